@@ -1,0 +1,14 @@
+package app.analytics
+
+import kotlinx.coroutines.coroutineScope
+
+class UpnpStartDiscoveryCoroutine(
+    private val owner: UpnpServiceDiscovery
+) {
+    suspend fun run() {
+        // Returns only after one full discovery round has finished.
+        coroutineScope {
+            UpnpDiscoverCoroutine(owner).run()
+        }
+    }
+}

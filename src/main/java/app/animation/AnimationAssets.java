@@ -1,0 +1,31 @@
+package app.animation;
+
+import android.content.res.AssetManager;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import app.fonts.FontAssetManager;
+import app.logging.Logger;
+
+import java.util.HashMap;
+
+public final class AnimationAssets {
+    public final AssetManager assets;
+    public final FontAssetManager fontManager = new FontAssetManager();
+    public final HashMap fontMap = new HashMap();
+    public final HashMap imageAssets = new HashMap();
+    public final String fontFileExtension = ".ttf";
+
+    /**
+     * Assets come from the callback's View context. Without a View a warning is logged and assets
+     * stays null, so every user of this field must handle null.
+     */
+    public AnimationAssets(Drawable.Callback callback) {
+        if (!(callback instanceof View)) {
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
+            this.assets = null;
+            return;
+        }
+        this.assets = ((View) callback).getContext().getAssets();
+    }
+}

@@ -1,0 +1,34 @@
+package app.chip.listeners;
+
+import android.annotation.TargetApi;
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.a_2;
+
+/**
+ * Takes the chip's outline from its g_4 drawable when one is set.
+ */
+public final class ChipOutlineProvider extends ViewOutlineProvider {
+    public final Chip chip;
+
+    public ChipOutlineProvider(Chip chip) {
+        this.chip = chip;
+    }
+
+    @Override
+    @TargetApi(21)
+    public final void getOutline(View view, Outline outline) {
+        a_2 chipOutline = this.chip.g_4;
+        if (chipOutline != null) {
+            chipOutline.getOutline(outline);
+        } else {
+            // With no drawable, a zero alpha makes the outline fully transparent, so the chip
+            // casts no visible shadow.
+            outline.setAlpha(0.0F);
+        }
+
+    }
+}

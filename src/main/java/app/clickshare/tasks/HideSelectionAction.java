@@ -1,0 +1,35 @@
+package app.clickshare.tasks;
+
+import app.databinding.FragmentClickShareMainBinding;
+import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
+
+/**
+ * Leaves selection mode: it turns selection off in the slide-up view, hides the keyboard and sets
+ * selectionVisible to FALSE. Counterpart of ShowSelectionAction.
+ */
+public final class HideSelectionAction extends z5.k_2 implements y5.a_2 {
+
+    public final ClickShareMainFragment fragment;
+
+    public HideSelectionAction(ClickShareMainFragment clickShareMainFragment) {
+        super(0);
+        this.fragment = clickShareMainFragment;
+    }
+
+    @Override
+    public final Object g() {
+        ClickShareMainFragment clickShareMainFragment = this.fragment;
+
+        FragmentClickShareMainBinding clickShareMainBinding = clickShareMainFragment.binding;
+
+        // A null binding fails instead of skipping the update.
+        if (clickShareMainBinding != null) {
+            clickShareMainBinding.slideUpView.setSelectionMode(false);
+            ClickShareMainFragment.hideSoftKeyboard(clickShareMainFragment);
+            clickShareMainFragment.getControlPanelViewModel().selectionVisible.j(Boolean.FALSE);
+            return n5.i_2.a;
+        }
+        z5.j_2.k("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,76 @@
+package app.clickshare.tasks;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.ralletor.clickshare.presenter.R;
+import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
+import com.ralletor.clickshare2.mirroring.SenderManager;
+
+import app.analytics.AmplitudeTracker;
+import app.databinding.FragmentClickShareMainBinding;
+import app.ui.DialogHelper;
+
+/**
+ * Click handler for ClickShareMainFragment. $r8$classId 0 opens the menu drawer, and any other
+ * value opens screenshots.
+ */
+public final /* synthetic */ class MainFragmentClickListener implements View.OnClickListener {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ ClickShareMainFragment f$0;
+
+    public MainFragmentClickListener(ClickShareMainFragment fragment, int i) {
+        this.$r8$classId = i;
+        this.f$0 = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.$r8$classId;
+        ClickShareMainFragment this$0 = this.f$0;
+
+        int defaultFlags;
+        switch (i) {
+            case 0:
+                defaultFlags = ClickShareMainFragment.defaultFlags;
+                z5.j_2.f(this$0, "this$0");
+                // Taps do nothing unless a sharing state is active.
+                if (ClickShareMainFragment.isSharingStateActive()) {
+                    FragmentClickShareMainBinding fragmentClickShareMainBinding = this$0.binding;
+                    if (fragmentClickShareMainBinding != null) {
+                        DrawerLayout drawerLayout = fragmentClickShareMainBinding.drawerLayout;
+                        // 8388613 is Gravity.END. The layout must contain an end drawer, or the
+                        // tap throws IllegalArgumentException.
+                        View drawerWithGravity = drawerLayout.findDrawerWithGravity(8388613);
+                        if (drawerWithGravity != null) {
+                            drawerLayout.openDrawer(drawerWithGravity);
+
+                            AmplitudeTracker.logEvent("Menu - Opened", null);
+                            return;
+                        }
+                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388613));
+                    }
+                    z5.j_2.k("binding");
+                    throw null;
+                }
+                return;
+            default:
+                defaultFlags = ClickShareMainFragment.defaultFlags;
+                z5.j_2.f(this$0, "this$0");
+
+                // Without content view support the user gets an alert instead of navigation, and
+                // no analytics event is logged.
+                if (SenderManager.INSTANCE.isContentViewSupported()) {
+                    y4.c_2.P(this$0).g(R.id.action_clickShareMainFragment_to_screenshotFragment, null);
+
+                    AmplitudeTracker.logEvent("Screenshot - Clicked", null);
+                } else {
+                    String screenshotUnsupported = this$0.requireContext().getResources().getString(R.string.screenshot_unsupported);
+                    z5.j_2.e(screenshotUnsupported, "requireContext().resourc\u2026g.screenshot_unsupported)");
+                    DialogHelper.showAlert(this$0.requireContext(), screenshotUnsupported);
+                }
+                return;
+        }
+    }
+}

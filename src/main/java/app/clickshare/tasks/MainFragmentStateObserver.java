@@ -1,0 +1,99 @@
+package app.clickshare.tasks;
+
+import androidx.lifecycle.Observer;
+
+import com.ralletor.clickshare.presenter.R;
+import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
+import com.ralletor.clickshare2.ui.MenuNavigationView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.databinding.FragmentClickShareMainBinding;
+import feedback.NewsCardAdapter;
+import settings.PresentSenseSettings;
+import app.ui.BaseDialog;
+
+/**
+ * Observer for ClickShareMainFragment data. $r8$classId 0 takes the news card list, 1 takes the
+ * PresentSense flag, and any other value takes the lab flag.
+ */
+public final /* synthetic */ class MainFragmentStateObserver implements Observer {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ ClickShareMainFragment f$0;
+
+    public MainFragmentStateObserver(ClickShareMainFragment fragment, int i) {
+        this.$r8$classId = i;
+        this.f$0 = fragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object data) {
+        int defaultFlags;
+        int i = this.$r8$classId;
+        ClickShareMainFragment this$0 = this.f$0;
+        switch (i) {
+            case 0:
+                List items = (List) data;
+                defaultFlags = ClickShareMainFragment.defaultFlags;
+                z5.j_2.f(this$0, "this$0");
+
+                NewsCardAdapter newsCardAdapter = this$0.newsAdapter;
+                if (newsCardAdapter == null) {
+                    z5.j_2.k("newsAdapter");
+                    throw null;
+                }
+                z5.j_2.e(items, "news");
+                // The adapter's own list is refilled in place, so it keeps the same instance. An
+                // empty list clears every card, and notifyDataSetChanged rebinds all rows.
+                ArrayList arrayList = newsCardAdapter.cards;
+                arrayList.clear();
+                arrayList.addAll(items);
+                newsCardAdapter.notifyDataSetChanged();
+                return;
+            case 1:
+                Boolean newsState = (Boolean) data;
+                defaultFlags = ClickShareMainFragment.defaultFlags;
+                z5.j_2.f(this$0, "this$0");
+FragmentClickShareMainBinding fragmentClickShareMainBinding = this$0.binding;
+if (fragmentClickShareMainBinding != null) {
+    z5.j_2.e(newsState, "it");
+    fragmentClickShareMainBinding.navigationView.setPresentSenseState(newsState.booleanValue());
+    if (newsState.booleanValue()) {
+        PresentSenseSettings presentSenseSettings = this$0.getNewsViewModel().presentSenseSettings;
+        // Only the first enable writes KEY_PRESENT_SENSE_ALLOWED. An existing stored value, true
+        // or false, is left alone.
+        if (!((BaseDialog) presentSenseSettings.settingsStore).hasKey("KEY_PRESENT_SENSE_ALLOWED")) {
+            ((BaseDialog) presentSenseSettings.settingsStore).putBoolean("KEY_PRESENT_SENSE_ALLOWED", true);
+        }
+        // Share tracking with code 3 runs on every true value, not only the first.
+        this$0.getNewsViewModel().trackShareStart(3);
+    }
+} else {
+    z5.j_2.k("binding");
+    throw null;
+}
+
+                return;
+            default:
+                Boolean hasLab = (Boolean) data;
+                defaultFlags = ClickShareMainFragment.defaultFlags;
+                z5.j_2.f(this$0, "this$0");
+                z5.j_2.e(hasLab, "it");
+// A false value never hides the lab group; the group stays as it was.
+if (hasLab.booleanValue()) {
+    FragmentClickShareMainBinding fragmentClickShareMainBinding2 = this$0.binding;
+    if (fragmentClickShareMainBinding2 != null) {
+        MenuNavigationView menuNavigationView = fragmentClickShareMainBinding2.navigationView;
+        menuNavigationView.getMenu().setGroupVisible(R.id.group_lab, true);
+        menuNavigationView.updateFooterMargin();
+    } else {
+        z5.j_2.k("binding");
+        throw null;
+    }
+}
+
+                return;
+        }
+    }
+}

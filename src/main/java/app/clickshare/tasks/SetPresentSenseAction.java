@@ -1,0 +1,37 @@
+package app.clickshare.tasks;
+
+import app.databinding.FragmentClickShareMainBinding;
+import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
+
+/**
+ * Turns present-sense on in the navigation view, then refreshes the slide-up view.
+ */
+public final class SetPresentSenseAction extends z5.k_2 implements y5.a_2 {
+
+    public final ClickShareMainFragment fragment;
+
+    public SetPresentSenseAction(ClickShareMainFragment clickShareMainFragment) {
+        super(0);
+        this.fragment = clickShareMainFragment;
+    }
+
+    @Override
+    public final Object g() {
+        ClickShareMainFragment clickShareMainFragment = this.fragment;
+
+        FragmentClickShareMainBinding clickShareMainBinding = clickShareMainFragment.binding;
+
+        // binding is read again before the second use. If it is null at either point, this fails
+        // instead of returning.
+        if (clickShareMainBinding != null) {
+            clickShareMainBinding.navigationView.setPresentSenseState(true);
+            FragmentClickShareMainBinding clickShareMainBinding2 = clickShareMainFragment.binding;
+            if (clickShareMainBinding2 != null) {
+                clickShareMainBinding2.slideUpView.refresh();
+                return n5.i_2.a;
+            }
+        }
+        z5.j_2.k("binding");
+        throw null;
+    }
+}

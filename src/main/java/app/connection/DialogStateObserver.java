@@ -1,0 +1,51 @@
+package app.connection;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.y_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ralletor.clickshare2.fragments.connectionassistant.ConnectionAssistantWifiStatusFragment;
+import com.ralletor.clickshare2.viewmodel.connectionassistant.ConnectionAssistantDialogViewModel;
+
+import state.ConnectionAssistantState;
+import state.WifiState;
+
+/**
+ * Kind 0 copies a connected state's wifiState into the dialog view model and then the status view
+ * model; other states are ignored. Any other kind expects a Boolean.
+ */
+public final class DialogStateObserver implements Observer {
+  public final int kind;
+  public final ConnectionAssistantWifiStatusFragment fragment;
+
+  public DialogStateObserver(ConnectionAssistantWifiStatusFragment fragment, int kind) {
+    this.kind = kind;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onChanged(Object p1) {
+    switch (this.kind) {
+      case 0: {
+        final ConnectionAssistantState it = (ConnectionAssistantState) p1;
+        if (it instanceof ConnectionAssistantState.ConnectionAssistantConnected) {
+          y_2<WifiState> wifiState = ((ConnectionAssistantDialogViewModel) this.fragment.connectionAssistantDialogViewModel.getValue()).wifiState;
+          ConnectionAssistantState.ConnectionAssistantConnected connected = (ConnectionAssistantState.ConnectionAssistantConnected) it;
+          wifiState.k(connected.wifiState);
+          this.fragment.getStatusViewModel().currentWifiState.k(connected.wifiState);
+        }
+        return;
+      }
+      default: {
+        final Boolean isVisible = (Boolean) p1;
+        // A null value would throw on unboxing; false does nothing.
+        if (isVisible) {
+          LottieAnimationView animationView = this.fragment.getBinding2().animationView;
+          animationView.p.add(LottieAnimationView.c_2.PLAY_OPTION);
+          animationView.j.i();
+        }
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package app.connection;
+
+import com.ralletor.clickshare2.viewmodel.connectionassistant.ConnectionAssistantDialogViewModel;
+
+import app.errors.Unit;
+
+import functions.Function0;
+import jvm.Lambda;
+
+public final class StartConnectionAction extends Lambda implements Function0 {
+    public final ConnectionAssistantFragment fragment;
+
+    public StartConnectionAction(ConnectionAssistantFragment connectionAssistantFragment) {
+        super(0);
+        this.fragment = connectionAssistantFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = ConnectionAssistantFragment.DEFAULT_ID;
+        final ConnectionAssistantDialogViewModel viewModel = this.fragment.getViewModel();
+        viewModel.doNotShowAgain.set(true);
+        viewModel.repository.saveClosingTimeStamp();
+        viewModel.dismissEvent.k(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

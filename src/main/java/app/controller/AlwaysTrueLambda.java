@@ -1,0 +1,23 @@
+package app.controller;
+
+import app.functions.Function1;
+
+import app.runtime.Intrinsics;
+import app.runtime.Lambda;
+
+/**
+ * Predicate that matches every ScreenImage and leaves its image untouched.
+ */
+public final class AlwaysTrueLambda extends Lambda implements Function1<ScreenImage, Boolean> {
+    public static final AlwaysTrueLambda INSTANCE = new AlwaysTrueLambda(1);
+
+    public AlwaysTrueLambda(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Boolean invoke(ScreenImage screenImage) {
+        Intrinsics.checkNotNullParameter(screenImage, "it");
+        return Boolean.TRUE;
+    }
+}

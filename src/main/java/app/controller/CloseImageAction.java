@@ -1,0 +1,29 @@
+package app.controller;
+
+import android.media.Image;
+
+import app.functions.Function1;
+
+import app.runtime.Intrinsics;
+import app.runtime.Lambda;
+
+/**
+ * Same behaviour as CloseImageLambda: closes a non-null image and returns true for every entry.
+ */
+public final class CloseImageAction extends Lambda implements Function1<ScreenImage, Boolean> {
+    public static final CloseImageAction INSTANCE = new CloseImageAction(1);
+
+    public CloseImageAction(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Boolean invoke(ScreenImage screenImage) {
+        Intrinsics.checkNotNullParameter(screenImage, "it");
+        Image image = screenImage.image;
+        if (image != null) {
+            image.close();
+        }
+        return Boolean.TRUE;
+    }
+}

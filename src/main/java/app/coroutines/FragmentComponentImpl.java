@@ -1,0 +1,54 @@
+package app.coroutines;
+
+import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
+
+import app.analytics.AmplitudeTracker;
+import app.connection.ConnectionAssistantFragment;
+
+/**
+ * Fragment-level component. Its view model keys come from the activity component, so fragments see
+ * the same four view models.
+ */
+public final class FragmentComponentImpl extends FragmentEntryPoint {
+    public final ApplicationComponentImpl applicationComponent;
+    public final ActivityComponentImpl activityComponent;
+
+    public FragmentComponentImpl(ApplicationComponentImpl applicationComponentImpl, ActivityComponentImpl activityComponentImpl) {
+        this.applicationComponent = applicationComponentImpl;
+        this.activityComponent = activityComponentImpl;
+    }
+
+    @Override
+    public final h5.a_2.c_2 a() {
+        return this.activityComponent.a();
+    }
+
+    /**
+     * Screenshot fragments and the attach and action callbacks get no fields, so these bodies stay
+     * empty.
+     */
+    @Override
+    public final void injectScreenshotFragment() {
+    }
+
+    @Override
+    public final void bindFragment(ConnectionAssistantFragment connectionAssistantFragment) {
+        this.applicationComponent.dispatcher.getClass();
+        // The tracker singleton is assigned directly rather than taken from a provider.
+        connectionAssistantFragment.analyticService = AmplitudeTracker.INSTANCE;
+    }
+
+    @Override
+    public final void attachFragment() {
+    }
+
+    @Override
+    public final void onAction() {
+    }
+
+    @Override
+    public final void inject(ClickShareMainFragment clickShareMainFragment) {
+        // Same single UltrasoundScanner the activity receives.
+        clickShareMainFragment.ultrasoundScanner = this.applicationComponent.prefsCache.get();
+    }
+}

@@ -1,0 +1,10 @@
+package app.coroutines;
+
+import com.ralletor.clickshare2.ClickShareMainActivity;
+
+/**
+ * Implemented by ActivityComponentImpl to set fields on ClickShareMainActivity.
+ */
+public interface OnBoardingActivityInjection {
+    void injectMainActivity(ClickShareMainActivity clickShareMainActivity);
+}

@@ -1,0 +1,23 @@
+package app.coroutines;
+
+import com.ralletor.clickshare2.OnBoardingActivity;
+
+public final class OnBoardingInjector implements c.b_2 {
+    public final HiltBaseFragmentActivity activity;
+
+    public OnBoardingInjector(HiltBaseFragmentActivity hiltBaseFragmentActivity) {
+        this.activity = hiltBaseFragmentActivity;
+    }
+
+    @Override
+    public final void a() {
+        HiltBaseFragmentActivity hiltBaseFragmentActivity = this.activity;
+        // Runs at most once per activity. The flag is set before inject, so an inject that throws
+        // is not retried. The cast needs an OnBoardingActivity.
+        if (hiltBaseFragmentActivity.injected) {
+            return;
+        }
+        hiltBaseFragmentActivity.injected = true;
+        ((OnBoardingInjection) hiltBaseFragmentActivity.i()).inject((OnBoardingActivity) hiltBaseFragmentActivity);
+    }
+}

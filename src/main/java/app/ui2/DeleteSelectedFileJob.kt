@@ -1,0 +1,35 @@
+package app.ui2
+
+import com.ralletor.clickshare2.viewmodel.ScreenshotViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DeleteSelectedFileJob(private val viewModel: ScreenshotViewModel) {
+
+    /**
+     * Drops the key from the selection on the caller's dispatcher, then deletes the file on the IO
+     * dispatcher and returns the deleted key.
+     */
+    suspend fun run(): String {
+        val fileKey = viewModel.fileKey()
+        val selected = viewModel.selectedFiles.value ?: mutableListOf()
+        selected.remove(fileKey)
+        viewModel.selectedFiles.value = selected
+        return withContext(Dispatchers.IO) {
+            DeleteSelectedFileCleanupJob(viewModel, fileKey).run()
+        }
+    }
+
+    class DeleteSelectedFileCleanupJob(
+            private val viewModel: ScreenshotViewModel,
+            private val fileKey: String
+    ) {
+
+        suspend fun run(): String {
+            viewModel.screenshotRepo.deleteFile(fileKey)
+            return fileKey
+        }
+
+    }
+
+}

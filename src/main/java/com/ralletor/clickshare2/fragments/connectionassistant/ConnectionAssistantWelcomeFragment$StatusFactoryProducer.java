@@ -1,0 +1,52 @@
+package com.ralletor.clickshare2.fragments.connectionassistant;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import core.Lazy;
+
+import functions.Callback;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+/**
+ * Picks the StatusModel factory. The owner is this same fragment, so both branches yield its
+ * default factory.
+ */
+public final class ConnectionAssistantWelcomeFragment$StatusFactoryProducer extends Lambda implements Callback {
+    public final Fragment fragment;
+    public final Lazy owner;
+
+    public ConnectionAssistantWelcomeFragment$StatusFactoryProducer(Fragment fragment, Lazy owner) {
+        this.fragment = fragment;
+        this.owner = owner;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        ViewModelStoreOwner owner = (ViewModelStoreOwner)this.owner.getValue();
+        if (!(owner instanceof HasDefaultViewModelProviderFactory)) {
+            owner = null;
+        }
+
+        HasDefaultViewModelProviderFactory caller = (HasDefaultViewModelProviderFactory)owner;
+        ViewModelProvider.Factory factory;
+        if (caller != null) {
+            factory = caller.getDefaultViewModelProviderFactory();
+        } else {
+            factory = null;
+        }
+
+        // This fallback is reached only when the owner returns a null factory.
+        if (factory == null) {
+            factory = this.fragment.getDefaultViewModelProviderFactory();
+        }
+
+        Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        return factory;
+    }
+}

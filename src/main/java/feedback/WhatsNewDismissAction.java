@@ -1,0 +1,27 @@
+package feedback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Forwards to the holder's onSecondaryAction, which the adapter sets on bind. Does nothing if it
+ * is unset.
+ */
+public final class WhatsNewDismissAction extends Lambda implements Function0<Unit> {
+    public final WhatsNewCardViewHolder holder;
+
+    public WhatsNewDismissAction(WhatsNewCardViewHolder whatsNewCardViewHolder) {
+        super(0);
+        this.holder = whatsNewCardViewHolder;
+    }
+
+    @Override
+    public final Unit invoke() {
+        Function0<Unit> callback = this.holder.onSecondaryAction;
+        if (callback != null) {
+            callback.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

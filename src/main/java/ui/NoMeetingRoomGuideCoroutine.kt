@@ -1,0 +1,16 @@
+package ui
+
+import app.clickshare.devices.DevicesModel
+import app.controller.AppStateHolder
+
+class NoMeetingRoomGuideCoroutine {
+    suspend fun run() {
+        val guide = AppStateHolder.getConnectionStateModel()
+        if (guide != null) {
+            val devices = DevicesModel.getDevices()
+            // The guide shows exactly when the device list is null or empty.
+            guide.showNoMeetingRoomGuide = devices.isNullOrEmpty()
+            guide.notifyPropertyChanged(8)
+        }
+    }
+}
