@@ -1,11 +1,10 @@
 package app.analytics;
 
-import app.analytics.amplitude.Amplitude;
-import app.analytics.amplitude.AmplitudeClient;
-import app.analytics.amplitude.AmplitudeEvent;
-import app.analytics.amplitude.SetOptOutTask;
-import app.analytics.amplitude.UploadEventsTask;
 import app.wifi.WifiState;
+
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Identify;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +25,7 @@ public final class AmplitudeTracker implements AnalyticsTracker {
     @Override // app.analytics.AnalyticsTracker
     public final void trackConnectionAssistantNeverShow() {
         // Records the opt-out as a user property before logging the event.
-        AmplitudeEvent amplitudeEvent = new AmplitudeEvent();
+        Identify amplitudeEvent = new Identify();
         amplitudeEvent.set("Connection Assistant State", "Off");
         Amplitude.getInstance().identify(amplitudeEvent);
         logEvent("Connection Assistant - Never show", null);
@@ -123,7 +122,7 @@ public final class AmplitudeTracker implements AnalyticsTracker {
         JSONObject put = new JSONObject().put("state", z ? "On" : "Off");
         // The same On/Off value goes out twice: first as a user property, then as the event's
         // "state" field.
-        AmplitudeEvent amplitudeEvent = new AmplitudeEvent();
+        Identify amplitudeEvent = new Identify();
         amplitudeEvent.set("Data Usage State", z ? "On" : "Off");
         Amplitude.getInstance().identify(amplitudeEvent);
         logEvent("Data Usage State", put);
@@ -146,16 +145,12 @@ public final class AmplitudeTracker implements AnalyticsTracker {
         // submitted. Each step is skipped if the client is not ready.
         if (!z) {
             AmplitudeClient client = Amplitude.getInstance();
-            if (client.isReady("uploadEvents()")) {
-                client.logThread.post(new UploadEventsTask(client));
-            }
+            client.uploadEvents();
         }
         AmplitudeClient client = Amplitude.getInstance();
         // Sending enabled means not opted out, and the reverse.
         boolean optOut = !z;
-        if (client.isReady("setOptOut()")) {
-            client.runOnLogThread(new SetOptOutTask(client, client, optOut));
-        }
+        client.setOptOut(optOut);
     }
 
     public static void logEvent(String str, JSONObject jSONObject) {
@@ -167,7 +162,7 @@ public final class AmplitudeTracker implements AnalyticsTracker {
         sb.append("] uploadEvent:");
         // The upload flag reflects the client's opt-out state at call time. The event is handed to
         // the client either way.
-        String str2 = Amplitude.getInstance().optOut ? "No" : "Yes";
+        String str2 = Amplitude.getInstance().isOptedOut() ? "No" : "Yes";
         sb.append((Object) str2);
         Intrinsics.checkNotNullParameter(sb.toString(), "msg");
         // Null data is passed on as null, not as an empty JSON object.
