@@ -2,8 +2,8 @@ package app.ui;
 
 import android.view.animation.Animation;
 
-import app.errors.Unit;
-import y5.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Relays only the end of an animation to the callback; the start and repeat events are ignored.

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.errors.Unit;
-import y5.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Used for the negative button of the confirm dialog. The callback runs before cancel.

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ralletor.clickshare.presenter.R;
-import app.errors.Unit;
-import y5.Function0;
-import z5.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Link span that runs a callback on click and draws in white with an underline.

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import y5.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mode 0 and any other mode do the same two steps: run the callback if it is set, then dismiss.

@@ -7,10 +7,10 @@ import android.widget.Button;
 
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.ClickShareMainActivity;
-import app.errors.Unit;
-import y5.Function0;
-import z5.Intrinsics;
-import z5.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class DialogHelper {
 

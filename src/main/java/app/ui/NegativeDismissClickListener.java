@@ -3,8 +3,8 @@ package app.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import app.errors.Unit;
-import y5.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Negative-button handler. Its steps match DismissClickListener: the optional callback first, then

@@ -1,10 +1,10 @@
 package app.ui;
 
-import h6.CancellableContinuation;
-import h6.CancellableContinuationImpl;
-import app.errors.Unit;
-import y5.Function0;
-import z5.Lambda;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a continuation as a no-argument callback, so a button click can end a suspended wait.

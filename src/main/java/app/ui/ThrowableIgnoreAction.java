@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.errors.Unit;
-import y5.Function1;
-import z5.Intrinsics;
-import z5.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless singleton with one parameter. It accepts a non-null throwable and discards it.
