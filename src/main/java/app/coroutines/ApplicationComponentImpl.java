@@ -2,8 +2,17 @@ package app.coroutines;
 
 import android.content.Context;
 
+import com.ralletor.clickshare2.ClickShareApplication;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
 import java.util.Collections;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 import ultrasound.UltrasoundScanner;
 
@@ -12,16 +21,16 @@ import ultrasound.UltrasoundScanner;
  */
 public final class ApplicationComponentImpl extends ActivityComponentEntryPoint {
     public final ApplicationComponentImpl applicationComponentImpl = this;
-    public final i5.a_2 applicationContextModule;
-    public final y4.c_2 appModule;
-    public final h6.c0_2 dispatcher;
-    public final m5.a_2<UltrasoundScanner> prefsCache;
+    public final ApplicationContextModule applicationContextModule;
+    public final Object appModule;
+    public final Object dispatcher;
+    public final Provider<UltrasoundScanner> prefsCache;
 
     /**
      * Builds a new UltrasoundScanner from the application context on every get. Only the wrapped
      * prefsCache limits it to one.
      */
-    public static final class PrefsFactory<T> implements m5.a_2<T> {
+    public static final class PrefsFactory<T> implements Provider<T> {
         public final ApplicationComponentImpl component;
 
         public PrefsFactory(ApplicationComponentImpl applicationComponentImpl) {
@@ -30,40 +39,38 @@ public final class ApplicationComponentImpl extends ActivityComponentEntryPoint 
 
         @Override
         public final T get() {
-            Context context = this.component.applicationContextModule.a;
-            y4.c_2.u(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule);
+            Preconditions.checkNotNullFromProvides(context);
             return (T) new UltrasoundScanner(context);
         }
     }
 
-    public ApplicationComponentImpl(h6.c0_2 dispatcher, i5.a_2 applicationContextModule, y4.c_2 appModule) {
+    public ApplicationComponentImpl(Object dispatcher, ApplicationContextModule applicationContextModule, Object appModule) {
         this.applicationContextModule = applicationContextModule;
         this.appModule = appModule;
         this.dispatcher = dispatcher;
         // The factory receives this before the constructor finishes. That works because it reads
         // applicationContextModule only in get, and that field is assigned above.
-        m5.a_2 provider = new PrefsFactory<>(this);
+        Provider provider = new PrefsFactory<>(this);
         // Wrap the provider so that its value is created only once
-        if (!(provider instanceof l5.a_2)) {
-            l5.a_2 doubleCheck = new l5.a_2<>();
-            doubleCheck.b = l5.a_2.c;
-            doubleCheck.a = provider;
+        if (!(provider instanceof DoubleCheck)) {
+            Provider doubleCheck = DoubleCheck.provider(provider);
             provider = doubleCheck;
         }
         this.prefsCache = provider;
     }
 
     @Override
-    public final Set<Boolean> a() {
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
         return Collections.emptySet();
     }
 
     @Override
-    public final void b() {
+    public final void injectClickShareApplication(ClickShareApplication clickShareApplication) {
     }
 
     @Override
-    public final ViewModelComponentBuilder c() {
+    public final ViewModelComponentBuilder retainedComponentBuilder() {
         return new ViewModelComponentBuilder(this.applicationComponentImpl);
     }
 }

@@ -1,42 +1,46 @@
 package app.coroutines;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 public final class ServiceComponentImpl extends ActivityComponentBase {
     public final ServiceComponentImpl serviceComponentImpl = this;
     public final ApplicationComponentImpl applicationComponent;
-    public final m5.a_2<c5.a_2> lifecycleProvider;
+    public final Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
     /**
      * Each get returns a new h5.f_2. The wrapper made in the constructor keeps only the first.
      */
-    public static final class CacheFactory<T> implements m5.a_2<T> {
+    public static final class CacheFactory<T> implements Provider<T> {
         @Override
         public final T get() {
-            return (T) new h5.f_2();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 
     public ServiceComponentImpl(ApplicationComponentImpl applicationComponentImpl) {
         this.applicationComponent = applicationComponentImpl;
-        m5.a_2 provider = new CacheFactory<>();
+        Provider provider = new CacheFactory<>();
         // Wrap the provider so that its value is created only once
-        if (!(provider instanceof l5.a_2)) {
-            l5.a_2 doubleCheck = new l5.a_2<>();
-            doubleCheck.b = l5.a_2.c;
-            doubleCheck.a = provider;
+        if (!(provider instanceof DoubleCheck)) {
+            Provider doubleCheck = DoubleCheck.provider(provider);
             provider = doubleCheck;
         }
         this.lifecycleProvider = provider;
     }
 
     @Override
-    public final ViewModelFactoryProvider a() {
+    public final ViewModelFactoryProvider activityComponentBuilder() {
         ServiceComponentImpl serviceComponent = this.serviceComponentImpl;
         ApplicationComponentImpl applicationComponent = this.applicationComponent;
         return new ViewModelFactoryProvider(applicationComponent, serviceComponent);
     }
 
     @Override
-    public final c5.a_2 b() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         // Always the same object for this component, because lifecycleProvider is the wrapped
         // provider.
         return this.lifecycleProvider.get();
