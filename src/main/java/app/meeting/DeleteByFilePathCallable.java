@@ -1,8 +1,13 @@
 package app.meeting;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
-public final class DeleteByFilePathCallable implements Callable<n5.i_2> {
+public final class DeleteByFilePathCallable implements Callable<Unit> {
   public final String filePath;
 
   public final ScreenshotDaoImpl dao;
@@ -13,35 +18,27 @@ public final class DeleteByFilePathCallable implements Callable<n5.i_2> {
   }
 
   @Override
-  public n5.i_2 call() {
-    final h1.r_2 _deleteStatement = dao.deleteByFilePathStatement;
-    final l1.f_2 _stmt = _deleteStatement.a();
+  public Unit call() {
+    final SharedSQLiteStatement _deleteStatement = dao.deleteByFilePathStatement;
+    final SupportSQLiteStatement _stmt = _deleteStatement.acquire();
     int _argIndex = 1;
     // A null path binds SQL NULL, and "file_path = NULL" matches no row, so null deletes nothing.
     if (filePath == null) {
-      _stmt.R(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w(_argIndex, filePath);
+      _stmt.bindString(_argIndex, filePath);
     }
-    final h1.n_2 _db = dao.database;
-    _db.a();
-    _db.a();
+    final RoomDatabase _db = dao.database;
     // Begin a transaction on the writable database
-    final l1.b_2 _writableDb = _db.d.X();
-    _db.e.e(_writableDb);
-    if (_writableDb.r()) {
-      _writableDb.K();
-    } else {
-      _writableDb.i();
-    }
+    _db.beginTransaction();
     try {
-      _stmt.E();
-      _db.d.X().C();
-      return n5.i_2.a;
+      _stmt.executeUpdateDelete();
+      _db.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      _db.g();
+      _db.endTransaction();
       // Released after the transaction ends, on success and failure alike.
-      _deleteStatement.c(_stmt);
+      _deleteStatement.release(_stmt);
     }
   }
 }

@@ -1,11 +1,16 @@
 package app.meeting;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
  * Deletes all meeting rows with the given meeting_id inside a write transaction.
  */
-public final class DeleteMeetingCallable implements Callable<n5.i_2> {
+public final class DeleteMeetingCallable implements Callable<Unit> {
   public final int meetingId;
 
   public final MeetingDaoImpl dao;
@@ -16,31 +21,23 @@ public final class DeleteMeetingCallable implements Callable<n5.i_2> {
   }
 
   @Override
-  public n5.i_2 call() {
-    final h1.r_2 _deleteStatement = dao.deleteStatement;
-    final l1.f_2 _stmt = _deleteStatement.a();
+  public Unit call() {
+    final SharedSQLiteStatement _deleteStatement = dao.deleteStatement;
+    final SupportSQLiteStatement _stmt = _deleteStatement.acquire();
     int _argIndex = 1;
     // The id is bound before the transaction opens; index 1 is the only placeholder.
-    _stmt.y(_argIndex, meetingId);
-    final h1.n_2 _db = dao.database;
-    _db.a();
-    _db.a();
+    _stmt.bindLong(_argIndex, meetingId);
+    final RoomDatabase _db = dao.database;
     // Begin a transaction on the writable database
-    final l1.b_2 _writableDb = _db.d.X();
-    _db.e.e(_writableDb);
-    if (_writableDb.r()) {
-      _writableDb.K();
-    } else {
-      _writableDb.i();
-    }
+    _db.beginTransaction();
     try {
-      _stmt.E();
-      _db.d.X().C();
-      return n5.i_2.a;
+      _stmt.executeUpdateDelete();
+      _db.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      _db.g();
+      _db.endTransaction();
       // The statement is returned only after the transaction has ended.
-      _deleteStatement.c(_stmt);
+      _deleteStatement.release(_stmt);
     }
   }
 }

@@ -1,12 +1,15 @@
 package app.meeting;
 
-public final class DeleteScreenshotByFilePathStatement extends h1.r_2 {
-  public DeleteScreenshotByFilePathStatement(final h1.n_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class DeleteScreenshotByFilePathStatement extends SharedSQLiteStatement {
+  public DeleteScreenshotByFilePathStatement(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     // Exact text match on file_path; a NULL argument matches nothing.
     return "DELETE FROM screenshots WHERE file_path = ?";
   }

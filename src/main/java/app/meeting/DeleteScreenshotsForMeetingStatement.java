@@ -1,12 +1,15 @@
 package app.meeting;
 
-public final class DeleteScreenshotsForMeetingStatement extends h1.r_2 {
-  public DeleteScreenshotsForMeetingStatement(final h1.n_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class DeleteScreenshotsForMeetingStatement extends SharedSQLiteStatement {
+  public DeleteScreenshotsForMeetingStatement(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     // Removes all screenshots whose meeting_id matches the single bound argument.
     return "DELETE FROM screenshots WHERE meeting_id = ?";
   }

@@ -1,5 +1,8 @@
 package app.meeting;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -18,34 +21,26 @@ public final class InsertMeetingCallable implements Callable<Long> {
 
   @Override
   public Long call() {
-    final h1.n_2 _db = dao.database;
-    _db.a();
-    _db.a();
+    final RoomDatabase _db = dao.database;
     // Begin a transaction on the writable database
-    final l1.b_2 _writableDb = _db.d.X();
-    _db.e.e(_writableDb);
-    if (_writableDb.r()) {
-      _writableDb.K();
-    } else {
-      _writableDb.i();
-    }
+    _db.beginTransaction();
     try {
       final MeetingInsertionAdapter _adapter = dao.insertionAdapter;
-      final l1.f_2 _stmt = _adapter.a();
+      final SupportSQLiteStatement _stmt = _adapter.acquire();
       final long _id;
       // The inner finally hands the statement back to the adapter even if binding or execution
       // throws.
       try {
-        _adapter.d(_stmt, meeting);
-        _id = _stmt.b0();
+        _adapter.bind(_stmt, meeting);
+        _id = _stmt.executeInsert();
       } finally {
-        _adapter.c(_stmt);
+        _adapter.release(_stmt);
       }
-      _db.d.X().C();
+      _db.setTransactionSuccessful();
       return _id;
     } finally {
       // Reached on every path once the transaction has begun, failures included.
-      _db.g();
+      _db.endTransaction();
     }
   }
 }

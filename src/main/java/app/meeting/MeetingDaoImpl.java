@@ -1,5 +1,12 @@
 package app.meeting;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.os.CancellationSignal;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -9,13 +16,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings("unchecked")
 public final class MeetingDaoImpl implements MeetingDao {
-  public final h1.n_2 database;
+  public final RoomDatabase database;
 
   public final MeetingInsertionAdapter insertionAdapter;
 
   public final MeetingDeleteStatement deleteStatement;
 
-  public MeetingDaoImpl(final h1.n_2 __db) {
+  public MeetingDaoImpl(final RoomDatabase __db) {
     this.database = __db;
     this.insertionAdapter = new MeetingInsertionAdapter(__db);
     new AtomicBoolean(false);
@@ -24,23 +31,23 @@ public final class MeetingDaoImpl implements MeetingDao {
   }
 
   @Override
-  public Object deleteMeeting(final int meetingId, final UnitContinuation $completion) {
+  public Object deleteMeeting(final int meetingId, final Continuation<? super Unit> $completion) {
     // Deletes by meeting_id, not uid, so every row with that id is removed.
-    return y4.c_2.M(database, new DeleteMeetingCallable(this, meetingId), $completion);
+    return CoroutinesRoom.execute(database, true, new DeleteMeetingCallable(this, meetingId), $completion);
   }
 
   @Override
   public Object insertMeeting(final MeetingEntity meeting,
-      final s5.c_2 $completion) {
-    return y4.c_2.M(database, new InsertMeetingCallable(this, meeting), $completion);
+      final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new InsertMeetingCallable(this, meeting), $completion);
   }
 
   @Override
-  public Object getAllMeetings(final ListContinuation $completion) throws Exception {
+  public Object getAllMeetings(final Continuation<? super List<MeetingEntity>> $completion) throws Exception {
     // create_date is stored as text, so DESC orders by string. Newest-first holds only if the date
     // format sorts chronologically.
-    final h1.p_2 _statement = h1.p_2.g(0, "SELECT * FROM meetings ORDER BY create_date DESC");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM meetings ORDER BY create_date DESC", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return y4.c_2.L(database, _cancellationSignal, new MeetingListCallable(this, _statement), $completion);
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new MeetingListCallable(this, _statement), $completion);
   }
 }

@@ -1,12 +1,15 @@
 package app.meeting;
 
-public final class MeetingDeleteStatement extends h1.r_2 {
-  public MeetingDeleteStatement(final h1.n_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class MeetingDeleteStatement extends SharedSQLiteStatement {
+  public MeetingDeleteStatement(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     // Matches meeting_id, so every row sharing that id is removed.
     return "DELETE FROM meetings WHERE meeting_id = ?";
   }

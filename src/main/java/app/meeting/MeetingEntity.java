@@ -1,6 +1,6 @@
 package app.meeting;
 
-import androidx.activity.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of the meetings table. uid and meetingType may be null; meetingId is a plain int.
@@ -21,8 +21,8 @@ public final class MeetingEntity {
   public MeetingEntity(final Integer uid, final int meetingId,
       final String createDate, final String roomName,
       final String meetingTitle, final Integer meetingType) {
-    z5.j_2.f(createDate, "createDate");
-    z5.j_2.f(roomName, "roomName");
+    Intrinsics.checkNotNullParameter(createDate, "createDate");
+    Intrinsics.checkNotNullParameter(roomName, "roomName");
     this.uid = uid;
     this.meetingId = meetingId;
     this.createDate = createDate;
@@ -41,22 +41,22 @@ public final class MeetingEntity {
     }
     MeetingEntity _that = ((MeetingEntity) other);
     // Every column counts, uid included, so two rows that differ only in uid are unequal.
-    if (!z5.j_2.a(this.uid, _that.uid)) {
+    if (!Intrinsics.areEqual(this.uid, _that.uid)) {
       return false;
     }
     if (this.meetingId != _that.meetingId) {
       return false;
     }
-    if (!z5.j_2.a(this.createDate, _that.createDate)) {
+    if (!Intrinsics.areEqual(this.createDate, _that.createDate)) {
       return false;
     }
-    if (!z5.j_2.a(this.roomName, _that.roomName)) {
+    if (!Intrinsics.areEqual(this.roomName, _that.roomName)) {
       return false;
     }
-    if (!z5.j_2.a(this.meetingTitle, _that.meetingTitle)) {
+    if (!Intrinsics.areEqual(this.meetingTitle, _that.meetingTitle)) {
       return false;
     }
-    if (!z5.j_2.a(this.meetingType, _that.meetingType)) {
+    if (!Intrinsics.areEqual(this.meetingType, _that.meetingType)) {
       return false;
     }
     return true;
@@ -68,8 +68,8 @@ public final class MeetingEntity {
     // first steps give 0, then (5 + 0) * 31 = 155. Null fields add 0. Keep in step with equals.
     int _result = ((this.uid == null ? 0 : this.uid.hashCode()) * 31);
     _result = (Integer.hashCode(meetingId) + _result) * 31;
-    _result = e_2.f(this.createDate, _result, 31);
-    _result = e_2.f(this.roomName, _result, 31);
+    _result = (_result + this.createDate.hashCode()) * 31;
+    _result = (_result + this.roomName.hashCode()) * 31;
     _result = (_result + (this.meetingTitle == null ? 0 : this.meetingTitle.hashCode())) * 31;
     return _result + (this.meetingType == null ? 0 : this.meetingType.hashCode());
   }

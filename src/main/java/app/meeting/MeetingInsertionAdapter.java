@@ -1,46 +1,50 @@
 package app.meeting;
 
-public final class MeetingInsertionAdapter extends h1.h_2 {
-  public MeetingInsertionAdapter(final h1.n_2 database) {
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class MeetingInsertionAdapter extends EntityInsertionAdapter {
+  public MeetingInsertionAdapter(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     // INSERT OR REPLACE overwrites a row that conflicts on a key instead of failing.
     return "INSERT OR REPLACE INTO `meetings` (`uid`,`meeting_id`,`create_date`,`room_name`,`meeting_title`,`meeting_type`) VALUES (?,?,?,?,?,?)";
   }
 
   // Binds the entity's columns to the insert statement.
-  public void d(final l1.f_2 statement, final Object value) {
-    // Bind indices 1 to 6 must follow the column order in b(). meetingId is an int, so index 2 is
+  public void bind(final SupportSQLiteStatement statement, final Object value) {
+    // Bind indices 1 to 6 must follow the column order in createQuery(). meetingId is an int, so index 2 is
     // never NULL.
     final MeetingEntity entity = (MeetingEntity) value;
     if (entity.uid == null) {
-      statement.R(1);
+      statement.bindNull(1);
     } else {
-      statement.y(1, entity.uid);
+      statement.bindLong(1, entity.uid);
     }
-    statement.y(2, entity.meetingId);
+    statement.bindLong(2, entity.meetingId);
     if (entity.createDate == null) {
-      statement.R(3);
+      statement.bindNull(3);
     } else {
-      statement.w(3, entity.createDate);
+      statement.bindString(3, entity.createDate);
     }
     if (entity.roomName == null) {
-      statement.R(4);
+      statement.bindNull(4);
     } else {
-      statement.w(4, entity.roomName);
+      statement.bindString(4, entity.roomName);
     }
     if (entity.meetingTitle == null) {
-      statement.R(5);
+      statement.bindNull(5);
     } else {
-      statement.w(5, entity.meetingTitle);
+      statement.bindString(5, entity.meetingTitle);
     }
     if (entity.meetingType == null) {
-      statement.R(6);
+      statement.bindNull(6);
     } else {
-      statement.y(6, entity.meetingType);
+      statement.bindLong(6, entity.meetingType);
     }
   }
 }

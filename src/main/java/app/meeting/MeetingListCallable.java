@@ -1,5 +1,9 @@
 package app.meeting;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,25 +16,25 @@ import java.util.concurrent.Callable;
 public final class MeetingListCallable implements Callable<List<MeetingEntity>> {
   public final MeetingDaoImpl dao;
 
-  public final h1.p_2 statement;
+  public final RoomSQLiteQuery statement;
 
-  public MeetingListCallable(final MeetingDaoImpl dao, final h1.p_2 statement) {
+  public MeetingListCallable(final MeetingDaoImpl dao, final RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
 
   @Override
   public List<MeetingEntity> call() {
-    final Cursor _cursor = j1.c_2.a(dao.database, this.statement);
+    final Cursor _cursor = DBUtil.query(dao.database, this.statement, false, null);
     try {
       // Column indices are looked up once by name, so SELECT * stays correct whatever the column
       // order.
-      final int _cursorIndexOfUid = j1.b_2.a(_cursor, "uid");
-      final int _cursorIndexOfMeetingId = j1.b_2.a(_cursor, "meeting_id");
-      final int _cursorIndexOfCreateDate = j1.b_2.a(_cursor, "create_date");
-      final int _cursorIndexOfRoomName = j1.b_2.a(_cursor, "room_name");
-      final int _cursorIndexOfMeetingTitle = j1.b_2.a(_cursor, "meeting_title");
-      final int _cursorIndexOfMeetingType = j1.b_2.a(_cursor, "meeting_type");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfMeetingId = CursorUtil.getColumnIndexOrThrow(_cursor, "meeting_id");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+      final int _cursorIndexOfRoomName = CursorUtil.getColumnIndexOrThrow(_cursor, "room_name");
+      final int _cursorIndexOfMeetingTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "meeting_title");
+      final int _cursorIndexOfMeetingType = CursorUtil.getColumnIndexOrThrow(_cursor, "meeting_type");
       // Sized from the row count so the list does not grow while rows are read.
       final List<MeetingEntity> _result = new ArrayList<MeetingEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -73,7 +77,7 @@ public final class MeetingListCallable implements Callable<List<MeetingEntity>> 
     } finally {
       // The cursor is closed on every exit, including an exception while rows are mapped.
       _cursor.close();
-      statement.j();
+      statement.release();
     }
   }
 }

@@ -12,8 +12,8 @@ public final class ResourceFile {
     public Uri uri = null;
 
     public ResourceFile(String resourceId, String filename) {
-        z5.j_2.f(resourceId, "resourceId");
-        z5.j_2.f(filename, "filename");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resourceId, "resourceId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filename, "filename");
         this.resourceId = resourceId;
         this.filename = filename;
     }

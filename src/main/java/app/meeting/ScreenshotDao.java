@@ -1,18 +1,22 @@
 package app.meeting;
 
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public interface ScreenshotDao {
   /**
    * Removes every screenshot tied to the meeting id, not just one.
    */
   Object deleteScreenshotsForMeeting(final int meetingId,
-      final UnitContinuation $completion);
+      final Continuation<? super Unit> $completion);
 
   Object deleteScreenshotByFilePath(final String filePath,
-      final FilePathContinuation $completion);
+      final Continuation<? super Unit> $completion);
 
   Object insertScreenshot(final ScreenshotEntity entity,
-      final s5.c_2 $completion);
+      final Continuation<? super Long> $completion);
 
   Object getScreenshotsForMeeting(final int meetingId,
-      final ListContinuation $completion) throws Exception;
+      final Continuation<? super List<ScreenshotEntity>> $completion) throws Exception;
 }

@@ -1,5 +1,12 @@
 package app.meeting;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.os.CancellationSignal;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -10,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ScreenshotDaoImpl implements ScreenshotDao {
-  public final h1.n_2 database;
+  public final RoomDatabase database;
 
   public final ScreenshotInsertionAdapter insertionAdapter;
 
@@ -18,7 +25,7 @@ public final class ScreenshotDaoImpl implements ScreenshotDao {
 
   public final DeleteScreenshotByFilePathStatement deleteByFilePathStatement;
 
-  public ScreenshotDaoImpl(final h1.n_2 __db) {
+  public ScreenshotDaoImpl(final RoomDatabase __db) {
     this.database = __db;
     this.insertionAdapter = new ScreenshotInsertionAdapter(__db);
     new AtomicBoolean(false);
@@ -29,33 +36,33 @@ public final class ScreenshotDaoImpl implements ScreenshotDao {
 
   @Override
   public Object deleteScreenshotsForMeeting(final int meetingId,
-      final UnitContinuation $completion) {
+      final Continuation<? super Unit> $completion) {
     // Drops every screenshot of the meeting; the meeting row itself is untouched.
-    return y4.c_2.M(database, new DeleteScreenshotsForMeetingCallable(this, meetingId), $completion);
+    return CoroutinesRoom.execute(database, true, new DeleteScreenshotsForMeetingCallable(this, meetingId), $completion);
   }
 
   @Override
   public Object deleteScreenshotByFilePath(final String filePath,
-      final FilePathContinuation $completion) {
+      final Continuation<? super Unit> $completion) {
     // Matches file_path exactly. A null path deletes nothing, as DeleteByFilePathCallable shows.
-    return y4.c_2.M(database, new DeleteByFilePathCallable(this,filePath), $completion);
+    return CoroutinesRoom.execute(database, true, new DeleteByFilePathCallable(this,filePath), $completion);
   }
 
   @Override
   public Object insertScreenshot(final ScreenshotEntity entity,
-      final s5.c_2 $completion) {
-    return y4.c_2.M(database, new InsertScreenshotCallable(this, entity), $completion);
+      final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(database, true, new InsertScreenshotCallable(this, entity), $completion);
   }
 
   @Override
   public Object getScreenshotsForMeeting(final int meetingId,
-      final ListContinuation $completion) throws Exception {
+      final Continuation<? super List<ScreenshotEntity>> $completion) throws Exception {
     // One placeholder, bound at index 1 to meetingId. Results come newest first by create_date,
     // compared as text.
-    final h1.p_2 _statement = h1.p_2.g(1, "SELECT * FROM screenshots WHERE meeting_id = ? ORDER BY create_date DESC");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM screenshots WHERE meeting_id = ? ORDER BY create_date DESC", 1);
     int _argIndex = 1;
-    _statement.y(_argIndex, meetingId);
+    _statement.bindLong(_argIndex, meetingId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return y4.c_2.L(database, _cancellationSignal, new ScreenshotListCallable(this, _statement), $completion);
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new ScreenshotListCallable(this, _statement), $completion);
   }
 }

@@ -1,5 +1,9 @@
 package app.meeting;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,26 +16,26 @@ import java.util.concurrent.Callable;
 public final class ScreenshotListCallable implements Callable<List<ScreenshotEntity>> {
   public final ScreenshotDaoImpl dao;
 
-  public final h1.p_2 statement;
+  public final RoomSQLiteQuery statement;
 
-  public ScreenshotListCallable(final ScreenshotDaoImpl dao, final h1.p_2 statement) {
+  public ScreenshotListCallable(final ScreenshotDaoImpl dao, final RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
 
   @Override
   public List<ScreenshotEntity> call() {
-    final Cursor _cursor = j1.c_2.a(dao.database, this.statement);
+    final Cursor _cursor = DBUtil.query(dao.database, this.statement, false, null);
     try {
       // Indices are looked up by name, so column order does not matter. title and depiction exist
       // only once the migration has added them.
-      final int _cursorIndexOfUid = j1.b_2.a(_cursor, "uid");
-      final int _cursorIndexOfMeetingId = j1.b_2.a(_cursor, "meeting_id");
-      final int _cursorIndexOfScreenshotId = j1.b_2.a(_cursor, "screenshot_id");
-      final int _cursorIndexOfCreateDate = j1.b_2.a(_cursor, "create_date");
-      final int _cursorIndexOfFilePath = j1.b_2.a(_cursor, "file_path");
-      final int _cursorIndexOfTitle = j1.b_2.a(_cursor, "title");
-      final int _cursorIndexOfDepiction = j1.b_2.a(_cursor, "depiction");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfMeetingId = CursorUtil.getColumnIndexOrThrow(_cursor, "meeting_id");
+      final int _cursorIndexOfScreenshotId = CursorUtil.getColumnIndexOrThrow(_cursor, "screenshot_id");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+      final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDepiction = CursorUtil.getColumnIndexOrThrow(_cursor, "depiction");
       final List<ScreenshotEntity> _result = new ArrayList<ScreenshotEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Integer _tmpUid;
@@ -76,7 +80,7 @@ public final class ScreenshotListCallable implements Callable<List<ScreenshotEnt
     } finally {
       // Runs even if mapping throws, so the cursor is always closed.
       _cursor.close();
-      statement.j();
+      statement.release();
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.activity.LogOutlines;
+import android.util.Log;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -9,7 +9,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import z5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The shared formatters are built once, at class load.
@@ -53,7 +53,7 @@ public final class DateUtils2 {
             }
             return TimeUnit.DAYS.convert(time.getTime() - parse.getTime(), TimeUnit.MILLISECONDS);
         } catch (Exception e) {
-            LogOutlines.logError("getDayDifference error: ", e, "msg", "ClickShareApp");
+            Log.e("ClickShareApp", "getDayDifference error: " + e);
             return -1;
         }
     }

@@ -87,7 +87,7 @@ public final class ListEntry {
          * Shows only the time for today's dates and the date otherwise. date must not be null.
          */
         public final String formatDate() {
-            return (DateUtils.isToday(this.date.getTime())) ? DateUtils2.timeLocaleFormat.format(this.date) :
+            return (DateUtils.isToday(this.date.getTime())) ? DateUtils2.timeFormat.format(this.date) :
                     DateUtils2.dateLocaleFormat.format(this.date);
         }
     }

@@ -11,7 +11,7 @@ import java.io.File
 import java.util.Date
 
 class ScreenshotRepo(val context: Context) {
-    private var database: MeetingNoteDatabase?= null
+    var database: MeetingNoteDatabase?= null
 
     suspend fun deleteMeetingFromDB(meetingId: Int): Boolean {
         // False means the database has not been opened yet; only loadFromDB opens it.
@@ -84,20 +84,20 @@ class ScreenshotRepo(val context: Context) {
                     }
                     imgPaths.add(screenshot.filePath)
                     textTitleStrs.add(screenshot.title ?: "")
-                    textDescStrs.add(screenshot.description ?: "")
+                    textDescStrs.add(screenshot.depiction ?: "")
                 }
 
                 // Meetings with no remaining screenshots get no entry.
                 if(imgPaths.isNotEmpty()) {
-                    val dateItem = ListEntry.DateItem(
+                    val dateItem = ListEntry.DateGroupItem(
                         meeting.meetingId,
                         meeting.roomName,
                         meetingDate,
                         meetingType
                     ).also {
-                        it.listScreenshots.addAll(imgPaths)
-                        it.listText.addAll(textTitleStrs)
-                        it.listDescription.addAll(textDescStrs)
+                        it.items.addAll(imgPaths)
+                        it.selectedItems.addAll(textTitleStrs)
+                        it.pendingItems.addAll(textDescStrs)
                     }
                     val sectionItem = ListEntry(dateItem, 4)
                     imgItems.add(sectionItem)
@@ -120,7 +120,7 @@ class ScreenshotRepo(val context: Context) {
             // callers reuse it without taking the lock.
             database = MeetingNoteDatabase.instance ?: synchronized(MeetingNoteDatabase.lock) {
                 MeetingNoteDatabase.instance
-                    ?: MeetingNoteDatabase.buildDatabase(context).also { MeetingNoteDatabase.instance = it }
+                    ?: MeetingNoteDatabase.Factory.create(context).also { MeetingNoteDatabase.instance = it }
             }
         }
     }

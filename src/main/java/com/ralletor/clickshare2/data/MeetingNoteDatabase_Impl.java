@@ -10,9 +10,12 @@ import app.meeting.ScreenshotDaoImpl;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomMasterTable;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -34,6 +37,13 @@ import java.util.Set;
 public final class MeetingNoteDatabase_Impl extends MeetingNoteDatabase {
   public static final int DEFAULT_STATE = 0;
 
+  /**
+   * Schema version 2 (MeetingDbMigration goes from 1 to 2). The identity hash is the MD5 of the two
+   * CREATE TABLE statements in createAllTables; Room stores it in room_master_table and checks it
+   * on every open.
+   */
+  public static final String IDENTITY_HASH = "04c7b79dfc06aebc6c302c568321d91d";
+
   public volatile MeetingDaoImpl meetingDaoImpl;
 
   public volatile ScreenshotDaoImpl screenshotDaoImpl;
@@ -48,9 +58,60 @@ public final class MeetingNoteDatabase_Impl extends MeetingNoteDatabase {
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    final RoomOpenHelper _openHelperDelegate = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+    final RoomOpenHelper _openHelperDelegate = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public final RoomOpenHelper.ValidationResult onValidate(SupportSQLiteDatabase db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `meetings` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `meeting_id` INTEGER NOT NULL, `create_date` TEXT NOT NULL, `room_name` TEXT NOT NULL, `meeting_title` TEXT, `meeting_type` INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `screenshots` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT, `meeting_id` INTEGER NOT NULL, `screenshot_id` INTEGER NOT NULL, `create_date` TEXT NOT NULL, `file_path` TEXT NOT NULL, `title` TEXT, `depiction` TEXT)");
+        db.execSQL(RoomMasterTable.CREATE_QUERY);
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", new Object[]{IDENTITY_HASH});
+      }
+
+      @Override
+      public void dropAllTables(final SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `meetings`");
+        db.execSQL("DROP TABLE IF EXISTS `screenshots`");
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onDestructiveMigration(db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(final SupportSQLiteDatabase db) {
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onCreate(db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(final SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
+        if (_callbacks != null) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
+            _callback.onOpen(db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
+      }
+
+      @Override
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
+      }
+
+      @Override
+      public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsMeetings = new HashMap<String, TableInfo.Column>(6);
         // uid is primary key position 1. The third argument is the NOT NULL flag: meeting_id,
         // create_date and room_name are required, while meeting_title and meeting_type may be
@@ -91,7 +152,7 @@ public final class MeetingNoteDatabase_Impl extends MeetingNoteDatabase {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    });
+    }, IDENTITY_HASH, IDENTITY_HASH);
     final Context _context = configuration.context;
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
@@ -99,11 +160,29 @@ public final class MeetingNoteDatabase_Impl extends MeetingNoteDatabase {
     // Only the framework open helper factory is used
     ((FrameworkSQLiteOpenHelperFactory) configuration.sqliteOpenHelperFactory).getClass();
     // false keeps the file in the regular database directory rather than the no-backup directory.
-    return new FrameworkSQLiteOpenHelper(_context, configuration.name, _openHelperDelegate, false);
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(configuration.name).callback(_openHelperDelegate).noBackupDirectory(false).build());
   }
 
   @Override
-  public final List<Migration> getAutoMigrations() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `meetings`");
+      _db.execSQL("DELETE FROM `screenshots`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // This is the only auto migration. A new instance is created on each call.
     return Arrays.asList(new Migration[]{new MeetingDbMigration()});
   }

@@ -1,0 +1,83 @@
+package app.clickshare.devices
+
+import android.app.Application
+import android.net.Uri
+import app.meeting.MeetingEntity
+import app.ui.DateUtils2
+import com.ralletor.clickshare2.data.MeetingNoteDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ScreenshotRepoTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val repo = ScreenshotRepo(context)
+    private val date = Date(1_700_000_000_000)
+
+    @After
+    fun closeDatabase() {
+        MeetingNoteDatabase.instance?.close()
+        MeetingNoteDatabase.instance = null
+    }
+
+    private suspend fun meeting(id: Int, room: String) = repo.database!!.meetingDao()
+        .insertMeeting(MeetingEntity(null, id, DateUtils2.formatUtc(date), room, "", 0))
+
+    private fun file(name: String, exists: Boolean = true): String {
+        val f = File(context.filesDir, name)
+        if (exists) f.writeText("png")
+        return Uri.fromFile(f).toString()
+    }
+
+    @Test
+    fun savedScreenshotsLoadAsMeetingNoteCard() = runBlocking {
+        repo.initDatabase()
+        meeting(7, "Room A")
+        val kept = file("a.png")
+        repo.saveScreenshot(7, date, kept, "title", "text")
+        repo.saveScreenshot(7, date, file("gone.png", exists = false), "t2", "d2")
+
+        val cards = repo.loadFromDB(true)
+
+        assertEquals(1, cards.size)
+        assertEquals(4, cards[0].viewType)
+        val note = cards[0].item as ListEntry.DateGroupItem
+        assertEquals(7, note.id)
+        assertEquals("Room A", note.name)
+        assertEquals(date, note.date)
+        assertEquals(listOf(kept), note.items)
+        assertEquals(listOf("title"), note.selectedItems)
+        assertEquals(listOf("text"), note.pendingItems)
+    }
+
+    @Test
+    fun deleteByFilePathAndByMeetingRemoveOnlyTheirRows() = runBlocking {
+        repo.initDatabase()
+        meeting(1, "A")
+        meeting(2, "B")
+        val a1 = file("a1.png")
+        val a2 = file("a2.png")
+        repo.saveScreenshot(1, date, a1, "", "")
+        repo.saveScreenshot(1, date, a2, "", "")
+        repo.saveScreenshot(2, date, file("b1.png"), "", "")
+
+        repo.deleteScreenshotFromDB(a1)
+        repo.deleteMeetingFromDB(2)
+        meeting(2, "B") // a meeting id used again starts without the deleted screenshots
+
+        val cards = repo.loadFromDB(false)
+        assertEquals(1, cards.size)
+        val note = cards[0].item as ListEntry.DateGroupItem
+        assertEquals(1, note.id)
+        assertEquals(listOf(a2), note.items)
+    }
+}
