@@ -11,7 +11,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.ui.PreferenceStore;
+import app.ui.BaseDialog;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Activity-level component. Helpers are built new on each call, while ultrasoundScanner comes from
@@ -28,13 +33,13 @@ public final class ActivityComponentImpl extends ActivityEntryPoint {
     }
 
     @Override
-    public final h5.a_2.c_2 a() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Pairs the key set from c() with a fresh ViewModelFactoryProvider.
-        Set<String> viewModelKeys = c();
+        Set<String> viewModelKeys = getViewModelKeys();
         ServiceComponentImpl serviceComponent = this.serviceComponent;
         ApplicationComponentImpl applicationComponent = this.applicationComponent;
-        ViewModelFactoryProvider provider = new ViewModelFactoryProvider(applicationComponent, serviceComponent);
-        return new h5.a_2.c_2(viewModelKeys, provider);
+        ViewModelCBuilder provider = new ViewModelCBuilder(applicationComponent, serviceComponent);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, provider);
     }
 
     @Override
@@ -45,7 +50,7 @@ public final class ActivityComponentImpl extends ActivityEntryPoint {
     }
 
     @Override
-    public final Set<String> c() {
+    public final Set<String> getViewModelKeys() {
         // Fully qualified view model class names. The size checks keep the result unmodifiable for
         // zero, one or more entries. With four names, the HashSet path is taken.
         List<String> list = new ArrayList<>(4);
@@ -61,23 +66,23 @@ public final class ActivityComponentImpl extends ActivityEntryPoint {
     @Override
     public final void inject(OnBoardingActivity onBoardingActivity) {
         ApplicationComponentImpl applicationComponent = this.applicationComponent;
-        Context context = applicationComponent.applicationContextModule.a;
-        y4.c_2.u(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule);
+        Preconditions.checkNotNullFromProvides(context);
         applicationComponent.appModule.getClass();
         // A new PreferenceStore is created on each injection, built from the application context
         // rather than the activity.
-        onBoardingActivity.settings = new PreferenceStore(context, "ON_BOARDING_SETTINGS");
+        onBoardingActivity.sharedPreferenceUtils = new BaseDialog(context, "ON_BOARDING_SETTINGS");
     }
 
     @Override
-    public final ViewModelFactoryProvider e() {
+    public final ViewModelCBuilder getViewModelComponentBuilder() {
         ServiceComponentImpl serviceComponent = this.serviceComponent;
         ApplicationComponentImpl applicationComponent = this.applicationComponent;
-        return new ViewModelFactoryProvider(applicationComponent, serviceComponent);
+        return new ViewModelCBuilder(applicationComponent, serviceComponent);
     }
 
     @Override
-    public final FragmentComponentHolder f() {
+    public final FragmentComponentHolder fragmentComponentBuilder() {
         return new FragmentComponentHolder(this.applicationComponent, this.serviceComponent, this.activityComponentImpl);
     }
 }

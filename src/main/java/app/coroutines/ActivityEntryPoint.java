@@ -3,6 +3,6 @@ package app.coroutines;
 /**
  * Collects the activity injection interfaces that ActivityComponentImpl implements.
  */
-public abstract class ActivityEntryPoint implements OnBoardingActivityInjection, OnBoardingInjection, h5.a_2.a_3, h5.e_2,
-        dagger.hilt.android.internal.managers.f_2.a_2, k5.a_2 {
+public abstract class ActivityEntryPoint implements OnBoardingActivityInjection, OnBoardingInjection, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.OnBoardingActivity;
 import com.ralletor.clickshare2.fragments.ScreenshotFragment;
@@ -46,32 +49,32 @@ public final class ClickActionListener implements View.OnClickListener {
         int stateIndex;
         switch (this.type) {
             case 0: {
-                OnBoardingActivity.StepViewHolder holder = (OnBoardingActivity.StepViewHolder) this.target;
-                holder.listener.onNext();
+                OnBoardingActivity.PageViewHolder holder = (OnBoardingActivity.PageViewHolder) this.target;
+                holder.onGotItClickedAction.invoke();
                 return;
             }
             case 1: {
                 ScreenshotFragment fragment = (ScreenshotFragment) this.target;
                 // Clicks do nothing while the view model is in Preview mode.
-                if (fragment.getViewModel().mode.d() != ScreenshotFragment.Mode.Preview) {
-                    y4.c_2.P(fragment).i();
+                if (fragment.getViewModel().mode.getValue() != ScreenshotFragment.Mode.Preview) {
+                    NavHostFragment.findNavController(fragment).navigateUp();
                 }
                 return;
             }
             case 2: {
-                c1.i_2 navController = (c1.i_2) this.target;
+                NavController navController = (NavController) this.target;
                 // No arguments bundle is passed to the wifi-status destination.
-                navController.g(R.id.action_welcomeFragment_to_wifiStatusFragment, null);
+                navController.navigate(R.id.action_welcomeFragment_to_wifiStatusFragment, null);
                 return;
             }
             case 3: {
                 ConnectionAssistantWelcomeFragment fragment = (ConnectionAssistantWelcomeFragment) this.target;
-                ((ConnectionAssistantDialogViewModel) fragment.dialogViewModel.getValue()).closeEvent.k(n5.i_2.a);
+                ((ConnectionAssistantDialogViewModel) fragment.dialogViewModel.getValue()).closeEvent.postValue(kotlin.Unit.INSTANCE);
                 return;
             }
             case 4: {
                 ConnectionAssistantWifiStatusFragment fragment = (ConnectionAssistantWifiStatusFragment) this.target;
-                WifiState wifiState = fragment.getStatusViewModel().wifiState.d();
+                WifiState wifiState = fragment.getStatusViewModel().wifiState.getValue();
                 // A null state becomes -1 and throws below. Values 1, 2 and 3 come from the
                 // WhenMappings table, and any other value ignores the click.
                 if (wifiState == null) {
@@ -86,7 +89,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         return;
                     }
                     // Let the user pick a network in the system Wi-Fi settings
-                    Context context = fragment.P();
+                    Context context = fragment.requireActivity();
                     Intent intent = new Intent("android.settings.WIFI_SETTINGS");
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, so startActivity also works when the
                     // context is not an Activity.
@@ -94,7 +97,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     context.startActivity(intent);
                     return;
                 } else {
-                    ((ConnectionAssistantDialogViewModel) fragment.dialogViewModel.getValue()).finishEvent.k(n5.i_2.a);
+                    ((ConnectionAssistantDialogViewModel) fragment.dialogViewModel.getValue()).finishEvent.postValue(kotlin.Unit.INSTANCE);
                     return;
                 }
             }
@@ -114,7 +117,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 listEntry.expanded = true;
                 WhatsNewCardBinding binding = holder.binding;
-                View parentLayout = binding.llParent;
+                View parentLayout = binding.llRoot;
                 LinearLayout detailLayout = binding.llDetail;
                 PresentSenseClickAction presentSenseClickAction = new PresentSenseClickAction(holder);
                 // Measure the detail view at full width to know the height to expand to
@@ -145,7 +148,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 listEntry.expanded = true;
                 ViewUpdateCardBinding binding = holder.binding;
-                View parentLayout = binding.llParent;
+                View parentLayout = binding.llContent;
                 LinearLayout detailLayout = binding.llDetail;
                 UpdateCardDismissAction updateCardDismissAction = new UpdateCardDismissAction(holder);
                 // Measure the detail view at full width to know the height to expand to
@@ -174,7 +177,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 listEntry.expanded = true;
                 WhatsNewCardBinding whatsNewCardBinding = holder.binding;
-                LinearLayout parentLayout = whatsNewCardBinding.llParent;
+                LinearLayout parentLayout = whatsNewCardBinding.llRoot;
                 LinearLayout detailLayout = whatsNewCardBinding.llDetail;
                 holder.expandLayout(parentLayout, detailLayout, new WhatsNewDismissAction(holder));
                 AmplitudeTracker.logEvent("WhatsNew Card - Expanded", null);

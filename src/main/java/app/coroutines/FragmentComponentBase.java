@@ -3,5 +3,5 @@ package app.coroutines;
 /**
  * Interfaces for a fragment-level component. It declares no members itself.
  */
-public abstract class FragmentComponentBase implements h5.d_2.b_2, k5.a_2 {
+public abstract class FragmentComponentBase implements dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -5,6 +5,8 @@ import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
 import app.analytics.AmplitudeTracker;
 import app.connection.ConnectionAssistantFragment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 /**
  * Fragment-level component. Its view model keys come from the activity component, so fragments see
  * the same four view models.
@@ -19,8 +21,8 @@ public final class FragmentComponentImpl extends FragmentEntryPoint {
     }
 
     @Override
-    public final h5.a_2.c_2 a() {
-        return this.activityComponent.a();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.activityComponent.getHiltInternalFactoryFactory();
     }
 
     /**
@@ -35,7 +37,7 @@ public final class FragmentComponentImpl extends FragmentEntryPoint {
     public final void bindFragment(ConnectionAssistantFragment connectionAssistantFragment) {
         this.applicationComponent.dispatcher.getClass();
         // The tracker singleton is assigned directly rather than taken from a provider.
-        connectionAssistantFragment.analyticService = AmplitudeTracker.INSTANCE;
+        connectionAssistantFragment.analyticService = AmplitudeTracker.instance;
     }
 
     @Override
@@ -49,6 +51,6 @@ public final class FragmentComponentImpl extends FragmentEntryPoint {
     @Override
     public final void inject(ClickShareMainFragment clickShareMainFragment) {
         // Same single UltrasoundScanner the activity receives.
-        clickShareMainFragment.ultrasoundScanner = this.applicationComponent.prefsCache.get();
+        clickShareMainFragment.mUltrasoundScanner = this.applicationComponent.prefsCache.get();
     }
 }

@@ -9,5 +9,5 @@ import app.connection.FragmentBinder;
 /**
  * Fragment injection interfaces implemented by FragmentComponentImpl, several with empty methods.
  */
-public abstract class FragmentEntryPoint implements MainFragmentInjector, ScreenshotInjector, FragmentAttachListener, FragmentBinder, ActionCallback, h5.a_2.b_2, k5.a_2 {
+public abstract class FragmentEntryPoint implements MainFragmentInjector, ScreenshotInjector, FragmentAttachListener, FragmentBinder, ActionCallback, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,8 +1,10 @@
 package app.coroutines;
 
+import android.content.Context;
+
 import com.ralletor.clickshare2.OnBoardingActivity;
 
-public final class OnBoardingInjector implements c.b_2 {
+public final class OnBoardingInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltBaseFragmentActivity activity;
 
     public OnBoardingInjector(HiltBaseFragmentActivity hiltBaseFragmentActivity) {
@@ -10,7 +12,7 @@ public final class OnBoardingInjector implements c.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         HiltBaseFragmentActivity hiltBaseFragmentActivity = this.activity;
         // Runs at most once per activity. The flag is set before inject, so an inject that throws
         // is not retried. The cast needs an OnBoardingActivity.
@@ -18,6 +20,6 @@ public final class OnBoardingInjector implements c.b_2 {
             return;
         }
         hiltBaseFragmentActivity.injected = true;
-        ((OnBoardingInjection) hiltBaseFragmentActivity.i()).inject((OnBoardingActivity) hiltBaseFragmentActivity);
+        ((OnBoardingInjection) hiltBaseFragmentActivity.generatedComponent()).inject((OnBoardingActivity) hiltBaseFragmentActivity);
     }
 }

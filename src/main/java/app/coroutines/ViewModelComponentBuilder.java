@@ -3,10 +3,15 @@ package app.coroutines;
 /**
  * Only stores the application component. No build step is declared.
  */
-public final class ViewModelComponentBuilder {
+public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     public final ApplicationComponentImpl component;
 
     public ViewModelComponentBuilder(ApplicationComponentImpl applicationComponentImpl) {
         this.component = applicationComponentImpl;
+    }
+
+    @Override
+    public final ServiceComponentImpl build() {
+        return new ServiceComponentImpl(this.component);
     }
 }

@@ -7,12 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
-import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.coroutines.ClickActionListener;
@@ -20,7 +17,7 @@ import app.coroutines.HiltBaseFragmentActivity;
 import app.coroutines.OnBoardingStep;
 import app.databinding.OnBoardingActivityBinding;
 import app.databinding.OnBoardingItemBinding;
-import app.ui.SharedPreferenceUtils;
+import app.ui.BaseDialog;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -38,15 +35,15 @@ import kotlin.jvm.functions.Function0;
  */
 public final class OnBoardingActivity extends HiltBaseFragmentActivity {
 
-    public SharedPreferenceUtils sharedPreferenceUtils;
+    public BaseDialog sharedPreferenceUtils;
     /**
      * Page order here is the order of pages in the pager and of the tab indicators. Arrays.asList
      * gives a fixed-size list.
      */
     public final List<OnBoardingStep> pages = Arrays.asList(new OnBoardingStep[]{
-            OnBoardingStep.ViewRoomDisplayStep.INSTANCE,
-            OnBoardingStep.ConnectToClickShareStep.INSTANCE,
-            OnBoardingStep.GetHelpStep.INSTANCE
+            OnBoardingStep.ViewRoomDisplayStep.instance,
+            OnBoardingStep.ConnectToClickShareStep.instance,
+            OnBoardingStep.GetHelpStep.instance
     });
     public OnBoardingActivityBinding binding;
     /**
@@ -72,9 +69,9 @@ public final class OnBoardingActivity extends HiltBaseFragmentActivity {
         setRequestedOrientation(
                 !isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Only launchMainAction writes this key, and it only writes true. The guide therefore
-        // appears only if the key was stored as false elsewhere.
-        if (sharedPreferenceUtils.getBoolean("KEY_HAS_LAUNCHED", true)) {
-            // KEY_HAS_LAUNCHED is set (it defaults to true)
+        // appears until "Got it" was tapped once.
+        if (sharedPreferenceUtils.getBoolean("KEY_HAS_LAUNCHED", false)) {
+            // KEY_HAS_LAUNCHED is set
             // Directly display ClickShareMainActivity
             Intent intent = new Intent();
             intent.setClass(this, ClickShareMainActivity.class);
@@ -85,46 +82,20 @@ public final class OnBoardingActivity extends HiltBaseFragmentActivity {
         } else {
             // Display the OnBoarding guide
             binding = OnBoardingActivityBinding.inflate(LayoutInflater.from(this));
-            setContentView(binding != null ? binding.root : null);
+            setContentView(binding != null ? binding.getRoot() : null);
             OnBoardingPagerAdapter onBoardingPagerAdapter = new OnBoardingPagerAdapter(launchMainAction);
 
-            // Submit the pages to the adapter's differ
-            AsyncListDiffer<OnBoardingStep> differ = onBoardingPagerAdapter.mDiffer;
-            // The generation is bumped before any branch. When an earlier background diff finishes
-            // with an older generation, AsyncListDiffer drops its result.
-            int runGeneration = ++differ.mMaxScheduledGeneration;
-            List<OnBoardingStep> previousList = differ.mList;
-            // Submitting the same list instance again changes nothing.
-            if (pages != previousList) {
-                List<OnBoardingStep> previousReadOnlyList = differ.mReadOnlyList;
-                ListUpdateCallback updateCallback = differ.mUpdateCallback;
-                if (pages == null) {
-                    int removedCount = previousList.size();
-                    differ.mList = null;
-                    differ.mReadOnlyList = Collections.emptyList();
-                    updateCallback.onRemoved(0, removedCount);
-                    differ.onCurrentListChanged(previousReadOnlyList, null);
-                } else if (previousList == null) {
-                    differ.mList = pages;
-                    differ.mReadOnlyList = Collections.unmodifiableList(pages);
-                    updateCallback.onInserted(0, pages.size());
-                    differ.onCurrentListChanged(previousReadOnlyList, null);
-                } else {
-                    // Both lists are non-null: compute the diff in the background
-                    differ.mConfig.mBackgroundThreadExecutor.execute(
-                            new d_2(differ, previousList, pages, runGeneration));
-                }
-            }
+            onBoardingPagerAdapter.submitList(pages);
 
             // Read once into a local, because onDestroy clears the field.
             OnBoardingActivityBinding currentBinding = binding;
             if (currentBinding != null) {
-                ViewPager2 guidePager = currentBinding.guidePager;
+                ViewPager2 guidePager = currentBinding.vpOnBoardingGuide;
                 // The adapter must be set before the mediator is attached, since attaching throws
                 // when the pager has no adapter.
                 guidePager.setAdapter(onBoardingPagerAdapter);
                 guidePager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-                TabLayout tabLayout = currentBinding.tabLayout;
+                TabLayout tabLayout = currentBinding.tlIndicators;
                 // The tab configurator is empty, so the tabs are plain page indicators with no
                 // text or icon.
                 TabLayoutMediator mediator = new TabLayoutMediator(
@@ -133,31 +104,7 @@ public final class OnBoardingActivity extends HiltBaseFragmentActivity {
                         (tab, position) -> {
                         });
 
-                // Attach the mediator
-                if (mediator.attached) {
-                    throw new IllegalStateException("TabLayoutMediator is already attached");
-                }
-                if ((mediator.adapter = guidePager.getAdapter()) == null) {
-                    throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-                }
-                mediator.attached = true;
-                TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback =
-                        new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
-                // Swiping the pager moves the selected tab.
-                guidePager.mExternalPageChangeCallbacks.mCallbacks.add(pageChangeCallback);
-                TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener =
-                        new TabLayoutMediator.ViewPagerOnTabSelectedListener(guidePager, true);
-                ArrayList<TabLayout.BaseOnTabSelectedListener> selectedListeners = tabLayout.selectedListeners;
-                // The contains check stops the same listener from being added twice.
-                if (!selectedListeners.contains(tabSelectedListener)) {
-                    selectedListeners.add(tabSelectedListener);
-                }
-                TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
-                // The tabs are rebuilt whenever the adapter's data changes.
-                mediator.adapter.mObservable.registerObserver(adapterObserver);
-                // Builds one tab per adapter item. The list was inserted synchronously above, so
-                // this gives three tabs now.
-                mediator.populateTabsFromPagerAdapter();
+                mediator.attach();
                 tabLayout.setScrollPosition(guidePager.getCurrentItem(), 0.0F, true, true);
             }
         }
@@ -197,7 +144,7 @@ public final class OnBoardingActivity extends HiltBaseFragmentActivity {
 
         @Override
         public final void onBindViewHolder(PageViewHolder holder, int position) {
-            OnBoardingStep item = mDiffer.mReadOnlyList.get(holder.getAdapterPosition());
+            OnBoardingStep item = getItem(holder.getAdapterPosition());
             OnBoardingItemBinding binding = holder.binding;
             binding.tvTitle.setText(item.titleRes);
             binding.tvMessage.setText(item.messageRes);
@@ -237,7 +184,7 @@ public final class OnBoardingActivity extends HiltBaseFragmentActivity {
         public final Function0<Unit> onGotItClickedAction;
 
         public PageViewHolder(OnBoardingItemBinding binding, Function0<Unit> onGotItClickedAction) {
-            super(binding.root);
+            super(binding.getRoot());
             this.binding = binding;
             this.onGotItClickedAction = onGotItClickedAction;
         }
