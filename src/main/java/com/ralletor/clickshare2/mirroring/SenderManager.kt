@@ -93,7 +93,7 @@ object SenderManager {
             // listeners attached.
             destroyUPAdapter()
             val deviceModel = Build.MODEL
-            val params = UPAdapterParams(ip, APP_NAME, PRODUCT_NAME, deviceModel, DeviceIdProvider.getInstance().deviceId, AmplitudeTracker.sessionId)
+            val params = UPAdapterParams(APP_NAME, DeviceIdProvider.getInstance().deviceId, deviceModel, PRODUCT_NAME, ip, AmplitudeTracker.sessionId)
             mUPAdapter = UPAdapter(params)
             mUPAdapter?.setUserName(GlobalConstants.userName)
             mUPAdapter?.setPasscodeAuth(true)
@@ -139,7 +139,7 @@ object SenderManager {
                 State.Login,
                 State.StopSent,
                 State.Pause -> {
-                    mUPAdapter?.setStreamDescription(params.width, params.height, 0L, 0L)
+                    mUPAdapter?.setStreamDescription(0L, params.height.toLong(), params.width.toLong(), 0L)
                     // On resume from Pause the stream is still on the display, so only the
                     // description is updated. addToDisplay runs only when coming from Login or
                     // StopSent.
@@ -202,8 +202,8 @@ object SenderManager {
                     mUPAdapter?.sendVideoFrame(
                         convertVideoCodec(videoBufferPack.videoCodecFormat),
                         convertVideoFrameType(videoBufferPack.isKeyFrame),
-                        videoBufferPack.width,
-                        videoBufferPack.height,
+                        videoBufferPack.buffer!!.size,
+                        android.os.SystemClock.uptimeMillis().toInt(),
                         videoBufferPack.buffer)
                     // The frame has already been handed over, so the check after it only reports
                     // back-pressure: with more than VIDEO_QUEUE_FULL_SIZE (5) frames waiting, an
@@ -244,7 +244,7 @@ object SenderManager {
                 State.StopSent -> {
                     // Content view starts only while logged in and not sharing, that is, in Login
                     // or StopSent. In other states the request is ignored.
-                    mUPAdapter?.startContentView(DEFAULT_CONTENTVIEW_WIDTH, DEFAULT_CONTENTVIEW_HEIGHT, DEFAULT_CONTENTVIEW_FRAMERATE)
+                    mUPAdapter?.startContentView(DEFAULT_CONTENTVIEW_HEIGHT, DEFAULT_CONTENTVIEW_FRAMERATE, DEFAULT_CONTENTVIEW_WIDTH)
                 }
                 else -> {
                 }
@@ -741,7 +741,7 @@ object SenderManager {
             // never while paused, and the call runs on the caller's thread rather than the handler
             // thread.
             val buffer = if(audioBuffer.size == size) audioBuffer else audioBuffer.copyOf(size)
-            mUPAdapter?.sendAudioSample(mSampleRate,mBitsPerSample, mChannels, buffer, flag)
+            mUPAdapter?.sendAudioSample(android.os.SystemClock.uptimeMillis(), mChannels, mBitsPerSample, buffer, (size / (mChannels * mBitsPerSample / 8)).toShort())
         }
     }
 
