@@ -3,7 +3,7 @@ package app.analytics;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
-import coroutineutil.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -16,12 +16,12 @@ import kotlinx.coroutines.CoroutineScope;
  * SCAN_RESULTS broadcast that WifiEventReceiver handles.
  */
 @DebugMetadata(c = "com.example.castapp.service.WiFiDiscovery$forceScan$1", f = "WiFiDiscovery.kt", l = {}, m = "invokeSuspend")
-public final class ForceScanAction extends SuspendLambda implements Function2 {
+public final class ForceScanAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WiFiDiscovery discovery;
     public final Context context;
 
     public ForceScanAction(WiFiDiscovery discovery, Context context, Continuation<? super ForceScanAction> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.discovery = discovery;
         this.context = context;
     }
@@ -39,7 +39,7 @@ public final class ForceScanAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure result.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
         Object systemService = context.getApplicationContext().getSystemService("wifi");
         WifiManager wifiManager = null;

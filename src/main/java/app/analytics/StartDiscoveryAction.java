@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.content.Context;
 
-import coroutineutil.CoroutineUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -15,12 +15,12 @@ import kotlinx.coroutines.CoroutineScope;
  * scan. Listeners therefore get data before any fresh SCAN_RESULTS broadcast arrives.
  */
 @DebugMetadata(c = "com.example.castapp.service.WiFiDiscovery$startDiscovery$2$1", f = "WiFiDiscovery.kt", l = {}, m = "invokeSuspend")
-public final class StartDiscoveryAction extends SuspendLambda implements Function2 {
+public final class StartDiscoveryAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WiFiDiscovery discovery;
     public final Context context;
 
     public StartDiscoveryAction(WiFiDiscovery discovery, Context context, Continuation<? super StartDiscoveryAction> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.discovery = discovery;
         this.context = context;
     }
@@ -38,7 +38,7 @@ public final class StartDiscoveryAction extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure the coroutine was resumed with before doing any work.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Exceptions raised while reporting propagate out of the coroutine.
         WiFiDiscovery.reportScanResults(this.discovery, this.context);
         return Unit.INSTANCE;

@@ -1,8 +1,11 @@
 package app.analytics;
 
-import app.coroutines.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import h6.l0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class UpnpDiscovery {
     public boolean isStopped;
@@ -30,6 +33,6 @@ public final class UpnpDiscovery {
         if (this.isStopped) {
             return;
         }
-        CoroutineUtils.launch(CoroutineUtils.createScope(l0_2.a), null, new UpnpForceScanCoroutine(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpnpForceScanCoroutine(this).run(continuation));
     }
 }

@@ -3,7 +3,7 @@ package app.analytics
 import kotlinx.coroutines.coroutineScope
 
 class UpnpForceScanCoroutine(
-    private val owner: UpnpServiceDiscovery
+    private val owner: UpnpDiscovery
 ) {
     suspend fun run() {
         // The flag is set here and cleared by the end of a running discovery round.
@@ -26,6 +26,8 @@ class UpnpForceScanCoroutine(
             Thread.sleep(pollInterval)
 
             if (System.currentTimeMillis() - startTime > timeoutMillis) {
+                // No round was running to clear the flag, so it is cleared here for the new one.
+                owner.isStopped = false
                 break
             }
         }

@@ -1,6 +1,8 @@
 package app.analytics;
 
-import app.coroutines.CoroutineUtils;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -53,7 +55,7 @@ public final class UpnpResponseReceiver extends SuspendLambda implements Functio
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         try {
-            CoroutineUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             // Runs until discovery is stopped or this coroutine's job is no longer active. Both
             // are checked once per packet or timeout.
@@ -78,7 +80,7 @@ public final class UpnpResponseReceiver extends SuspendLambda implements Functio
                         String str = new String(data, 0, 32, Charsets.UTF_8);
                         // The 32-byte head is tested against the two start lines. Any other packet
                         // is dropped without parsing.
-                        if (g6.h_2.s1(str, "HTTP/1.1 200 OK", true) || g6.h_2.s1(str, "NOTIFY * HTTP/1.1", true)) {
+                        if (StringsKt.startsWith(str, "HTTP/1.1 200 OK", true) || StringsKt.startsWith(str, "NOTIFY * HTTP/1.1", true)) {
                             // info stays empty unless parsing reaches its end. Only a non-empty
                             // info reaches the listener.
                             String info = "";
@@ -92,7 +94,7 @@ public final class UpnpResponseReceiver extends SuspendLambda implements Functio
                                 // CRLF becomes a single line.
                                 Pattern patternCompile = Pattern.compile("\r\n");
                                 Intrinsics.checkNotNullExpressionValue(patternCompile, "compile(pattern)");
-                                g6.l_2.F1(0);
+                                StringsKt.requireNonNegativeLimit(0);
                                 Matcher matcher = patternCompile.matcher(str2);
                                 Iterable lines;
                                 if (matcher.find()) {
@@ -105,7 +107,7 @@ public final class UpnpResponseReceiver extends SuspendLambda implements Functio
                                     arrayList.add(str2.subSequence(iEnd, str2.length()).toString());
                                     lines = arrayList;
                                 } else {
-                                    lines = CoroutineUtils.listOf(str2.toString());
+                                    lines = CollectionsKt.listOf(str2.toString());
                                 }
                                 ArrayList arrayList2 = new ArrayList();
                                 for (Object obj2 : lines) {
@@ -125,14 +127,14 @@ public final class UpnpResponseReceiver extends SuspendLambda implements Functio
                                     try {
                                         // An exception while handling one header line is only
                                         // logged and skips just that line.
-                                        List parts = g6.l_2.I1(str4, new String[]{":"}, 2, 2);
-                                        String name = g6.l_2.L1((String) parts.get(0)).toString();
+                                        List parts = StringsKt.split(str4, new String[]{":"}, false, 2);
+                                        String name = StringsKt.trim((String) parts.get(0)).toString();
                                         String str5 = (String) parts.get(1);
                                         // Header names are upper-cased, so matching ignores their
                                         // case.
                                         String upperCase = name.toUpperCase();
                                         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
-                                        String string = g6.l_2.L1(str5).toString();
+                                        String string = StringsKt.trim(str5).toString();
                                         // Unknown headers go into extraData under their
                                         // upper-cased name. Known headers map to fixed keys in the
                                         // top-level or the extra object.
@@ -172,19 +174,19 @@ public final class UpnpResponseReceiver extends SuspendLambda implements Functio
                                                 break;
                                             case "LOCATION":
                                                 try {
-                                                    List locationParts = g6.l_2.I1(string, new String[]{":"}, 2, 2);
+                                                    List locationParts = StringsKt.split(string, new String[]{":"}, false, 2);
                                                     String str6 = (String) locationParts.get(0);
                                                     String str7 = (String) locationParts.get(1);
-                                                    jSONObject.put("ip", str6);
                                                     jSONObject.put("port", Integer.parseInt(str7));
                                                     // Any port other than servicePort (6542) drops the
                                                     // packet.
                                                     if (Integer.parseInt(str7) != this.discovery.servicePort) {
                                                         break parse;
                                                     }
+                                                    jSONObject.put("ip", str6);
                                                 } catch (Exception e) {
-                                                    // A malformed location is only logged. ip may
-                                                    // already be set by then.
+                                                    // A malformed location is only logged. ip is
+                                                    // then taken from the packet's sender.
                                                     Intrinsics.checkNotNullParameter("[UpnpServiceDiscovery][encodeToJSON] Error when parsing location, e = " + e, "msg");
                                                 }
                                                 break;
@@ -197,7 +199,7 @@ public final class UpnpResponseReceiver extends SuspendLambda implements Functio
                                 // extraData has entries.
                                 if (jSONObject.length() != 0) {
                                     if (!jSONObject.has("ip")) {
-                                        jSONObject.put("ip", datagramPacket.getAddress().toString());
+                                        jSONObject.put("ip", datagramPacket.getAddress().getHostAddress());
                                     }
                                     jSONObject.put("protocol", "SSDP");
                                     jSONObject.put("extraData", jSONObject2);

@@ -3,7 +3,7 @@ package app.analytics
 import kotlinx.coroutines.coroutineScope
 
 class UpnpStartDiscoveryCoroutine(
-    private val owner: UpnpServiceDiscovery
+    private val owner: UpnpDiscovery
 ) {
     suspend fun run() {
         // Returns only after one full discovery round has finished.

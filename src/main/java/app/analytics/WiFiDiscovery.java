@@ -14,10 +14,9 @@ import org.json.JSONObject;
 
 import app.meeting.ConnectionType;
 import app.meeting.MacPrefixes;
-import collectionutil.ArrayUtils;
-import collectionutil.CollectionUtils;
-import collectionutil.ScanDefaults;
-import textutil.StringsKt2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Turns Wi-Fi scan results into JSON device records and passes them, along with network changes,
@@ -28,7 +27,7 @@ public final class WiFiDiscovery {
     public IntentFilter intentFilter;
     public ConnectionType state;
     public final WifiEventReceiver eventReceiver;
-    public final HandlerHolder handlerHolder;
+    public final NetworkMonitor handlerHolder;
 
     /**
      * Starts in the Network state. Both receivers read this state to decide which broadcasts they
@@ -37,12 +36,12 @@ public final class WiFiDiscovery {
     public WiFiDiscovery() {
         ConnectionType network = ConnectionType.Network;
         state = network;
-        DiscoveryHandler handler = new DiscoveryHandler(this);
+        NetworkMonitorAdapter handler = new NetworkMonitorAdapter(this);
         eventReceiver = new WifiEventReceiver(this);
         new WifiStateReceiver(this);
         state = network;
-        HandlerHolder holder = new HandlerHolder();
-        holder.handler = handler;
+        NetworkMonitor holder = new NetworkMonitor();
+        holder.listener = handler;
         handlerHolder = holder;
     }
 
@@ -71,7 +70,7 @@ public final class WiFiDiscovery {
                 String rawSsid = info.getSSID();
                 if (rawSsid != null) {
                     // Android reports the SSID wrapped in double quotes
-                    String trimmed = StringsKt2.trim(rawSsid, '"');
+                    String trimmed = StringsKt.trim(rawSsid, '"');
                     if (trimmed != null) {
                         ssid = trimmed;
                     }
@@ -88,7 +87,7 @@ public final class WiFiDiscovery {
     public static final void reportScanResults(WiFiDiscovery discovery, Context context) {
         try {
             WifiManager wifiManager;
-            List<ScanResult> results = ScanDefaults.EMPTY;
+            List<ScanResult> results = CollectionsKt.emptyList();
             Object systemService = context.getApplicationContext().getSystemService("wifi");
             if (systemService instanceof WifiManager) {
                 wifiManager = (WifiManager) systemService;
@@ -101,13 +100,13 @@ public final class WiFiDiscovery {
                 for (ScanResult element : scanResults) {
                     String bssid = element.BSSID;
                     // Keep only access points whose vendor prefix is a known one
-                    if (ArrayUtils.contains(MacPrefixes.prefixes, bssid.substring(0, 8).toUpperCase())) {
+                    if (ArraysKt.contains(MacPrefixes.prefixes, bssid.substring(0, 8).toUpperCase())) {
                         destination.add(element);
                     }
                 }
                 results = destination;
             }
-            CollectionUtils.sortedWith(results, new RssiComparator<>());
+            CollectionsKt.sortedWith(results, new RssiComparator<>());
             for (ScanResult device : results) {
                 JSONObject deviceJson = new JSONObject();
                 // A scan result carries no address, so ip and hostname stay empty.

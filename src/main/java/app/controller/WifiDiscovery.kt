@@ -8,12 +8,15 @@ import android.net.NetworkRequest
 import android.net.wifi.WifiManager
 import android.util.Log
 import app.analytics.NsdServiceDiscovery
+import app.analytics.UpnpStartDiscoveryCoroutine
+import app.clickshare.devices.DevicesModel
 import app.analytics.UpnpDiscovery
 import app.analytics.WiFiDiscovery
 import app.meeting.ConnectionType
-import h6.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Singleton: every caller shares the same scanner, lock and listener.
@@ -29,7 +32,21 @@ object WifiDiscovery {
     }
 
     var lastSource = ""
-    var listener: Listener? = null
+    // A host to connect to once a scan finds it; cleared after the Wi-Fi auto-connect attempt.
+    var pendingHost = ""
+    // Found records go into DevicesModel and lost ones leave it, in the order they arrive.
+    var listener: Listener? = object : Listener {
+        override fun onScanComplete() {}
+        override fun onDeviceFound(address: String) {
+            runBlocking { DevicesModel.insert(address) }
+        }
+        override fun onDeviceLost(address: String) {
+            runBlocking { DevicesModel.remove(address) }
+        }
+        override fun onDeviceChanged(address: String) {}
+        override fun onDiscoveryStarted(sources: String) {}
+        override fun onDiscoveryStopped(sources: String) {}
+    }
     var scanner: WiFiDiscovery? = null
     val scannerCallback: WiFiDiscovery.Callback = object : WiFiDiscovery.Callback {
 
@@ -91,11 +108,11 @@ object WifiDiscovery {
             val scanner = scanner
             if (scanner != null) {
                 if (scanner.state == ConnectionType.Network) {
-                    if (scanner.handler!!.isRegistered) {
+                    if (scanner.handlerHolder!!.isRegistered) {
                         return true
                     }
                 } else {
-                    val filter = scanner.filter
+                    val filter = scanner.intentFilter
                     if (filter != null && filter.hasAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)) {
                         return true
                     }
@@ -107,6 +124,15 @@ object WifiDiscovery {
 
     @SuppressLint("MissingPermission")
     fun startDiscovery(context: Context) {
+        // The sources are made on the first start and hand their records to the callbacks above.
+        if (scanner == null) {
+            val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
+            multicastLock = wifiManager.createMulticastLock("ClickShareApp")
+            scanner = WiFiDiscovery().also { it.listener = scannerCallback }
+            mdnsDiscovery = NsdServiceDiscovery(context.applicationContext, mdnsCallback)
+            ssdpDiscovery = UpnpDiscovery().also { it.listener = ssdpCallback }
+        }
+
         // Acquire only when not held, so repeated starts do not stack acquisitions that one
         // release in stopDiscovery would not undo.
         if (multicastLock?.isHeld != true) {
@@ -115,37 +141,36 @@ object WifiDiscovery {
 
         scanner?.apply {
             if (state == ConnectionType.Network) {
-                val handler = handler
+                val handler = handlerHolder
                 // The isRegistered flag keeps the same network callback from being registered
                 // twice.
                 if (handler != null && !handler.isRegistered) {
                     val request = NetworkRequest.Builder().build()
                     val connectivityManager =
                         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                    connectivityManager.registerNetworkCallback(request, handler.networkCallback)
+                    connectivityManager.registerNetworkCallback(request, handler.callback)
                     handler.isRegistered = true
                 }
-            } else {
+            }
                 // A null filter marks the receiver as not registered. The filter is stored
                 // afterwards so stopDiscovery and isScanning can see it.
-                if (filter == null) {
+                if (intentFilter == null) {
                     val filter = IntentFilter()
                     filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
                     filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION)
                     try {
-                        context.registerReceiver(receiver, filter)
+                        context.registerReceiver(eventReceiver, filter)
                     } catch (e: Exception) {
                         Log.d("ClickShareApp", "[WiFiDiscovery][startDiscovery] e = $e")
                     }
 
                     // The scan runs in its own coroutine, so startDiscovery returns without
                     // waiting for it.
-                    CoroutineScope(l0_2.a).launch {
-                        startScan(context)
+                    CoroutineScope(Dispatchers.Default).launch {
+                        WiFiDiscovery.reportScanResults(this@apply, context)
                     }
-                    this.filter = filter
+                    this.intentFilter = filter
                 }
-            }
         }
 
         mdnsDiscovery?.startDiscovery()
@@ -153,8 +178,8 @@ object WifiDiscovery {
             // Clear the stop flag before launching, so the request loop is not cut short at once.
             isStopped = false
             // start ssdp discovery
-            CoroutineScope(l0_2.a).launch {
-                startDiscoveryRequest()
+            CoroutineScope(Dispatchers.Default).launch {
+                UpnpStartDiscoveryCoroutine(this@apply).run()
             }
         }
 
@@ -166,15 +191,21 @@ object WifiDiscovery {
 
     fun stopDiscovery(context: Context) {
         scanner?.apply {
-            // Only the broadcast receiver path is undone here. Clearing filter marks it inactive
+            if (handlerHolder.isRegistered) {
+                val connectivityManager =
+                    context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                connectivityManager.unregisterNetworkCallback(handlerHolder.callback)
+                handlerHolder.isRegistered = false
+            }
+            // The network callback and the receiver are undone. Clearing filter marks it inactive
             // for isScanning and the next start.
-            if (state != ConnectionType.Network && filter != null) {
+            if (intentFilter != null) {
                 try {
-                    context.unregisterReceiver(receiver)
+                    context.unregisterReceiver(eventReceiver)
                 } catch (e: Exception) {
                     Log.d("ClickShareApp", "[WiFiDiscovery][stopDiscovery] e = $e")
                 }
-                filter = null
+                intentFilter = null
             }
         }
 

@@ -1,5 +1,7 @@
 package app.clickshare.devices;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * device information, unique by the serial number
  */
@@ -33,7 +35,7 @@ public final class DeviceBaseUnit {
             return true;
         if (o instanceof DeviceBaseUnit) {
             final DeviceBaseUnit other = (DeviceBaseUnit) o;
-            if (!z5.j_2.a(this.serialNumber,
+            if (!Intrinsics.areEqual(this.serialNumber,
                     other.serialNumber))
                 return false;
             else

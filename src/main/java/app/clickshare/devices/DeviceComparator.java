@@ -2,14 +2,16 @@ package app.clickshare.devices;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceComparator implements Comparator {
     @Override
     public final int compare(Object object, Object object2) {
         final DeviceBaseUnit device1 = (DeviceBaseUnit) object;
         final DeviceBaseUnit device2 = (DeviceBaseUnit) object2;
-        z5.j_2.f(device1,
+        Intrinsics.checkNotNullParameter(device1,
                 "device1");
-        z5.j_2.f(device2,
+        Intrinsics.checkNotNullParameter(device2,
                 "device2");
         // A device whose macAddress equals DevicesModel.ssid, ignoring case, always goes first.
         // This check is skipped when ssid is null or empty.

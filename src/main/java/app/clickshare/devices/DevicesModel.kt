@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
 import org.json.JSONObject
 
 object DevicesModel {
-    private var ssid: String? = null
+    @JvmField internal var ssid: String? = null
     private val devices: ArrayList<DeviceBaseUnit> = arrayListOf()
 
     /**
@@ -25,7 +25,7 @@ object DevicesModel {
         }.sortedWith(prioritizer).toList()
     }
 
-    private fun findByBssid(bssid: String?): DeviceBaseUnit? {
+    internal fun findByBssid(bssid: String?): DeviceBaseUnit? {
         for (device: DeviceBaseUnit in devices) {
             if (bssid?.isNotEmpty() == true && device.ipAddress?.isNotEmpty() == true) {
                 // ipAddress holds the colon-free, uppercase BSSID or guid, so the input is
@@ -226,7 +226,7 @@ object DevicesModel {
             var extraData: JSONObject
             // An existing device is updated in place, so fields set by one protocol survive
             // messages from another. Each branch overwrites a field only with a non-empty value.
-            val item: DeviceBaseUnit = existing ?: DeviceBaseUnit(name = itemName)
+            val item: DeviceBaseUnit = existing ?: DeviceBaseUnit(itemName)
 
             // removeExpiredDevices reads this timestamp, so every accepted message keeps the
             // device alive.
@@ -362,6 +362,8 @@ object DevicesModel {
             devices.firstOrNull { it.networkName == serialNumber }
         }
     }
+
+    internal fun getSsid(): String? = ssid
 
     // Returns whether an SSID was set before this call.
     fun setSsid(ssid: String): Boolean {

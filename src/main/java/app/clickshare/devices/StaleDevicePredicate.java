@@ -2,6 +2,8 @@ package app.clickshare.devices;
 
 import java.util.function.Predicate;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StaleDevicePredicate implements Predicate {
     public final long referenceTime;
 
@@ -12,7 +14,7 @@ public final class StaleDevicePredicate implements Predicate {
     @Override
     public final boolean test(final Object it) {
         final DeviceBaseUnit device = (DeviceBaseUnit) it;
-        z5.j_2.f(device,
+        Intrinsics.checkNotNullParameter(device,
                 "it");
         // Stale means unseen for more than 30 s and without wifiSsid. With referenceTime 40000,
         // lastSeenMillis 9999 qualifies and 10000 does not.
