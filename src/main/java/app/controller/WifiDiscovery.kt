@@ -60,6 +60,8 @@ object WifiDiscovery {
             when (connectionType) {
                 ConnectionType.Network -> { // network connection
                     mdnsDiscovery?.startDiscovery()
+                    // A loss left the stop flag set; cleared so the new network is searched.
+                    ssdpDiscovery?.isStopped = false
                     ssdpDiscovery?.start()
                 }
                 else -> {

@@ -2,6 +2,7 @@ package app.controller
 
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.net.wifi.ScanResult
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNsdManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +95,14 @@ class WifiDiscoveryTest {
         context.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
         nsd.getDiscoveryListeners("_mirrorop2s._tcp")!![0].onServiceLost(found)
         waitFor { names().contains("Huddle E") && !names().contains("Room D") }
+
+        // Losing and regaining the network searches again.
+        runBlocking { DevicesModel.removeAllDevices(false) }
+        val network = ShadowNetwork.newInstance(1)
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach {
+            it.onLost(network); it.onAvailable(network)
+        }
+        waitFor { names().containsAll(listOf("Room A", "Board B")) }
 
         WifiDiscovery.stopDiscovery(context)
         assertFalse(WifiDiscovery.isScanning)
