@@ -8,35 +8,34 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralletor.clickshare2.viewmodel.connectionassistant.ConnectionAssistantDialogViewModel;
 
-import app.analytics.AnalyticService;
+import app.analytics.AnalyticsTracker;
 import app.clickshare.devices.ConnectionAssistant;
 import app.controller.AppStateHolder;
 import app.databinding.ConnectionAssistantBinding;
 import app.meeting.AppState;
 import app.meeting.ConnectionState;
 import ui.callbacks.ActionCallback;
-import app.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.errors.Lazy;
-import app.errors.LazyKt;
-import app.errors.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import functions.Function0;
-import jvm.Intrinsics;
-import jvm.Reflection;
-import preferences.SharedPreferenceUtils;
-import utils.CoroutineUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import app.ui.MessageDialog;
 
 public final class ConnectionAssistantFragment extends HiltInjectedFragment<ConnectionAssistantBinding> {
     public static final int DEFAULT_ID;
-    public AnalyticService analyticService;
+    public AnalyticsTracker analyticService;
     public final LinkedHashMap viewCache;
     /**
      * Guards the opened analytics event so it is sent at most once per fragment instance.
@@ -57,7 +56,7 @@ public final class ConnectionAssistantFragment extends HiltInjectedFragment<Conn
                 int i2 = ConnectionAssistantFragment.DEFAULT_ID;
                 ConnectionAssistantDialogViewModel viewModel = connectionAssistantFragment.getViewModel();
                 viewModel.isAutoConnected.set(true);
-                viewModel.dismissEvent.k(Unit.INSTANCE);
+                viewModel.dismissEvent.postValue(Unit.INSTANCE);
             }
         }
     };
@@ -82,14 +81,15 @@ public final class ConnectionAssistantFragment extends HiltInjectedFragment<Conn
                 return (ViewModelStoreOwner) ownerProducer.invoke();
             }
         });
-        this.viewModelLazy = CoroutineUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ConnectionAssistantDialogViewModel.class), new Function0() {
+        final Function0 storeProducer = new Function0() {
             @Override
             public final Object invoke() {
                 ViewModelStore store = ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
                 return store;
             }
-        }, new Function0() {
+        };
+        final Function0 extrasProducer = new Function0() {
             @Override
             public final Object invoke() {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.getValue();
@@ -101,7 +101,8 @@ public final class ConnectionAssistantFragment extends HiltInjectedFragment<Conn
                 // Falls back to empty creation extras when the owner supplies none.
                 return extras == null ? CreationExtras.Empty.INSTANCE : extras;
             }
-        }, new Function0() {
+        };
+        final Function0 factoryProducer = new Function0() {
             @Override
             public final Object invoke() {
                 ViewModelProvider.Factory factory;
@@ -114,7 +115,8 @@ public final class ConnectionAssistantFragment extends HiltInjectedFragment<Conn
                 Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie…tViewModelProviderFactory");
                 return factory;
             }
-        });
+        };
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ConnectionAssistantDialogViewModel.class), storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
@@ -125,18 +127,18 @@ public final class ConnectionAssistantFragment extends HiltInjectedFragment<Conn
 
     @Override
     public final void onResume() {
-        this.mCalled = true;
+        super.onResume();
         // The listener is added here and removed in onStop, so app state changes are handled only
         // between the two.
         AppStateHolder.addListener(this.appStateListener);
-        y_2<Boolean> assistantVisible = ConnectionAssistant.assistantVisible;
+        MutableLiveData<Boolean> assistantVisible = ConnectionAssistant.assistantVisible;
         Boolean d = assistantVisible.getValue();
         Boolean bool = Boolean.TRUE;
         // Visibility is set and first use is recorded only when the assistant was not already
         // visible.
         if (!Intrinsics.areEqual(d, bool)) {
-            assistantVisible.j(bool);
-            SharedPreferenceUtils preferenceUtils = ConnectionAssistant.sharedPrefs;
+            assistantVisible.setValue(bool);
+            MessageDialog preferenceUtils = ConnectionAssistant.sharedPreferenceUtils;
             if (preferenceUtils == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferenceUtils");
                 throw null;
@@ -158,16 +160,18 @@ public final class ConnectionAssistantFragment extends HiltInjectedFragment<Conn
         Intrinsics.checkNotNullParameter(view, "view");
         // These observers are tied to the view lifecycle and stop when the view is destroyed.
         getViewModel().wifiState.observe(getViewLifecycleOwner(), new DialogResultObserver(this, 0));
-        getViewModel().actionEvent.observe(getViewLifecycleOwner(), new ActionCallback(3, this));
+        getViewModel().event.observe(getViewLifecycleOwner(), new ActionCallback(3, this));
         getViewModel().dismissEvent.observe(getViewLifecycleOwner(), new DialogResultObserver(this, 1));
+        // Closing from the welcome page and finishing on the Wi-Fi status page end the dialog
+        // the same way.
+        getViewModel().closeEvent.observe(getViewLifecycleOwner(), new DialogResultObserver(this, 1));
+        getViewModel().finishEvent.observe(getViewLifecycleOwner(), new DialogResultObserver(this, 1));
     }
 
-    @Override
     public final void clearViewCache() {
         this.viewCache.clear();
     }
 
-    @Override
     public final void initialize() {
     }
 
@@ -178,7 +182,7 @@ public final class ConnectionAssistantFragment extends HiltInjectedFragment<Conn
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle2 = this.mArguments;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             // Both flags default to true when missing. doNotShowAgain is stored as the inverse of
             // the state flag.

@@ -3,19 +3,19 @@ package app.connection;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
-import app.analytics.AnalyticService;
-import app.errors.Pair;
-import app.errors.Unit;
+import app.analytics.AnalyticsTracker;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.Objects;
 
-import jvm.Intrinsics;
-import network.WifiState;
-import utils.CoroutineUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.wifi.WifiState;
 
 /**
  * One observer class serves two streams. Kind 0 handles the wifi state, and any other kind handles
@@ -42,14 +42,14 @@ public final class DialogResultObserver implements Observer {
                 if (this.fragment.analyticsSent.getAndSet(true)) {
                     return;
                 }
-                AnalyticService analyticService = this.fragment.analyticService;
+                AnalyticsTracker analyticService = this.fragment.analyticService;
                 // An unset analyticService throws rather than skipping the event.
                 if (analyticService == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("analyticService");
                     throw null;
                 }
                 Intrinsics.checkNotNullExpressionValue(wifiState, "it");
-                analyticService.trackAssistantOpened(wifiState);
+                analyticService.trackConnectionAssistantStatus(wifiState);
                 return;
             default:
                 Unit unit = (Unit) obj;
@@ -57,31 +57,21 @@ public final class DialogResultObserver implements Observer {
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // The result carries the current doNotShowAgain and isAutoConnected values, so
                 // both must be set before dismissEvent fires.
-                Bundle m = CoroutineUtils.bundleOf(new Pair("KEY_DO_NOT_SHOW_AGAIN", this.fragment.getViewModel().doNotShowAgain.get()), new Pair("KEY_IS_AUTO_CONNECTED", this.fragment.getViewModel().isAutoConnected.get()));
+                Bundle m = BundleKt.bundleOf(new Pair("KEY_DO_NOT_SHOW_AGAIN", this.fragment.getViewModel().doNotShowAgain.get()), new Pair("KEY_IS_AUTO_CONNECTED", this.fragment.getViewModel().isAutoConnected.get()));
                 FragmentManager k = this.fragment.getParentFragmentManager();
                 // Deliver the result right away to a started listener, otherwise keep it until one is registered.
-                FragmentManager.LifecycleAwareResultListener listener = k.mResultListeners.get("CONNECTION_ASSISTANT_REQUEST_KEY");
-                if (listener != null) {
-                    Lifecycle.State started = Lifecycle.State.STARTED;
-                    if (listener.mLifecycle.getCurrentState().isAtLeast(started)) {
-                        listener.b(m, "CONNECTION_ASSISTANT_REQUEST_KEY");
-                    } else {
-                        k.mResults.put("CONNECTION_ASSISTANT_REQUEST_KEY", m);
-                    }
-                } else {
-                    k.mResults.put("CONNECTION_ASSISTANT_REQUEST_KEY", m);
-                }
+                k.setFragmentResult("CONNECTION_ASSISTANT_REQUEST_KEY", m);
                 if (Log.isLoggable("FragmentManager", 2)) {
                     Objects.toString(m);
                 }
-                AnalyticService service = this.fragment.analyticService;
+                AnalyticsTracker service = this.fragment.analyticService;
                 if (service == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("analyticService");
                     throw null;
                 }
                 // The closed event reports the latest wifi state held by the view model.
-                service.trackAssistantClosed(this.fragment.getViewModel().wifiState.getValue());
-                this.fragment.V(false, false);
+                service.trackConnectionAssistantClose(this.fragment.getViewModel().wifiState.getValue());
+                this.fragment.dismiss();
                 return;
         }
     }

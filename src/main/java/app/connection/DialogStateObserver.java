@@ -1,14 +1,14 @@
 package app.connection;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralletor.clickshare2.fragments.connectionassistant.ConnectionAssistantWifiStatusFragment;
 import com.ralletor.clickshare2.viewmodel.connectionassistant.ConnectionAssistantDialogViewModel;
 
-import state.ConnectionAssistantState;
-import state.WifiState;
+import com.ralletor.clickshare2.viewmodel.connectionassistant.ConnectionAssistantState;
+import app.wifi.WifiState;
 
 /**
  * Kind 0 copies a connected state's wifiState into the dialog view model and then the status view
@@ -29,10 +29,10 @@ public final class DialogStateObserver implements Observer {
       case 0: {
         final ConnectionAssistantState it = (ConnectionAssistantState) p1;
         if (it instanceof ConnectionAssistantState.ConnectionAssistantConnected) {
-          y_2<WifiState> wifiState = ((ConnectionAssistantDialogViewModel) this.fragment.connectionAssistantDialogViewModel.getValue()).wifiState;
+          MutableLiveData<WifiState> wifiState = ((ConnectionAssistantDialogViewModel) this.fragment.dialogViewModel.getValue()).wifiState;
           ConnectionAssistantState.ConnectionAssistantConnected connected = (ConnectionAssistantState.ConnectionAssistantConnected) it;
-          wifiState.k(connected.wifiState);
-          this.fragment.getStatusViewModel().currentWifiState.k(connected.wifiState);
+          wifiState.postValue(connected.wifiState);
+          this.fragment.getStatusViewModel().wifiState.postValue(connected.wifiState);
         }
         return;
       }
@@ -40,9 +40,8 @@ public final class DialogStateObserver implements Observer {
         final Boolean isVisible = (Boolean) p1;
         // A null value would throw on unboxing; false does nothing.
         if (isVisible) {
-          LottieAnimationView animationView = this.fragment.getBinding2().animationView;
-          animationView.p.add(LottieAnimationView.c_2.PLAY_OPTION);
-          animationView.j.i();
+          LottieAnimationView animationView = this.fragment.getBinding2().lottieView;
+          animationView.playAnimation();
         }
         return;
       }

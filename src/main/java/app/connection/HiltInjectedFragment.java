@@ -8,21 +8,22 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.base.BindingFragment;
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import hiltcomponent.GeneratedComponentManager;
-import hiltcontext.HiltUtils;
-import hiltviewmodel.HiltViewModelFactory;
-import util.CoroutineUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt wiring for ConnectionAssistantFragment. Injection casts this to that type, so any other
  * subclass fails with ClassCastException on attach.
  */
-public abstract class HiltInjectedFragment<TypeViewBinding extends BindingRoot> extends BindingFragment<TypeViewBinding> implements GeneratedComponentManager
+public abstract class HiltInjectedFragment<TypeViewBinding extends ViewBinding> extends BindingFragment<TypeViewBinding> implements GeneratedComponentManager
     {
-        public ViewComponentManager.FragmentContextWrapper contextWrapper;
+        public ContextWrapper contextWrapper;
 
         public volatile FragmentComponentManager componentManager;
         public final Object componentLock;
@@ -41,7 +42,7 @@ public abstract class HiltInjectedFragment<TypeViewBinding extends BindingRoot> 
             final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
             // Inflated views get a context wrapping this fragment, so view-level injection can
             // reach it.
-            return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+            return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
         }
 
         /**
@@ -52,8 +53,8 @@ public abstract class HiltInjectedFragment<TypeViewBinding extends BindingRoot> 
         {
             if (this.contextWrapper == null)
             {
-                contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-                this.contextWrapperInitialized = HiltUtils.isHiltContext(super.getContext());
+                contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                this.contextWrapperInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             }
         }
 
@@ -92,7 +93,7 @@ public abstract class HiltInjectedFragment<TypeViewBinding extends BindingRoot> 
         public final void onAttach(final Activity activity)
         {
             super.onAttach(activity);
-            final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+            final ContextWrapper contextWrapper = this.contextWrapper;
             boolean b = true;
             // Only a repeat attach has a wrapper; it must belong to the same activity, or
             // checkState fails.
@@ -100,13 +101,13 @@ public abstract class HiltInjectedFragment<TypeViewBinding extends BindingRoot> 
             {
                 b = false;
             }
-            CoroutineUtils.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+            Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
             this.initContextWrapper();
             // Set before injecting, so attaching via both overloads injects only once.
             if (!this.injected)
             {
                 this.injected = true;
-                ((ConnectionAssistantFragment_GeneratedInjector) this.generatedComponent()).injectConnectionAssistantFragment((ConnectionAssistantFragment) this);
+                ((FragmentAttachListener) this.generatedComponent()).bindFragment((ConnectionAssistantFragment) this);
             }
         }
 
@@ -118,7 +119,7 @@ public abstract class HiltInjectedFragment<TypeViewBinding extends BindingRoot> 
             if (!this.injected)
             {
                 this.injected = true;
-                ((ConnectionAssistantFragment_GeneratedInjector) this.generatedComponent()).injectConnectionAssistantFragment((ConnectionAssistantFragment) this);
+                ((FragmentAttachListener) this.generatedComponent()).bindFragment((ConnectionAssistantFragment) this);
             }
         }
 
@@ -126,7 +127,7 @@ public abstract class HiltInjectedFragment<TypeViewBinding extends BindingRoot> 
         public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
         {
             // Wraps the default factory so Hilt view models resolve with the fragment's arguments.
-            return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
 
     }

@@ -12,18 +12,19 @@ import com.ralletor.clickshare2.fragments.connectionassistant.ConnectionAssistan
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import hiltcomponent.GeneratedComponentManager;
-import hiltcontext.HiltUtils;
-import hiltviewmodel.HiltViewModelFactory;
-import util.CoroutineUtils;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt wiring for the welcome fragment; injection runs through the generated component cast to
- * deviceListSource.
+ * FragmentBinder.
  */
 public abstract class HiltWelcomeFragmentBase extends Fragment implements GeneratedComponentManager
 {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean contextWrapperInitialized;
@@ -50,7 +51,7 @@ public abstract class HiltWelcomeFragmentBase extends Fragment implements Genera
     {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater gives inflated views a context that wraps this fragment.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -61,8 +62,8 @@ public abstract class HiltWelcomeFragmentBase extends Fragment implements Genera
     {
         if (this.contextWrapper == null)
         {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextWrapperInitialized = HiltUtils.isHiltContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextWrapperInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,22 +101,22 @@ public abstract class HiltWelcomeFragmentBase extends Fragment implements Genera
     public final void onAttach(final Activity activity)
     {
         super.onAttach(activity);
-        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        final ContextWrapper contextWrapper = this.contextWrapper;
         boolean b = true;
         // On a repeat attach, an existing wrapper bound to a different activity fails checkState.
         if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity)
         {
             b = false;
         }
-        CoroutineUtils.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         // The flag is set before injecting, so neither onAttach overload injects twice.
         if (!this.injected)
         {
             this.injected = true;
-            deviceListSource injector = (deviceListSource) this.generatedComponent();
+            FragmentBinder injector = (FragmentBinder) this.generatedComponent();
             ConnectionAssistantWelcomeFragment fragment = (ConnectionAssistantWelcomeFragment) this;
-            injector.inject();
+            injector.attachFragment();
         }
     }
 
@@ -127,9 +128,9 @@ public abstract class HiltWelcomeFragmentBase extends Fragment implements Genera
         if (!this.injected)
         {
             this.injected = true;
-            deviceListSource injector = (deviceListSource) this.generatedComponent();
+            FragmentBinder injector = (FragmentBinder) this.generatedComponent();
             ConnectionAssistantWelcomeFragment fragment = (ConnectionAssistantWelcomeFragment) this;
-            injector.inject();
+            injector.attachFragment();
         }
     }
 
@@ -137,6 +138,6 @@ public abstract class HiltWelcomeFragmentBase extends Fragment implements Genera
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
         // Hilt's factory wraps the default one, so injected view models can be created.
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,10 +2,10 @@ package app.connection;
 
 import com.ralletor.clickshare2.viewmodel.connectionassistant.ConnectionAssistantDialogViewModel;
 
-import app.errors.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import jvm.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class StartConnectionAction extends Lambda implements Function0 {
     public final ConnectionAssistantFragment fragment;
@@ -21,7 +21,7 @@ public final class StartConnectionAction extends Lambda implements Function0 {
         final ConnectionAssistantDialogViewModel viewModel = this.fragment.getViewModel();
         viewModel.doNotShowAgain.set(true);
         viewModel.repository.saveClosingTimeStamp();
-        viewModel.dismissEvent.k(Unit.INSTANCE);
+        viewModel.dismissEvent.postValue(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -11,9 +11,9 @@ import com.ralletor.clickshare2.fragments.connectionassistant.ConnectionAssistan
 
 import app.databinding.ConnectionAssistantWelcomeBinding;
 
-import compat.ResourcesCompat;
-import jvm.Intrinsics;
-import reflect.KProperty;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Restyles the welcome screen's second button each time the observed first-time flag changes.
@@ -43,9 +43,8 @@ public final class WelcomeStateObserver implements Observer {
         int i = isFirstTime.booleanValue() ? R.drawable.bg_btn_connection_assistant_transparent : R.drawable.bg_btn_connection_assistant_transparent_with_border;
         Resources m = this.fragment.getResources();
         Resources.Theme theme = this.view.getContext().getTheme();
-        ThreadLocal<TypedValue> threadLocal = ResourcesCompat.sTempTypedValue;
         // Loading with the view context's theme lets themed references inside the drawable
         // resolve.
-        this.binding.secondButton.setBackground(ResourcesCompat.Api21Impl.getDrawable(m, i, theme));
+        this.binding.secondButton.setBackground(ResourcesCompat.getDrawable(m, i, theme));
     }
 }

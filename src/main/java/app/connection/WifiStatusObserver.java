@@ -10,9 +10,9 @@ import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.fragments.connectionassistant.ConnectionAssistantWifiStatusFragment;
 
 import app.databinding.WifiStatusBinding;
-import exceptions.NoWhenBranchMatchedException;
-import state.WifiState;
-import util.CoroutineUtils;
+import kotlin.NoWhenBranchMatchedException;
+import app.wifi.WifiState;
+import util.ViewUtilsKt;
 
 /**
  * Serves three roles chosen by kind: 0 copies an SSID string into the status view model, 1 renders
@@ -33,7 +33,7 @@ public final class WifiStatusObserver implements Observer {
     switch (this.kind) {
       case 0: {
         final String it = (String) p1;
-        this.fragment.getStatusViewModel().ssid.k(it);
+        this.fragment.getStatusViewModel().ssid.postValue(it);
         return;
       }
       case 1: {
@@ -86,16 +86,16 @@ public final class WifiStatusObserver implements Observer {
         // This switch goes by constant name, unlike the others. Both CONNECTED variants show the
         // stored SSID.
         switch (wifiState) {
-          case CONNECTED_WITH_ISSUES:
-          case CONNECTED: {
-            String ssid = this.fragment.getStatusViewModel().ssid.d();
+          case NoBU:
+          case HasBU: {
+            String ssid = this.fragment.getStatusViewModel().ssid.getValue();
             // A null SSID leaves the text empty rather than showing "null".
             if (ssid != null) {
               ssidText = ssid;
             }
             break;
           }
-          case NOT_CONNECTED:
+          case WifiOff:
             ssidText = this.fragment.getString(R.string.connection_assistant_wifi_status_wifi_not_connected);
             break;
           default:
@@ -155,7 +155,7 @@ public final class WifiStatusObserver implements Observer {
         if (descriptionLink == null) {
           titleView.setText(descriptionText);
         } else {
-          CoroutineUtils.setClickableText(titleView, descriptionText, descriptionLink, new ExtraInfoVisibilityAction(this.fragment));
+          ViewUtilsKt.setClickableText(titleView, descriptionText, descriptionLink, new ExtraInfoVisibilityAction(this.fragment));
         }
 
         int primaryButtonTextRes;
@@ -192,7 +192,7 @@ public final class WifiStatusObserver implements Observer {
       }
       // Registered by ExtraInfoVisibilityAction with kind 2 to hide the panel again.
       default: {
-        View extraInfoRoot = this.fragment.getBinding2().extraInfo.root;
+        View extraInfoRoot = this.fragment.getBinding2().extraInfo.getRoot();
         extraInfoRoot.setVisibility(View.GONE);
         return;
       }

@@ -1,12 +1,13 @@
 package app.ui;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.MutableLiveData;
 
-import h6.Job;
-import h6.JobSupport;
-import app.errors.Unit;
-import y4.CoroutineUtils;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Runs at most one ScopedJobBlock at a time and reports through a single LiveData.
@@ -15,7 +16,7 @@ public final class ScopedJobLauncher {
     public final long delayMillis;
     public final MutableLiveData<Unit> result;
 
-    public JobSupport job;
+    public Job job;
 
     public ScopedJobLauncher(long j) {
         this.delayMillis = j;
@@ -24,14 +25,14 @@ public final class ScopedJobLauncher {
         this.result = new MutableLiveData<>();
     }
 
-    public final MutableLiveData start(LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl) {
+    public final MutableLiveData start(LifecycleCoroutineScope lifecycleCoroutineScopeImpl) {
         // Cancels the previous job before launching a new one.
         Job job = this.job;
         if (job != null) {
             job.cancel(null);
         }
         this.job = null;
-        this.job = CoroutineUtils.launch(lifecycleCoroutineScopeImpl, null, new ScopedJobBlock(this, null), 3);
+        this.job = BuildersKt.launch(lifecycleCoroutineScopeImpl, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScopedJobBlock(this, null));
         return this.result;
     }
 }

@@ -6,13 +6,11 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.ralletor.clickshare.presenter.R
-import e6.e_2
-import i2.g_2
+import androidx.viewbinding.ViewBinding
+import com.airbnb.lottie.animation.content.TrimPathContent
+import com.airbnb.lottie.utils.Utils
 import java.util.concurrent.TimeUnit
-import l6.b0_2
-import o6.i_2
-import s1.a_2
-import y1.t_2
+import kotlin.reflect.KProperty
 
 // Holds a single value whose kind depends on the constructor that was used.
 class BindingHolder {
@@ -23,7 +21,7 @@ class BindingHolder {
     }
 
     constructor(timeUnit: TimeUnit) {
-        this.value = i_2(timeUnit)
+        this.value = timeUnit
     }
 
     constructor(clazz: Class<*>) {
@@ -36,15 +34,15 @@ class BindingHolder {
      * 1/100 and 1/360.
      */
     fun applyTransforms(path: Path) {
-        val transforms = value as List<t_2?>
+        val transforms = value as List<TrimPathContent?>
         for (i in transforms.size - 1 downTo 0) {
             val transform = transforms[i]
-            if (transform != null && !transform.a) {
-                g_2.a(
+            if (transform != null && !transform.isHidden) {
+                Utils.applyTrimPathIfNeeded(
                     path,
-                    transform.d.l() / 100f,
-                    transform.e.l() / 100f,
-                    transform.f.l() / 360f
+                    transform.start.value / 100f,
+                    transform.end.value / 100f,
+                    transform.offset.value / 360f
                 )
             }
         }
@@ -54,13 +52,13 @@ class BindingHolder {
      * Value must be a binding Class with a static bind(View). Throws if the fragment has no view.
      * The binding is cached in the view tag, so bind runs once per view.
      */
-    fun getBinding(thisRef: Fragment, property: e_2<*>): a_2 {
+    fun getBinding(thisRef: Fragment, property: KProperty<*>): ViewBinding {
         val view: View = thisRef.view
-            ?: throw IllegalArgumentException("The constructor missing layout id or the property of ${property.a()} has been destroyed.")
+            ?: throw IllegalArgumentException("The constructor missing layout id or the property of ${property.name} has been destroyed.")
         return (value as Class<*>).run {
-            (view.getTag(R.id.tag_view_binding) as? a_2)
+            (view.getTag(R.id.tag_view_binding) as? ViewBinding)
                 ?: (getMethod("bind", View::class.java)
-                    .invoke(null, view) as a_2).also {
+                    .invoke(null, view) as ViewBinding).also {
                     view.setTag(R.id.tag_view_binding, it)
                 }
         }.also {
@@ -73,8 +71,8 @@ class BindingHolder {
      * Only valid when built with 5, which makes value a LinkedHashSet.
      */
     @Synchronized
-    fun removeRoute(route: b0_2) {
-        (value as MutableSet<b0_2>).remove(route)
+    fun removeRoute(route: Any) {
+        (value as MutableSet<Any>).remove(route)
     }
 
     /**
@@ -84,13 +82,13 @@ class BindingHolder {
     constructor(number: Int) {
         value = when (number) {
             5 -> {
-                LinkedHashSet<b0_2>()
+                LinkedHashSet<Any>()
             }
             4 -> {
-                i_2(TimeUnit.MINUTES)
+                TimeUnit.MINUTES
             }
             else -> {
-                ArrayList<t_2>()
+                ArrayList<TrimPathContent>()
             }
         }
     }

@@ -35,4 +35,10 @@ class ClickshareNetworkRepository (
         }
         return Pair(ssid, devices)
     }
+
+    // Records when the user turned the connection assistant off, in the store that keeps its state
+    fun saveClosingTimeStamp() {
+        ConnectionAssistant.sharedPreferenceUtils.sharedPreferences.edit()
+            .putLong("CONNECTION_ASSISTANT_CLOSING_TIME_STAMP_KEY", System.currentTimeMillis()).apply()
+    }
 }

@@ -1,15 +1,15 @@
 package app.clickshare.devices;
 
-import app.coroutines2.d_2;
-import s5.c_2;
-import s5.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
- * Suspended state of {@link ClickshareNetworkRepository#retryWifiStateQuery}.
+ * Suspended state of {@link ClickshareNetworkRepository#waitForWifiSsid}.
  */
-@e_2(c = "com.ralletor.clickshare2.model.ClickshareNetworkRepository", f = "ClickshareNetworkRepository.kt", l = {25,
+@DebugMetadata(c = "com.ralletor.clickshare2.model.ClickshareNetworkRepository", f = "ClickshareNetworkRepository.kt", l = {25,
         33}, m = "retryWifiStateQuery")
-public final class RetryWifiStateContinuation extends c_2 {
+public final class RetryWifiStateContinuation extends ContinuationImpl {
     public long delayMillis;
     public int attempt;
     public int maxAttempts;
@@ -22,19 +22,19 @@ public final class RetryWifiStateContinuation extends c_2 {
     public final ClickshareNetworkRepository owner;
 
     public RetryWifiStateContinuation(ClickshareNetworkRepository owner,
-                                      d_2<? super RetryWifiStateContinuation> completion) {
-        super((d_2) completion);
+                                      Continuation<? super RetryWifiStateContinuation> completion) {
+        super((Continuation) completion);
         this.owner = owner;
     }
 
     // Resumes retryWifiStateQuery with the outcome of the last suspended step, passing this object
     // so the call can pick up its saved fields.
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of resultLabel and keeps the low bits, so the stored step number
         // survives the marker.
         this.resultLabel |= Integer.MIN_VALUE;
-        return this.owner.retryWifiStateQuery(0L, 0, this);
+        return this.owner.waitForWifiSsid(0L, 0, (Continuation) this);
     }
 }

@@ -3,15 +3,15 @@ package app.ui.base;
 import android.app.Dialog;
 import android.content.Context;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Back presses do not close this dialog by themselves; the owner fragment decides.
  */
 public final class BackPressDialog extends Dialog {
-    public final BindingFragment<a_2> owner;
+    public final BindingFragment<ViewBinding> owner;
 
-    public BackPressDialog(BindingFragment<a_2> owner, Context context, int theme) {
+    public BackPressDialog(BindingFragment<ViewBinding> owner, Context context, int theme) {
         super(context, theme);
         this.owner = owner;
     }

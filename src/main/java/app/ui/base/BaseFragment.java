@@ -1,13 +1,13 @@
 package app.ui.base;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.LinkedHashMap;
 
 /**
  * Base for the app's fragments, holding a per-instance map that is emptied whenever C() runs.
  */
-public abstract class BaseFragment extends n_2 {
+public abstract class BaseFragment extends DialogFragment {
     public final LinkedHashMap entries = new LinkedHashMap();
     public final String tagName;
 
@@ -18,8 +18,8 @@ public abstract class BaseFragment extends n_2 {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearEntries();
     }
 

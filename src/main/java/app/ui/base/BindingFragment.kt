@@ -77,7 +77,7 @@ abstract class BindingFragment<TypeViewBinding : ViewBinding>
                     } catch (exception: InvocationTargetException) {
                         var cause: Throwable? = exception
                         while (cause is InvocationTargetException) {
-                            cause = exception.cause
+                            cause = cause.cause
                         }
                         throw cause
                             ?: IllegalArgumentException("ViewBinding generic was found, but creation failed.")

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 
-import assistant.ConnectionAssistantAlertFragment
+import app.connection.ConnectionAssistantFragment
 
 import com.ralletor.clickshare.presenter.R
 import com.ralletor.clickshare2.ClickShareMainActivity
@@ -21,11 +21,12 @@ import com.ralletor.clickshare2.viewmodel.ScreenshotViewModel
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 
-import common.DeviceListSource
+import app.ui.ScopedJobLauncher
 
-import databinding.ToastCustomBinding
+import app.databinding.CustomToastBinding
 
-import functional.Transformer
+import androidx.arch.core.util.Function
+import app.connection.StartConnectionAction
 
 import app.clickshare.devices.ConnectionAssistant
 import app.clickshare.devices.ListEntry
@@ -38,7 +39,7 @@ import util.dpToPx
 class ActionCallback(
     val kind: Int,
     val target: Any,
-) : ValueTransformer, Transformer, FragmentResultListener, Observer<Any?> {
+) : Function<Any?, Any?>, FragmentResultListener, Observer<Any?> {
 
     /**
      * Kinds 0 to 2 cast the target to a fixed type, and any other kind is treated as the alert
@@ -47,17 +48,17 @@ class ActionCallback(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> (target as ClickShareMainActivity).moveTaskToBack(true)
-            1 -> (target as ToastCustomBinding).root.visibility = View.GONE
-            2 -> (target as ConnectionAssistantCheckingFragment).findNavController().navigateUp()
+            1 -> (target as CustomToastBinding).root.visibility = View.GONE
+            2 -> NavHostFragment.findNavController(target as ConnectionAssistantCheckingFragment).navigateUp()
             else -> {
-                val fragment = target as ConnectionAssistantAlertFragment
+                val fragment = target as ConnectionAssistantFragment
                 val ctx = fragment.requireContext()
                 val title = fragment.getString(R.string.connection_assistant_alert_off_title)
                 val msg = fragment.getString(R.string.connection_assistant_alert_off_content)
                 val okText = fragment.getString(R.string.got_it)
-                val onConfirm: () -> Unit = { fragment.findNavController().navigateUp() }
+                val onConfirm: () -> Unit = { StartConnectionAction(fragment).invoke() }
                 // The dialog is not cancelable, so the button is the only way out, and it always
-                // navigates up.
+                // turns the assistant off and closes it.
                 val dialog = AlertDialog.Builder(
                     ctx,
                     android.R.style.Theme_Material_Dialog_Alert
@@ -83,12 +84,12 @@ class ActionCallback(
      * Kind 4 ignores the value. Every other kind expects a ScreenshotViewModel target and a
      * ListEntry value.
      */
-    override fun transform(value: Any?): Any? = when (kind) {
+    override fun apply(value: Any?): Any? = when (kind) {
         4 -> (target as StateViewModel).mappedEnabled
         else -> {
             val vm = target as ScreenshotViewModel
             val item = value as ListEntry
-            if (vm.isMeetingNotes(item)) {
+            if (vm.hasItems(item)) {
                 (item.item as ListEntry.DateGroupItem).items
             } else {
                 // Entries that are not meeting notes map to an empty list, never to null.
@@ -102,21 +103,21 @@ class ActionCallback(
         val doNotAskAgain = b.getBoolean("KEY_DO_NOT_SHOW_AGAIN")
         fragment.isConnectionAssistantShown = false
         // Checking stays on unless the user ticked "do not show again".
-        ConnectionAssistant.check(!doNotAskAgain)
+        ConnectionAssistant.setConnectionAssistant(!doNotAskAgain)
         val autoConnected = b.getBoolean("KEY_IS_AUTO_CONNECTED")
         if (autoConnected) {
             val message = fragment.getString(R.string.connection_assistant_auto_connected)
             if (fragment.resources.getBoolean(R.bool.isTablet)) {
-                val toastLayout = fragment.binding.toastLayout ?: return
+                val toastLayout = fragment.binding.toolbarLayout ?: return
                 // A visible toast is left alone, so a repeated result doesn't set the text again
                 // or start a second hide timer.
                 if (toastLayout.root.visibility != View.VISIBLE) {
                     toastLayout.root.visibility = View.VISIBLE
-                    toastLayout.toastText.text = message
+                    toastLayout.message.text = message
                     // When the source emits, the kind 1 observer hides the toast. The observer is
                     // bound to the view lifecycle.
-                    DeviceListSource(
-                        fragment.resources.getInteger(R.integer.toast_duration_ms)
+                    ScopedJobLauncher(
+                        fragment.resources.getInteger(R.integer.toast_duration_ms).toLong()
                     ).start(fragment.viewLifecycleOwner.lifecycleScope)
                         .observe(
                             fragment.viewLifecycleOwner,
@@ -126,7 +127,7 @@ class ActionCallback(
                 // Tablets never reach the snackbar path.
                 return
             }
-            val rootView = fragment.binding.bottomSheetCoordinatorLayout ?: return
+            val rootView = fragment.binding.slideUpSheet ?: return
             // The snackbar is built once and cached on the fragment. Later results reuse it along
             // with its first message.
             if (fragment.snackbar == null) {
@@ -151,10 +152,10 @@ class ActionCallback(
                     dpToPx(context, 32).toInt()
                 )
                 baseView.setLayoutParams(marginLayoutParams)
-                val customToastBinding = ToastCustomBinding.inflate(
+                val customToastBinding = CustomToastBinding.inflate(
                     LayoutInflater.from(context), null, false
                 ).apply {
-                    toastText.text = message
+                    this.message.text = message
                 }
                 (baseView as Snackbar.SnackbarLayout).addView(customToastBinding.root)
                 fragment.snackbar = snackbar

@@ -4,9 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.MutableLiveData;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import com.ralletor.clickshare2.fragments.FragmentSelfProvider;
+import com.ralletor.clickshare2.fragments.LazyCreationExtrasProvider;
+import com.ralletor.clickshare2.fragments.LazyViewModelFactoryProvider;
+import com.ralletor.clickshare2.fragments.LazyViewModelStoreProvider;
+import com.ralletor.clickshare2.fragments.ViewModelStoreOwnerProvider;
 
 import com.ralletor.clickshare2.viewmodel.connectionassistant.ConnectionAssistantNavGraphViewModel;
 
@@ -14,38 +20,39 @@ import java.util.LinkedHashMap;
 import java.util.Timer;
 
 import ui.callbacks.ActionCallback;
-import connection.PollTask;
-import connection.WifiSsidContinuation;
-import databinding.FragmentConnectionAssistantCheckingWifiBinding;
+import app.connection.PollTask;
+import app.connection.WifiSsidContinuation;
+import app.databinding.ConnectionAssistantCheckingWifiBinding;
 import app.clickshare.tasks.LiveDataObserver;
 import app.viewutil.BindingHolder;
 
-import app.errors.f_2;
-import app.errors.h_2;
-import app.errors.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import z5.j_2;
-import z5.o_2;
-import z5.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Shows a spinner and polls while visible; the poll timer runs only between I() and G().
  */
-public final class ConnectionAssistantCheckingFragment extends p_2 {
+public final class ConnectionAssistantCheckingFragment extends Fragment {
     /**
      * Binding is fetched through this delegate with delegatedProperties[0] as the property key.
      */
-    public final BindingHolder bindingDelegate = new BindingHolder(FragmentConnectionAssistantCheckingWifiBinding.class);
-    public final o0_2 navGraphViewModel;
-    public final o0_2 viewModel;
+    public final BindingHolder bindingDelegate = new BindingHolder(ConnectionAssistantCheckingWifiBinding.class);
+    public final ViewModelLazy navGraphViewModel;
+    public final ViewModelLazy viewModel;
 
-    public static final e6.e_2<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
 
     static {
-        e6.e_2[] properties = new e6.e_2[1];
+        KProperty[] properties = new KProperty[1];
         // Only entry; M() reads index 0, so the order must stay in step with that call.
-        properties[0] = new o_2(ConnectionAssistantCheckingFragment.class,
-                "getBinding()Lcom/ralletor/clickshare2/databinding/FragmentConnectionAssistantCheckingWifiBinding;");
+        properties[0] = new PropertyReference1Impl(ConnectionAssistantCheckingFragment.class, "binding",
+                "getBinding()Lcom/ralletor/clickshare2/databinding/FragmentConnectionAssistantCheckingWifiBinding;", 0);
         delegatedProperties = properties;
     }
 
@@ -57,24 +64,24 @@ public final class ConnectionAssistantCheckingFragment extends p_2 {
 
     public ConnectionAssistantCheckingFragment() {
         super(com.ralletor.clickshare.presenter.R.layout.fragment_connection_assistant_checking_wifi);
-        OwnerProvider ownerProvider = new OwnerProvider(this);
-        n5.c_2 lazy = h_2.a(new StoreOwnerProvider(ownerProvider));
+        FragmentSelfProvider ownerProvider = new FragmentSelfProvider(this);
+        Lazy lazy = LazyKt.lazy(new ViewModelStoreOwnerProvider(ownerProvider));
         // Scoped to this fragment's own store, unlike navGraphViewModel.
-        this.viewModel = y4.c_2.H(this, u_2.a(WifiSsidContinuation.class), new StoreProvider(lazy), new ExtrasProvider(lazy), new OwnerFactoryProvider(this, lazy));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(WifiSsidContinuation.class), new LazyViewModelStoreProvider(lazy), new LazyViewModelFactoryProvider(this, lazy), new LazyCreationExtrasProvider(lazy));
         NavGraphEntryProvider navGraphEntryProvider = new NavGraphEntryProvider(this);
-        f_2 lazyImpl = new f_2<>(navGraphEntryProvider);
+        Lazy lazyImpl = LazyKt.lazy(navGraphEntryProvider);
         // Store and factory both come from the same lazyImpl, so they use one back-stack entry.
-        this.navGraphViewModel = y4.c_2.G(this, u_2.a(ConnectionAssistantNavGraphViewModel.class), new BackStackEntryStoreProvider(lazyImpl), new BackStackFactoryProvider(this, lazyImpl));
+        this.navGraphViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ConnectionAssistantNavGraphViewModel.class), new BackStackEntryStoreProvider(lazyImpl), new BackStackFactoryProvider(this, lazyImpl));
     }
 
     @Override
-    public final void C() {
-        F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.cache.clear();
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         WifiSsidContinuation viewModel = getViewModel();
         // Cancels the timer started in I(); nulling it lets the next I() install a fresh one.
         Timer timer = viewModel.timer;
@@ -82,31 +89,31 @@ public final class ConnectionAssistantCheckingFragment extends p_2 {
             timer.cancel();
         }
         viewModel.timer = null;
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public final void I() {
+    public final void onResume() {
         WifiSsidContinuation viewModel = getViewModel();
-        y_2<i_2> trigger = getViewModel().observableTrigger;
+        MutableLiveData<Unit> trigger = getViewModel().observableTrigger;
         viewModel.getClass();
-        j_2.f(trigger, "observableTrigger");
+        Intrinsics.checkNotNullParameter(trigger, "observableTrigger");
         // A cancelled java.util.Timer can't be rescheduled, so each I() creates a new one.
         Timer timer = new Timer();
         // First poll after one second, then every half second
         timer.schedule(new PollTask(trigger, viewModel), 1000L, 500L);
         viewModel.timer = timer;
-        F = true;
+        super.onResume();
     }
 
     @Override
-    public final void M(View view, Bundle bundle) {
-        j_2.f(view, "view");
-        ((ConnectionAssistantNavGraphViewModel) this.navGraphViewModel.getValue()).merged.e(p(), new LiveDataObserver(1, this));
-        FragmentConnectionAssistantCheckingWifiBinding binding = (FragmentConnectionAssistantCheckingWifiBinding) this.bindingDelegate.getBinding(this, delegatedProperties[0]);
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        ((ConnectionAssistantNavGraphViewModel) this.navGraphViewModel.getValue()).merged.observe(getViewLifecycleOwner(), new LiveDataObserver(1, this));
+        ConnectionAssistantCheckingWifiBinding binding = (ConnectionAssistantCheckingWifiBinding) this.bindingDelegate.getBinding(this, delegatedProperties[0]);
         // Animation is started on every view creation, since a new view starts without it.
         binding.iconLoading.startAnimation(AnimationUtils.loadAnimation(view.getContext(), com.ralletor.clickshare.presenter.R.anim.anim_rotate_1_rps));
         // PollTask posts into this same trigger, which this observer then handles.
-        getViewModel().observableTrigger.e(p(), new ActionCallback(2, this));
+        getViewModel().observableTrigger.observe(getViewLifecycleOwner(), new ActionCallback(2, this));
     }
 }

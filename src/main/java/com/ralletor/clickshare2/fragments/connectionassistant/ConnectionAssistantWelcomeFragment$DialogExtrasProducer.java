@@ -3,23 +3,21 @@ package com.ralletor.clickshare2.fragments.connectionassistant;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies creation extras for the dialog model and never returns null.
  */
-public final class ConnectionAssistantWelcomeFragment$DialogExtrasProducer extends Lambda implements Callback {
+public final class ConnectionAssistantWelcomeFragment$DialogExtrasProducer implements Function0 {
     public final Lazy owner;
 
     public ConnectionAssistantWelcomeFragment$DialogExtrasProducer(Lazy owner) {
         this.owner = owner;
-        super(0);
     }
 
     @Override

@@ -5,24 +5,22 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the factory for the dialog model. The owner's default factory is preferred.
  */
-public final class ConnectionAssistantWelcomeFragment$DialogFactoryProducer extends Lambda implements Callback {
+public final class ConnectionAssistantWelcomeFragment$DialogFactoryProducer implements Function0 {
     public final Fragment fragment;
     public final Lazy owner;
 
     public ConnectionAssistantWelcomeFragment$DialogFactoryProducer(Fragment fragment, Lazy owner) {
         this.fragment = fragment;
         this.owner = owner;
-        super(0);
     }
 
     @Override

@@ -1,15 +1,13 @@
 package com.ralletor.clickshare2.fragments.connectionassistant;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
 
-public final class ConnectionAssistantWelcomeFragment$DialogOwnerProducer extends Lambda implements Callback {
+public final class ConnectionAssistantWelcomeFragment$DialogOwnerProducer implements Function0 {
     public final ConnectionAssistantWelcomeFragment fragment;
 
     public ConnectionAssistantWelcomeFragment$DialogOwnerProducer(ConnectionAssistantWelcomeFragment fragment) {
         this.fragment = fragment;
-        super(0);
     }
 
     // the grandparent fragment owns the dialog view model

@@ -3,23 +3,21 @@ package com.ralletor.clickshare2.fragments.connectionassistant;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the grandparent's ViewModelStore. The dialog model therefore survives this fragment and
  * is shared with other children of that owner.
  */
-public final class ConnectionAssistantWelcomeFragment$DialogStoreProducer extends Lambda implements Callback {
+public final class ConnectionAssistantWelcomeFragment$DialogStoreProducer implements Function0 {
     public final Lazy owner;
 
     public ConnectionAssistantWelcomeFragment$DialogStoreProducer(Lazy owner) {
         this.owner = owner;
-        super(0);
     }
 
     @Override

@@ -4,24 +4,22 @@ import androidx.fragment.app.Fragment;
 
 import com.ralletor.clickshare.presenter.R;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
 
-import util.CoroutineUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
-public final class ConnectionAssistantWelcomeFragment$NavGraphEntryProducer extends Lambda implements Callback {
+public final class ConnectionAssistantWelcomeFragment$NavGraphEntryProducer implements Function0 {
     public final Fragment fragment;
 
     public ConnectionAssistantWelcomeFragment$NavGraphEntryProducer(Fragment fragment) {
         this.fragment = fragment;
-        super(0);
     }
 
     @Override
     public final Object invoke() {
         // getBackStackEntry throws when the graph is not on the back stack. View models stored
         // here live as long as the graph entry and are shared across its destinations.
-        return CoroutineUtils.findNavController(this.fragment).getBackStackEntry(R.id.connection_assistant_nav_graph);
+        return NavHostFragment.findNavController(this.fragment).getBackStackEntry(R.id.connection_assistant_nav_graph);
     }
 }

@@ -3,29 +3,26 @@ package com.ralletor.clickshare2.fragments.connectionassistant;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import core.DeviceListSource;
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import util.CoroutineUtils;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Builds the nav-graph view model factory from the host activity and the graph's back stack entry.
  */
-public final class ConnectionAssistantWelcomeFragment$NavGraphFactoryProducer extends Lambda implements Callback {
+public final class ConnectionAssistantWelcomeFragment$NavGraphFactoryProducer implements Function0 {
     public final Lazy backStackEntry;
     public final Fragment fragment;
 
-    public ConnectionAssistantWelcomeFragment$NavGraphFactoryProducer(Fragment fragment, DeviceListSource backStackEntry) {
+    public ConnectionAssistantWelcomeFragment$NavGraphFactoryProducer(Fragment fragment, Lazy backStackEntry) {
         this.fragment = fragment;
         this.backStackEntry = backStackEntry;
-        super(0);
     }
 
     @Override
@@ -35,6 +32,6 @@ public final class ConnectionAssistantWelcomeFragment$NavGraphFactoryProducer ex
         FragmentActivity activity = this.fragment.requireActivity();
         NavBackStackEntry backStackEntry = (NavBackStackEntry)this.backStackEntry.getValue();
         Intrinsics.checkNotNullExpressionValue(backStackEntry, "backStackEntry");
-        return CoroutineUtils.createViewModelFactory(activity, backStackEntry);
+        return HiltViewModelFactory.createInternal(activity, backStackEntry, backStackEntry.getArguments(), backStackEntry.getDefaultViewModelProviderFactory());
     }
 }

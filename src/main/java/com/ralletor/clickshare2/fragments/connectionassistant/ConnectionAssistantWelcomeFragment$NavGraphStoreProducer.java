@@ -2,25 +2,22 @@ package com.ralletor.clickshare2.fragments.connectionassistant;
 
 import androidx.lifecycle.ViewModelStore;
 
-import core.DeviceListSource;
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * Supplies the ViewModelStore of the connection assistant graph's back stack entry.
  */
-public final class ConnectionAssistantWelcomeFragment$NavGraphStoreProducer extends Lambda implements Callback {
+public final class ConnectionAssistantWelcomeFragment$NavGraphStoreProducer implements Function0 {
     public final Lazy backStackEntry;
 
-    public ConnectionAssistantWelcomeFragment$NavGraphStoreProducer(DeviceListSource backStackEntry) {
+    public ConnectionAssistantWelcomeFragment$NavGraphStoreProducer(Lazy backStackEntry) {
         this.backStackEntry = backStackEntry;
-        super(0);
     }
 
     @Override

@@ -3,23 +3,21 @@ package com.ralletor.clickshare2.fragments.connectionassistant;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies creation extras for StatusModel. Empty extras are the fallback when none are given.
  */
-public final class ConnectionAssistantWelcomeFragment$StatusExtrasProducer extends Lambda implements Callback {
+public final class ConnectionAssistantWelcomeFragment$StatusExtrasProducer implements Function0 {
     public final Lazy owner;
 
     public ConnectionAssistantWelcomeFragment$StatusExtrasProducer(Lazy owner) {
         this.owner = owner;
-        super(0);
     }
 
     @Override

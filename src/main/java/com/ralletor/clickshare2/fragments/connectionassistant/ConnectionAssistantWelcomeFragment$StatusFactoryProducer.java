@@ -5,25 +5,23 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the StatusModel factory. The owner is this same fragment, so both branches yield its
  * default factory.
  */
-public final class ConnectionAssistantWelcomeFragment$StatusFactoryProducer extends Lambda implements Callback {
+public final class ConnectionAssistantWelcomeFragment$StatusFactoryProducer implements Function0 {
     public final Fragment fragment;
     public final Lazy owner;
 
     public ConnectionAssistantWelcomeFragment$StatusFactoryProducer(Fragment fragment, Lazy owner) {
         this.fragment = fragment;
         this.owner = owner;
-        super(0);
     }
 
     @Override

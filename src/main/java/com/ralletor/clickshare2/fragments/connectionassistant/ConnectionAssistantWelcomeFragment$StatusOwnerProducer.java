@@ -2,19 +2,17 @@ package com.ralletor.clickshare2.fragments.connectionassistant;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
 
 /**
  * Returns the fragment itself, so StatusModel is scoped to this fragment and cleared with it.
  */
-public final class ConnectionAssistantWelcomeFragment$StatusOwnerProducer extends Lambda implements Callback {
+public final class ConnectionAssistantWelcomeFragment$StatusOwnerProducer implements Function0 {
     public final Fragment fragment;
 
     public ConnectionAssistantWelcomeFragment$StatusOwnerProducer(Fragment fragment) {
         this.fragment = fragment;
-        super(0);
     }
 
     @Override

@@ -3,22 +3,20 @@ package com.ralletor.clickshare2.fragments.connectionassistant;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
+import kotlin.Lazy;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies this fragment's own ViewModelStore, so StatusModel is not shared with other fragments.
  */
-public final class ConnectionAssistantWelcomeFragment$StatusStoreProducer extends Lambda implements Callback {
+public final class ConnectionAssistantWelcomeFragment$StatusStoreProducer implements Function0 {
     public final Lazy owner;
 
     public ConnectionAssistantWelcomeFragment$StatusStoreProducer(Lazy owner) {
         this.owner = owner;
-        super(0);
     }
 
     @Override

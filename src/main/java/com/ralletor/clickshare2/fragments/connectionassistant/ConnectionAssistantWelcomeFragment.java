@@ -16,28 +16,34 @@ import com.ralletor.clickshare2.viewmodel.connectionassistant.ConnectionAssistan
 import app.connection.HiltWelcomeFragmentBase;
 import app.connection.WelcomeStateObserver;
 
-import core.DeviceListSource;
-import core.Lazy;
-import core.LazyKt;
+import com.ralletor.clickshare2.fragments.FragmentSelfProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.databinding.ConnectionAssistantWelcomeBinding;
 
-import internal.Intrinsics;
-import internal.PropertyReference1;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import status.StatusModel;
+import app.viewmodel.StatusModel;
 
 import app.clickshare.tasks.ActionCardClickListener;
 import app.clickshare.tasks.LiveDataObserver;
 
-import util.CoroutineUtils;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.NavHostFragment;
+import com.ralletor.clickshare2.fragments.LazyCreationExtrasProvider;
+import com.ralletor.clickshare2.fragments.LazyViewModelFactoryProvider;
+import com.ralletor.clickshare2.fragments.LazyViewModelStoreProvider;
+import com.ralletor.clickshare2.fragments.ViewModelStoreOwnerProvider;
 
 /**
  * Welcome page of the connection assistant. Its three view models have different scopes: the
@@ -63,8 +69,8 @@ public final class ConnectionAssistantWelcomeFragment extends HiltWelcomeFragmen
     // property reference handed to the binding delegate
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1 bindingProperty = new PropertyReference1(ConnectionAssistantWelcomeFragment.class,
-                "getBinding()Lcom/ralletor/clickshare2/databinding/FragmentConnectionAssistantWelcomeBinding;");
+        PropertyReference1 bindingProperty = new PropertyReference1Impl(ConnectionAssistantWelcomeFragment.class, "binding",
+                "getBinding()Lcom/ralletor/clickshare2/databinding/FragmentConnectionAssistantWelcomeBinding;", 0);
         properties[0] = bindingProperty;
         propertyRefs = properties;
     }
@@ -77,30 +83,30 @@ public final class ConnectionAssistantWelcomeFragment extends HiltWelcomeFragmen
         // The owner is wrapped in a lazy because requireParentFragment would throw in the
         // constructor, when the fragment is not yet attached. The lookup runs on first use.
         final Lazy owner$delegate = LazyKt.lazy(new ConnectionAssistantWelcomeFragment$DialogOwnerInitializer(ownerProducer));
-        this.dialogViewModel = CoroutineUtils.createViewModelLazy(this,
+        this.dialogViewModel = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(ConnectionAssistantDialogViewModel.class),
-                new ConnectionAssistantWelcomeFragment$DialogStoreProducer(owner$delegate),
-                new ConnectionAssistantWelcomeFragment$DialogExtrasProducer(owner$delegate),
-                new ConnectionAssistantWelcomeFragment$DialogFactoryProducer(this, owner$delegate));
-        ConnectionAssistantWelcomeFragment$StatusOwnerProducer fragmentProducer =
-                new ConnectionAssistantWelcomeFragment$StatusOwnerProducer(this);
-        Lazy fragmentOwner$delegate = LazyKt.lazy(new ConnectionAssistantWelcomeFragment$StatusOwnerInitializer(fragmentProducer));
-        this.stateViewModel = CoroutineUtils.createViewModelLazy(this,
+                new LazyViewModelStoreProvider(owner$delegate),
+                new LazyViewModelFactoryProvider(this, owner$delegate),
+                new LazyCreationExtrasProvider(owner$delegate));
+        FragmentSelfProvider fragmentProducer =
+                new FragmentSelfProvider(this);
+        Lazy fragmentOwner$delegate = LazyKt.lazy(new ViewModelStoreOwnerProvider(fragmentProducer));
+        this.stateViewModel = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(StatusModel.class),
-                new ConnectionAssistantWelcomeFragment$StatusStoreProducer(fragmentOwner$delegate),
-                new ConnectionAssistantWelcomeFragment$StatusExtrasProducer(fragmentOwner$delegate),
-                new ConnectionAssistantWelcomeFragment$StatusFactoryProducer(this, fragmentOwner$delegate));
+                new LazyViewModelStoreProvider(fragmentOwner$delegate),
+                new LazyViewModelFactoryProvider(this, fragmentOwner$delegate),
+                new LazyCreationExtrasProvider(fragmentOwner$delegate));
         ConnectionAssistantWelcomeFragment$NavGraphEntryProducer navGraphProducer =
                 new ConnectionAssistantWelcomeFragment$NavGraphEntryProducer(this);
         // The store producer and the factory producer share this one instance, so both resolve the
         // same nav-graph back stack entry.
-        DeviceListSource backStackEntry$delegate = new DeviceListSource(
+        Lazy backStackEntry$delegate = LazyKt.lazy(
                 navGraphProducer);
         ConnectionAssistantWelcomeFragment$NavGraphStoreProducer navGraphViewModelProducer =
                 new ConnectionAssistantWelcomeFragment$NavGraphStoreProducer(backStackEntry$delegate);
         // No extras producer is passed for this view model, only a store producer and a factory
         // producer.
-        this.navGraphViewModel = CoroutineUtils.createViewModelLazy(this,
+        this.navGraphViewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(ConnectionAssistantNavGraphViewModel.class),
                 navGraphViewModelProducer,
                 new ConnectionAssistantWelcomeFragment$NavGraphFactoryProducer(this, backStackEntry$delegate));
@@ -108,7 +114,7 @@ public final class ConnectionAssistantWelcomeFragment extends HiltWelcomeFragmen
 
     @Override
     public final void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         // Cached actions are dropped with the view, so none of them outlive it.
         this.cachedActions.clear();
     }
@@ -121,7 +127,7 @@ public final class ConnectionAssistantWelcomeFragment extends HiltWelcomeFragmen
         ((ConnectionAssistantWelcomeBinding)this.bindingDelegate.getBinding(this, propertyRefs[0])).setViewModel(((StatusModel)this.stateViewModel.getValue()));
         ((ConnectionAssistantWelcomeBinding)this.bindingDelegate.getBinding(this, propertyRefs[0])).setLifecycleOwner(this.getViewLifecycleOwner());
         ((ConnectionAssistantNavGraphViewModel)this.navGraphViewModel.getValue()).merged.observe(this.getViewLifecycleOwner(), new LiveDataObserver(2, this));
-        NavController navController = CoroutineUtils.findNavController(this);
+        NavController navController = NavHostFragment.findNavController(this);
 
         // This binding is shared by the click listeners and by the status observer below. Both
         // observers use the view lifecycle owner, so they detach when the view is destroyed.
@@ -145,7 +151,7 @@ public final class ConnectionAssistantWelcomeFragment extends HiltWelcomeFragmen
         // This runs after onViewCreated, so the status observer is already attached when status is
         // seeded from welcomeEnabled.
         super.onActivityCreated(bundle);
-        ((StatusModel)this.stateViewModel.getValue()).status.setValue(((ConnectionAssistantDialogViewModel)this.dialogViewModel.getValue()).welcomeEnabled.get());
+        ((StatusModel)this.stateViewModel.getValue()).status.setValue(((ConnectionAssistantDialogViewModel)this.dialogViewModel.getValue()).isFirstTime.get());
     }
 
 }

@@ -1,27 +1,27 @@
 package com.ralletor.clickshare2.fragments.connectionassistant;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
-import y4.c_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import y5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import z5.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the entry of connection_assistant_nav_graph from this fragment.
  */
-final class NavGraphEntryProvider extends k_2 implements a_2 {
-    public final p_2 fragment;
+final class NavGraphEntryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
 
-    public NavGraphEntryProvider(p_2 fragment) {
+    public NavGraphEntryProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     @Override
-    public final Object g() {
+    public final Object invoke() {
         // Called through lazyImpl, so store and factory reuse the same entry.
-        return c_2.P(this.fragment).d(com.ralletor.clickshare.presenter.R.id.connection_assistant_nav_graph);
+        return NavHostFragment.findNavController(this.fragment).getBackStackEntry(com.ralletor.clickshare.presenter.R.id.connection_assistant_nav_graph);
     }
 }

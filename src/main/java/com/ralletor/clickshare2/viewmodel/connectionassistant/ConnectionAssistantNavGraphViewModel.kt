@@ -8,9 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.clickshare.devices.ClickshareNetworkRepository
 import app.ui2.DispatcherProvider
 import kotlinx.coroutines.launch
-import livedata.CombinedObserver
-import livedata.StateCombiner
-import wifi.WifiState
+import app.wifi.WifiState
 
 /**
  * Publishes the Wi-Fi SSID and state from one query at a time, with loading marking a query in
@@ -22,11 +20,11 @@ class ConnectionAssistantNavGraphViewModel(
 ) : ViewModel() {
 
     val ssid = MutableLiveData<String>()
-    val wifiState = MutableLiveData<WifiState>(WifiState.Idle)
+    val wifiState = MutableLiveData<WifiState?>()
     val loading = MutableLiveData(false)
 
     // Every source feeds the mediator through one shared combiner
-    val merged = MediatorLiveData<Any>().apply {
+    @JvmField val merged = MediatorLiveData<Any>().apply {
         val sources = arrayOf<LiveData<*>>(ssid, wifiState, loading)
         val combiner = StateCombiner()
         sources.forEach {
@@ -41,8 +39,8 @@ class ConnectionAssistantNavGraphViewModel(
         // Set on the calling thread before launching, so a second call made right after already
         // sees loading as true.
         loading.value = true
-        wifiState.value = WifiState.Idle
-        viewModelScope.launch(dispatchers.provide()) {
+        wifiState.value = null
+        viewModelScope.launch(dispatchers.getDispatcher()) {
             val kk = wifiService.waitForWifiSsid(
                 1000,
                 3
@@ -50,7 +48,7 @@ class ConnectionAssistantNavGraphViewModel(
             // Posted from the dispatcher thread; loading is cleared only after both results are
             // posted.
             ssid.postValue(kk.first)
-            wifiState.postValue(WifiState.Ssid(kk.second))
+            wifiState.postValue(if (kk.second > 0) WifiState.HasBU else if (kk.first.isEmpty()) WifiState.WifiOff else WifiState.NoBU)
             loading.postValue(false)
         }
     }

@@ -1,0 +1,8 @@
+package app.connection;
+
+/**
+ * Injector of the connection assistant's welcome page; FragmentComponentImpl implements it.
+ */
+public interface FragmentBinder {
+    void attachFragment();
+}
