@@ -4,29 +4,29 @@ import com.ralletor.clickshare2.ClickShareMainActivity;
 
 import java.io.File;
 
-@s5.e_2(c = "com.ralletor.clickshare2.ClickShareMainActivity$cleanTempFilesAsync$1", f = "ClickShareMainActivity.kt", l = {}, m = "invokeSuspend")
-public final class CleanTempFilesTask extends s5.h_2 implements y5.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralletor.clickshare2.ClickShareMainActivity$cleanTempFilesAsync$1", f = "ClickShareMainActivity.kt", l = {}, m = "invokeSuspend")
+public final class CleanTempFilesTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ClickShareMainActivity activity;
 
-    public CleanTempFilesTask(ClickShareMainActivity clickShareMainActivity, q5.d_2<? super CleanTempFilesTask> continuation) {
-        super(continuation);
+    public CleanTempFilesTask(ClickShareMainActivity clickShareMainActivity, kotlin.coroutines.Continuation<? super CleanTempFilesTask> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.activity = clickShareMainActivity;
     }
 
     @Override
-    public final q5.d_2<n5.i_2> e(Object obj, q5.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         // Each call builds a fresh task. obj is not used.
-        return (q5.d_2) new CleanTempFilesTask(this.activity, (q5.d_2) continuation);
+        return (kotlin.coroutines.Continuation) new CleanTempFilesTask(this.activity, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
-        return ((CleanTempFilesTask) e(obj, (q5.d_2) obj2)).r(n5.i_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CleanTempFilesTask) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object r(Object obj) {
-        y4.c_2.S0(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             PdfFileFilter pdfFileFilter = new PdfFileFilter();
             File file = new File(this.activity.getApplicationContext().getFilesDir(), "Downloads");
@@ -42,6 +42,6 @@ public final class CleanTempFilesTask extends s5.h_2 implements y5.p_2 {
         } catch (Exception e) {
             // Removing temporary downloads is best-effort
         }
-        return n5.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -35,13 +35,13 @@ public final class MainActivityTask implements Runnable {
         }
         NewsViewModel newsViewModel = this.activity.getNewsViewModel();
         // Once the UPDATE card is dismissed, it is never added again.
-        if (((BaseDialog) newsViewModel.newsRepository.settings).isDismissed("UPDATE")) {
+        if (((BaseDialog) newsViewModel.getBaseDialog()).isDismissed("UPDATE")) {
             return;
         }
-        androidx.lifecycle.y_2 cardsLiveData = newsViewModel.cards;
-        List list = (List) cardsLiveData.d();
+        androidx.lifecycle.MutableLiveData cardsLiveData = newsViewModel.getNewsItems();
+        List list = (List) cardsLiveData.getValue();
         if (list == null) {
-            list = o5.k_2.c;
+            list = java.util.Collections.emptyList();
         }
         // Only add the update card once
         if (!list.isEmpty()) {
@@ -60,6 +60,6 @@ public final class MainActivityTask implements Runnable {
         ArrayList updatedList = new ArrayList();
         updatedList.add(new ListEntry(null, 2));
         updatedList.addAll(list);
-        cardsLiveData.j(updatedList);
+        cardsLiveData.setValue(updatedList);
     }
 }

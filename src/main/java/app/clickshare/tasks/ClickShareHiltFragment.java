@@ -9,25 +9,27 @@ import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
 
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ClickShareMainFragment that sets up a Hilt fragment component. Injection casts this to
  * ClickShareMainFragment, so that is the only subclass that can be attached.
  */
-public abstract class ClickShareHiltFragment extends StatusNotificationFragment implements k5.b_2 {
+public abstract class ClickShareHiltFragment extends StatusNotificationFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextAvailable;
     public final Object componentLock = new Object();
     public boolean injectedFlag = false;
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
-        LayoutInflater layoutInflaterOnCreateLayoutInflater = super.E(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnCreateLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper bound to this fragment rather than the plain base
         // context.
-        return layoutInflaterOnCreateLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflaterOnCreateLayoutInflater, this));
+        return layoutInflaterOnCreateLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnCreateLayoutInflater, this));
     }
 
     @Override
@@ -44,13 +46,13 @@ public abstract class ClickShareHiltFragment extends StatusNotificationFragment 
     public final void ensureComponentInjected() {
         // The wrapper is built once, from the first base context seen, and later calls keep it.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = e5.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field creates the component manager only once,
         // even with concurrent callers.
         if (this.componentManager == null) {
@@ -65,16 +67,16 @@ public abstract class ClickShareHiltFragment extends StatusNotificationFragment 
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // The first attach has no wrapper and passes this check. A later attach must find the same
         // activity behind the existing wrapper.
-        y4.c_2.x(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentInjected();
         // Both onAttach overloads can run, and injectedFlag makes injection happen only once.
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            ((MainFragmentInjector) i()).inject((ClickShareMainFragment) this);
+            ((MainFragmentInjector) generatedComponent()).inject((ClickShareMainFragment) this);
         }
     }
 
@@ -84,12 +86,12 @@ public abstract class ClickShareHiltFragment extends StatusNotificationFragment 
         ensureComponentInjected();
         if (!this.injectedFlag) {
             this.injectedFlag = true;
-            ((MainFragmentInjector) i()).inject((ClickShareMainFragment) this);
+            ((MainFragmentInjector) generatedComponent()).inject((ClickShareMainFragment) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,7 +10,7 @@ import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
 /**
  * Closes the drawer at the end edge of the main screen.
  */
-public final class CloseDrawerAction extends z5.k_2 implements y5.a_2 {
+public final class CloseDrawerAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ClickShareMainFragment fragment;
 
@@ -20,7 +20,7 @@ public final class CloseDrawerAction extends z5.k_2 implements y5.a_2 {
     }
 
     @Override
-    public final Object g() {
+    public final Object invoke() {
 
 
         ClickShareMainFragment clickShareMainFragment = this.fragment;
@@ -31,16 +31,16 @@ public final class CloseDrawerAction extends z5.k_2 implements y5.a_2 {
 
             // 8388613 is Gravity.END
             DrawerLayout drawerLayout = clickShareMainBinding.drawerLayout;
-            View drawerView = drawerLayout.d(8388613);
+            View drawerView = clickShareMainBinding.navigationView;
             if (drawerView != null) {
-                drawerLayout.b(drawerView);
-                return n5.i_2.a;
+                drawerLayout.closeDrawer(drawerView);
+                return kotlin.Unit.INSTANCE;
             }
             // Reached when no drawer is laid out at the end edge. The gravity is shown as text in
             // the message.
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388613));
+            throw new IllegalArgumentException("No drawer view found with gravity " + "END");
         }
-        z5.j_2.k("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

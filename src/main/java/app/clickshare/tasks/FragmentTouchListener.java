@@ -31,7 +31,7 @@ public final /* synthetic */ class FragmentTouchListener implements View.OnTouch
             case 0:
                 ClickShareMainFragment this$0 = (ClickShareMainFragment) obj;
                 defaultFlags = ClickShareMainFragment.defaultFlags;
-                z5.j_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // While sharing, the sheet hides and the touch passes on (false). Otherwise the
                 // touch is consumed (true).
                 if (ClickShareMainFragment.isSharingStateActive()) {
@@ -40,12 +40,12 @@ public final /* synthetic */ class FragmentTouchListener implements View.OnTouch
                 }
                 return true;
             case 1:
-                ScreenshotImageview.onTouch((ScreenshotImageview) obj, view, event);
+                ((ScreenshotImageview) obj).onTouch(view, event);
                 return true;
         }
         FeedbackViewHolder this$02 = (FeedbackViewHolder) obj;
         int i2 = FeedbackViewHolder.DEFAULT_COUNT;
-        z5.j_2.f(this$02, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$02, "this$0");
         this$02.notifyDismiss();
         RatingCardBinding binding5 = this$02.binding;
         // The first touch only focuses the input. Returning false lets the field still handle that
@@ -56,9 +56,9 @@ public final /* synthetic */ class FragmentTouchListener implements View.OnTouch
         }
         // Once focused, touches run the secondary action when one is set. The touch is never
         // consumed.
-        y5.a_2<n5.i_2> onSecondaryAction = this$02.onSecondaryAction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> onSecondaryAction = this$02.onSecondaryAction;
         if (onSecondaryAction != null) {
-            onSecondaryAction.g();
+            onSecondaryAction.invoke();
             return false;
         }
         return false;

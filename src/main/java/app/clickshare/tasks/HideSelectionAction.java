@@ -7,7 +7,7 @@ import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
  * Leaves selection mode: it turns selection off in the slide-up view, hides the keyboard and sets
  * selectionVisible to FALSE. Counterpart of ShowSelectionAction.
  */
-public final class HideSelectionAction extends z5.k_2 implements y5.a_2 {
+public final class HideSelectionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ClickShareMainFragment fragment;
 
@@ -17,7 +17,7 @@ public final class HideSelectionAction extends z5.k_2 implements y5.a_2 {
     }
 
     @Override
-    public final Object g() {
+    public final Object invoke() {
         ClickShareMainFragment clickShareMainFragment = this.fragment;
 
         FragmentClickShareMainBinding clickShareMainBinding = clickShareMainFragment.binding;
@@ -26,10 +26,10 @@ public final class HideSelectionAction extends z5.k_2 implements y5.a_2 {
         if (clickShareMainBinding != null) {
             clickShareMainBinding.slideUpView.setSelectionMode(false);
             ClickShareMainFragment.hideSoftKeyboard(clickShareMainFragment);
-            clickShareMainFragment.getControlPanelViewModel().selectionVisible.j(Boolean.FALSE);
-            return n5.i_2.a;
+            clickShareMainFragment.getControlPanelViewModel().selectionVisible.setValue(Boolean.FALSE);
+            return kotlin.Unit.INSTANCE;
         }
-        z5.j_2.k("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

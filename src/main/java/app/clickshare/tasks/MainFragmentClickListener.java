@@ -3,6 +3,7 @@ package app.clickshare.tasks;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
@@ -34,40 +35,40 @@ public final /* synthetic */ class MainFragmentClickListener implements View.OnC
         switch (i) {
             case 0:
                 defaultFlags = ClickShareMainFragment.defaultFlags;
-                z5.j_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Taps do nothing unless a sharing state is active.
-                if (ClickShareMainFragment.isSharingStateActive()) {
+                if (ClickShareMainFragment.isNotSharingState()) {
                     FragmentClickShareMainBinding fragmentClickShareMainBinding = this$0.binding;
                     if (fragmentClickShareMainBinding != null) {
                         DrawerLayout drawerLayout = fragmentClickShareMainBinding.drawerLayout;
                         // 8388613 is Gravity.END. The layout must contain an end drawer, or the
                         // tap throws IllegalArgumentException.
-                        View drawerWithGravity = drawerLayout.findDrawerWithGravity(8388613);
+                        View drawerWithGravity = fragmentClickShareMainBinding.navigationView;
                         if (drawerWithGravity != null) {
                             drawerLayout.openDrawer(drawerWithGravity);
 
                             AmplitudeTracker.logEvent("Menu - Opened", null);
                             return;
                         }
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388613));
+                        throw new IllegalArgumentException("No drawer view found with gravity " + "END");
                     }
-                    z5.j_2.k("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
             default:
                 defaultFlags = ClickShareMainFragment.defaultFlags;
-                z5.j_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 // Without content view support the user gets an alert instead of navigation, and
                 // no analytics event is logged.
                 if (SenderManager.INSTANCE.isContentViewSupported()) {
-                    y4.c_2.P(this$0).g(R.id.action_clickShareMainFragment_to_screenshotFragment, null);
+                    NavHostFragment.findNavController(this$0).navigate(R.id.action_clickShareMainFragment_to_screenshotFragment, null);
 
                     AmplitudeTracker.logEvent("Screenshot - Clicked", null);
                 } else {
                     String screenshotUnsupported = this$0.requireContext().getResources().getString(R.string.screenshot_unsupported);
-                    z5.j_2.e(screenshotUnsupported, "requireContext().resourc\u2026g.screenshot_unsupported)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(screenshotUnsupported, "requireContext().resourc\u2026g.screenshot_unsupported)");
                     DialogHelper.showAlert(this$0.requireContext(), screenshotUnsupported);
                 }
                 return;

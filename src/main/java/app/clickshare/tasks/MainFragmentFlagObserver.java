@@ -1,6 +1,10 @@
 package app.clickshare.tasks;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.Observer;
 
 import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
@@ -31,8 +35,8 @@ public final /* synthetic */ class MainFragmentFlagObserver implements Observer 
             case 0:
                 Boolean isExpanded = (Boolean) it;
                 defaultFlags = ClickShareMainFragment.defaultFlags;
-                z5.j_2.f(this$0, "this$0");
-z5.j_2.e(isExpanded, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(isExpanded, "it");
 BottomSheetBehavior<SlideUpView> behavior7 = this$0.bottomSheetHelper.behavior;
 if (behavior7 != null) {
     // True expands the bottom sheet (STATE_EXPANDED, 3) and false collapses it (STATE_COLLAPSED,
@@ -44,10 +48,10 @@ if (behavior7 != null) {
             case 1:
                 Boolean newsState = (Boolean) it;
                 defaultFlags = ClickShareMainFragment.defaultFlags;
-                z5.j_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 FragmentClickShareMainBinding fragmentClickShareMainBinding = this$0.binding;
                 if (fragmentClickShareMainBinding != null) {
-                    z5.j_2.e(newsState, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newsState, "it");
                     boolean flag = newsState.booleanValue();
                     fragmentClickShareMainBinding.navigationView.setDataUsageState(flag);
                     // Share tracking with code 1 is recorded only when the data usage flag turns
@@ -59,26 +63,26 @@ if (behavior7 != null) {
                     return;
                 }
                 // Without a binding this path throws instead of returning.
-                z5.j_2.k("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 Boolean assistantState = (Boolean) it;
                 defaultFlags = ClickShareMainFragment.defaultFlags;
-                z5.j_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 FragmentClickShareMainBinding fragmentClickShareMainBinding2 = this$0.binding;
                 if (fragmentClickShareMainBinding2 != null) {
-                    z5.j_2.e(assistantState, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(assistantState, "it");
                     boolean flag2 = assistantState.booleanValue();
                     fragmentClickShareMainBinding2.navigationView.setConnectionAssistantState(flag2);
                     // The assistant coroutine starts only while the fragment is RESUMED. A true
                     // value arriving in any other state only updates the navigation view.
-                    if (assistantState.booleanValue() && this$0.mLifecycleRegistry.mState== Lifecycle.State.RESUMED) {
-                        y4.c_2.n0(y4.c_2.Z(this$0.getViewLifecycleOwner()), null, new TryConnectionAssistantCoroutine(this$0, false, null), 3);
+                    if (assistantState.booleanValue() && this$0.getLifecycle().getCurrentState()== Lifecycle.State.RESUMED) {
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TryConnectionAssistantCoroutineKt.tryConnectionAssistant(this$0, false, continuation));
                         return;
                     }
                     return;
                 }
-                z5.j_2.k("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

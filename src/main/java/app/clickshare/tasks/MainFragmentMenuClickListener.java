@@ -2,6 +2,8 @@ package app.clickshare.tasks;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -32,13 +34,13 @@ public final /* synthetic */ class MainFragmentMenuClickListener implements View
         switch (i) {
             case 0:
                 defaultFlags = ClickShareMainFragment.defaultFlags;
-                z5.j_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // While pairing or authenticating, taps leave the sheet as it is.
                 if (AppStateHolder.connectionState() != ConnectionState.Pairing && AppStateHolder.connectionState() != ConnectionState.Authenticating) {
                     BottomSheetBehavior behavior = this$0.bottomSheetHelper.behavior;
                     // Expanded (3) goes to collapsed (4). Any other state goes to expanded.
                     // Without a behavior, nothing happens.
-                    if (behavior == null || behavior.state != 3) {
+                    if (behavior == null || behavior.getState() != 3) {
                         if (behavior != null) {
                             behavior.setState(3);
                         }
@@ -49,13 +51,13 @@ public final /* synthetic */ class MainFragmentMenuClickListener implements View
                 return;
             case 1:
                 defaultFlags = ClickShareMainFragment.defaultFlags;
-                z5.j_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.bottomSheetHelper.hide();
                 return;
             default:
                 defaultFlags = ClickShareMainFragment.defaultFlags;
-                z5.j_2.f(this$0, "this$0");
-                y4.c_2.P(this$0).g(R.id.action_fragmentClickShareMain_to_contentControlFragment, null);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                NavHostFragment.findNavController(this$0).navigate(R.id.action_fragmentClickShareMain_to_contentControlFragment, null);
                 AmplitudeTracker.logEvent("Content Control - Click the content control button", null);
                 return;
         }

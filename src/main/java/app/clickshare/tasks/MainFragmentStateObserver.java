@@ -36,14 +36,14 @@ public final /* synthetic */ class MainFragmentStateObserver implements Observer
             case 0:
                 List items = (List) data;
                 defaultFlags = ClickShareMainFragment.defaultFlags;
-                z5.j_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
 
                 NewsCardAdapter newsCardAdapter = this$0.newsAdapter;
                 if (newsCardAdapter == null) {
-                    z5.j_2.k("newsAdapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("newsAdapter");
                     throw null;
                 }
-                z5.j_2.e(items, "news");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(items, "news");
                 // The adapter's own list is refilled in place, so it keeps the same instance. An
                 // empty list clears every card, and notifyDataSetChanged rebinds all rows.
                 ArrayList arrayList = newsCardAdapter.cards;
@@ -54,13 +54,13 @@ public final /* synthetic */ class MainFragmentStateObserver implements Observer
             case 1:
                 Boolean newsState = (Boolean) data;
                 defaultFlags = ClickShareMainFragment.defaultFlags;
-                z5.j_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
 FragmentClickShareMainBinding fragmentClickShareMainBinding = this$0.binding;
 if (fragmentClickShareMainBinding != null) {
-    z5.j_2.e(newsState, "it");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newsState, "it");
     fragmentClickShareMainBinding.navigationView.setPresentSenseState(newsState.booleanValue());
     if (newsState.booleanValue()) {
-        PresentSenseSettings presentSenseSettings = this$0.getNewsViewModel().presentSenseSettings;
+        PresentSenseSettings presentSenseSettings = this$0.getNewsViewModel().getSettings();
         // Only the first enable writes KEY_PRESENT_SENSE_ALLOWED. An existing stored value, true
         // or false, is left alone.
         if (!((BaseDialog) presentSenseSettings.settingsStore).hasKey("KEY_PRESENT_SENSE_ALLOWED")) {
@@ -70,7 +70,7 @@ if (fragmentClickShareMainBinding != null) {
         this$0.getNewsViewModel().trackShareStart(3);
     }
 } else {
-    z5.j_2.k("binding");
+    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
 }
 
@@ -78,8 +78,8 @@ if (fragmentClickShareMainBinding != null) {
             default:
                 Boolean hasLab = (Boolean) data;
                 defaultFlags = ClickShareMainFragment.defaultFlags;
-                z5.j_2.f(this$0, "this$0");
-                z5.j_2.e(hasLab, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hasLab, "it");
 // A false value never hides the lab group; the group stays as it was.
 if (hasLab.booleanValue()) {
     FragmentClickShareMainBinding fragmentClickShareMainBinding2 = this$0.binding;
@@ -88,7 +88,7 @@ if (hasLab.booleanValue()) {
         menuNavigationView.getMenu().setGroupVisible(R.id.group_lab, true);
         menuNavigationView.updateFooterMargin();
     } else {
-        z5.j_2.k("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -6,7 +6,7 @@ import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
  * Takes a news id as a Number and dismisses that news item. A non-Number argument throws
  * ClassCastException.
  */
-public final class SelectTabAction extends z5.k_2 implements y5.l_2 {
+public final class SelectTabAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final ClickShareMainFragment fragment;
 
@@ -16,12 +16,12 @@ public final class SelectTabAction extends z5.k_2 implements y5.l_2 {
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
 
         int intValue = ((Number) obj).intValue();
         int flags = ClickShareMainFragment.defaultFlags;
         this.fragment.getNewsViewModel().dismissNews(intValue);
 
-        return n5.i_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

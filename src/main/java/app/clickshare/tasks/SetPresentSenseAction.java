@@ -6,7 +6,7 @@ import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
 /**
  * Turns present-sense on in the navigation view, then refreshes the slide-up view.
  */
-public final class SetPresentSenseAction extends z5.k_2 implements y5.a_2 {
+public final class SetPresentSenseAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ClickShareMainFragment fragment;
 
@@ -16,7 +16,7 @@ public final class SetPresentSenseAction extends z5.k_2 implements y5.a_2 {
     }
 
     @Override
-    public final Object g() {
+    public final Object invoke() {
         ClickShareMainFragment clickShareMainFragment = this.fragment;
 
         FragmentClickShareMainBinding clickShareMainBinding = clickShareMainFragment.binding;
@@ -28,10 +28,10 @@ public final class SetPresentSenseAction extends z5.k_2 implements y5.a_2 {
             FragmentClickShareMainBinding clickShareMainBinding2 = clickShareMainFragment.binding;
             if (clickShareMainBinding2 != null) {
                 clickShareMainBinding2.slideUpView.refresh();
-                return n5.i_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        z5.j_2.k("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

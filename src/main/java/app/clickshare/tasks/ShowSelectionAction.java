@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Enters selection mode. This mirrors HideSelectionAction.
  */
-public final class ShowSelectionAction extends z5.k_2 implements y5.a_2 {
+public final class ShowSelectionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ClickShareMainFragment fragment;
 
@@ -18,15 +18,15 @@ public final class ShowSelectionAction extends z5.k_2 implements y5.a_2 {
     }
 
     @Override
-    public final Object g() {
+    public final Object invoke() {
         ClickShareMainFragment clickShareMainFragment = this.fragment;
 
         FragmentClickShareMainBinding clickShareMainBinding = clickShareMainFragment.binding;
 
         if (clickShareMainBinding != null) {
             clickShareMainBinding.slideUpView.setSelectionMode(true);
-            androidx.lifecycle.y_2 newsItems = clickShareMainFragment.getNewsViewModel().newsItems;
-            List<ListEntry> list = (List) newsItems.d();
+            androidx.lifecycle.MutableLiveData newsItems = clickShareMainFragment.getNewsViewModel().newsItems;
+            List<ListEntry> list = (List) newsItems.getValue();
             if (list != null) {
                 // Collapse every entry before switching to selection mode
                 for (ListEntry listEntry : list) {
@@ -34,13 +34,13 @@ public final class ShowSelectionAction extends z5.k_2 implements y5.a_2 {
                 }
                 // The same list object is set again after its entries were changed in place. A
                 // null list skips both steps.
-                newsItems.k(list);
+                newsItems.postValue(list);
             }
             ClickShareMainFragment.hideSoftKeyboard(clickShareMainFragment);
-            clickShareMainFragment.getControlPanelViewModel().selectionVisible.j(Boolean.TRUE);
-            return n5.i_2.a;
+            clickShareMainFragment.getControlPanelViewModel().selectionVisible.setValue(Boolean.TRUE);
+            return kotlin.Unit.INSTANCE;
         }
-        z5.j_2.k("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

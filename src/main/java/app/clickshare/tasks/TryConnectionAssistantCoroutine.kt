@@ -4,14 +4,15 @@ import app.connection.ConnectionAssistantFragment
 import com.ralletor.clickshare2.fragments.ClickShareMainFragment
 import app.clickshare.devices.ConnectionAssistant
 import androidx.core.os.bundleOf
+import ui.callbacks.ActionCallback
 
 suspend fun ClickShareMainFragment.tryConnectionAssistant(showAssistant: Boolean) {
     // Without location permission the assistant is not shown and is switched off instead.
     if (requestLocationPermission()) {
         if (showAssistant) {
-            childFragmentManager.W(
-                viewLifecycleOwner
-            ) { _, _ -> scanInProgress = true }
+            childFragmentManager.setFragmentResultListener(
+                "CONNECTION_ASSISTANT_REQUEST_KEY", viewLifecycleOwner, ActionCallback(0, this)
+            )
 
             // A missing state counts as true; the assistant counts as first-time unless it is
             // already marked visible.
@@ -23,7 +24,7 @@ suspend fun ClickShareMainFragment.tryConnectionAssistant(showAssistant: Boolean
                 "KEY_CONNECTION_ASSISTANT_IS_FIRST_TIME" to isFirstTime
             )
             val fragmentManager = childFragmentManager
-            val tag = assistantFragment.TAG_NAME
+            val tag = assistantFragment.tagName
             // Only show the assistant if it isn't already on screen
             if (fragmentManager.findFragmentByTag(tag) == null) {
                 assistantFragment.show(fragmentManager, tag)

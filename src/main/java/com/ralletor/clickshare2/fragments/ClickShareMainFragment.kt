@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.clickshare.tasks.ClickShareHiltFragment
 import bottomsheet.BottomSheetHelper
 import bottomsheet.BottomSheetStateCallback
 import com.ralletor.clickshare.presenter.R
@@ -33,47 +33,61 @@ import com.ralletor.clickshare2.ui.SlideUpView
 import com.ralletor.clickshare2.viewmodel.NewsViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
-import connection.ConnectionManager
-import connection.Connector
-import contract.RequestPermissionContract
+import app.controller.AppStateHolder
+import app.controller.ConnectionController
+import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.FragmentClickShareMainBinding
-import kotlinx.android.synthetic.main.fragment_click_share_main.*
-import kotlinx.android.synthetic.main.view_slide_up.view.*
+import android.widget.ViewFlipper
+import com.ralletor.clickshare2.ui.BaseUnitCandidateView
+import com.ralletor.clickshare2.ui.EnterPassCodeView
+import com.ralletor.clickshare2.ui.ShareButtonView
+import app.clickshare.tasks.FragmentTouchListener
+import app.clickshare.tasks.MainFragmentClickListener
+import app.clickshare.tasks.MainFragmentFlagObserver
+import app.clickshare.tasks.MainFragmentMenuClickListener
+import app.clickshare.tasks.MainFragmentStateObserver
+import app.clickshare.tasks.NoteSwipeCallback
+import app.clickshare.tasks.UltrasoundObserverCoroutine
+import app.clickshare.tasks.PairingPasscodeListener
+import app.clickshare.tasks.SetPresentSenseAction
+import app.clickshare.tasks.ShowRatingAction
+import app.clickshare.tasks.StartUltrasoundAction
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import news.NewsAdapter
+import feedback.NewsCardAdapter
 import permission.PermissionLauncher
 import scanner.ScanState
 import status.AppStatus
-import tracking.ConnectionEvent
-import tracking.ConnectionTracking
+import app.clickshare.devices.ConnectionAssistant
+import app.analytics.AmplitudeTracker
+import app.analytics.ConnectionType
 import ultrasound.UltrasoundScanner
-import viewmodels.MainViewModel
-import viewmodels.ShareButtonViewModel
-import viewmodels.ShareButtonViewModelFactory
+import app.ui2.OneShotViewModel
+import app.ui2.SharingViewModel
+import app.ui2.SharingViewModelFactory
 import app.ui2.StateViewModel
 import kotlin.coroutines.resume
 
-class ClickShareMainFragment : BaseFragment() {
+class ClickShareMainFragment : ClickShareHiltFragment() {
   lateinit var binding: FragmentClickShareMainBinding
 
-  private val mainViewModel: MainViewModel by activityViewModels()
-  private val controlPanelViewModel: StateViewModel by viewModels()
-  private val newsViewModel: NewsViewModel by activityViewModels()
-  private val bottomSheetHelper = BottomSheetHelper<SlideUpView>()
-  private val permissionLauncher = PermissionLauncher(this, RequestPermissionContract())
+  private val mainViewModel: OneShotViewModel by activityViewModels()
+  val controlPanelViewModel: StateViewModel by viewModels()
+  val newsViewModel: NewsViewModel by activityViewModels()
+  @JvmField val bottomSheetHelper = BottomSheetHelper<SlideUpView>()
+  private val permissionLauncher = PermissionLauncher(this, ActivityResultContracts.RequestPermission())
 
   /**
    * Only the Scanning to Idle transition stops the refresh spinner and rebuilds the connection
    * buttons, and only if a refresh is showing.
    */
-  private val scanStateListener = object : ConnectionManager.ScanStateListener {
+  private val scanStateListener = object : AppStateHolder.ScanStateListener {
     override fun onScanStateChanged(oldState: ScanState, newState: ScanState) {
       if (oldState == ScanState.Scanning && newState == ScanState.Idle) {
-        val slideUpView = binding.suvSlideUp
+        val slideUpView = binding.slideUpView
         if (slideUpView.isRefreshing) {
           slideUpView.isRefreshing = false
-          slideUpView.iv_refresh.clearAnimation()
+          slideUpView.findViewById<View>(R.id.iv_refresh).clearAnimation()
           slideUpView.scope?.launch {
             slideUpView.updateConnectionButtons()
           }
@@ -82,7 +96,7 @@ class ClickShareMainFragment : BaseFragment() {
     }
 
     override fun onCandidatesUpdated() {
-      val candidateView = binding.suvSlideUp.bucv_candidate_list
+      val candidateView = binding.slideUpView.findViewById<BaseUnitCandidateView>(R.id.bucv_candidate_list)
       // Debounces candidate refreshes. The first call posts updateRunnable after updateInterval,
       // and later calls only set updateRequested. A burst of updates therefore yields one posted
       // runnable.
@@ -93,7 +107,7 @@ class ClickShareMainFragment : BaseFragment() {
       } else {
         candidateView.updateRequested = true
       }
-      val slideUpView = binding.suvSlideUp
+      val slideUpView = binding.slideUpView
       slideUpView.scope?.launch {
         slideUpView.updateCandidateUnits()
       }
@@ -105,7 +119,7 @@ class ClickShareMainFragment : BaseFragment() {
     // translationX -150.
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
       // 오버레이 위치 이동
-      binding.overlay.translationX = -drawerView.width * slideOffset
+      binding.bgOverlay.translationX = -drawerView.width * slideOffset
 
       // 슬라이드 중 키보드 숨기기
       hideSoftKeyboard(this@ClickShareMainFragment)
@@ -128,21 +142,28 @@ class ClickShareMainFragment : BaseFragment() {
     override fun onMeetingRoomSelected(connectTarget: String) {
       // The tracking source is set before connect so the attempt is attributed to meeting-room
       // selection.
-      ConnectionTracking.source = ConnectionEvent.Source.CNI
-      Connector.connect(requireContext(), connectTarget)
+      AmplitudeTracker.connectionType = ConnectionType.CNI
+      ConnectionController.connect(requireContext(), connectTarget, false)
     }
   }
 
   private val contentViewListener = object : SenderManager.ContentViewListener() {
     override fun onContentViewSupportedState(connected: Boolean) {
-      ConnectionManager.connectionViewModel?.setConnected(connected)
+      AppStateHolder.viewModel().setConnected(connected)
     }
   }
 
-  private lateinit var newsAdapter: NewsAdapter
+  lateinit var newsAdapter: NewsCardAdapter
   lateinit var mUltrasoundScanner: UltrasoundScanner
-  private var snackbar: Snackbar? = null
-  private var isScanInProgress = false
+  var snackbar: Snackbar? = null
+  var scanInProgress = false
+
+  /** Starts listening for the rooms' ultrasound beacons (PresentSense). */
+  fun startUltrasound() {
+    StartUltrasoundAction(this).invoke()
+  }
+
+  fun findEnterPassCodeView(): EnterPassCodeView = binding.slideUpView.findViewById(R.id.epcv_enter_pass_code)
 
   /**
    * Returns true at once if fine location is already granted. Otherwise it suspends until the
@@ -201,11 +222,11 @@ class ClickShareMainFragment : BaseFragment() {
       when {
         controlPanelViewModel.started.get() -> {
           // Drawer 닫기
-          this@ClickShareMainFragment.binding.drawerMenu.onCloseAction?.invoke()
+          this@ClickShareMainFragment.binding.navigationView.onCloseAction?.invoke()
         }
 
         controlPanelViewModel.enabled.value == true -> {
-          val flipper = this@ClickShareMainFragment.binding.suvSlideUp.vf_container_flipper
+          val flipper = this@ClickShareMainFragment.binding.slideUpView.findViewById<ViewFlipper>(R.id.vf_container_flipper)
           val currentChild = flipper.displayedChild
 
           // Child 0 only collapses the panel. Any other child sends a disconnect action to
@@ -237,9 +258,9 @@ class ClickShareMainFragment : BaseFragment() {
     savedInstanceState: Bundle?
   ): View? {
     binding = FragmentClickShareMainBinding.inflate(inflater, container, false)
-    binding.connectionViewModel = ConnectionManager.connectionViewModel
+    binding.connectionViewModel = AppStateHolder.viewModel()
 
-    val slideUpView = binding.suvSlideUp
+    val slideUpView = binding.slideUpView
     lifecycle.addObserver(slideUpView)
     slideUpView.scope = lifecycle.coroutineScope
     // Restores the panel state after recreation, defaulting to expanded when the key is absent.
@@ -259,7 +280,7 @@ class ClickShareMainFragment : BaseFragment() {
   override fun onDestroyView() {
     super.onDestroyView()
     SenderManager.removeContentViewListener(contentViewListener)
-    ConnectionManager.scanStateListener = null
+    AppStateHolder.scanStateListener = null
   }
 
   override fun onResume() {
@@ -268,7 +289,7 @@ class ClickShareMainFragment : BaseFragment() {
     // 첫 번째 onResume에서만 실행
     val hasEvent = mainViewModel.consumed.getAndSet(true)
 
-    if (AppStatus.scanningEnabled.value == true && !hasEvent) {
+    if (ConnectionAssistant.assistantState.value == true && !hasEvent) {
       // Runs in the view's scope, so destroying the view cancels a pending dialog wait or
       // permission request.
       viewLifecycleOwner.lifecycleScope.launch {
@@ -284,22 +305,13 @@ class ClickShareMainFragment : BaseFragment() {
 
     mUltrasoundScanner.scanState.observe(viewLifecycleOwner) { }
 
-    viewLifecycleOwner.lifecycleScope.launch { }
+    viewLifecycleOwner.lifecycleScope.launch { UltrasoundObserverCoroutine(this@ClickShareMainFragment)() }
 
     // Configure recycler
-    newsAdapter = NewsAdapter(newsViewModel) { }
-    // Zero drag and swipe flags mean this helper starts no drag or swipe.
-    ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, 0) {
-      override fun onMove(
-        recyclerView: RecyclerView,
-        viewHolder: RecyclerView.ViewHolder,
-        target: RecyclerView.ViewHolder
-      ): Boolean = false
-
-      override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-      }
-    }).attachToRecyclerView(binding.recycler)
-    with(binding.recycler) {
+    newsAdapter = NewsCardAdapter(newsViewModel, SetPresentSenseAction(this))
+    // Swiping a card away asks to confirm before a meeting note is deleted.
+    ItemTouchHelper(NoteSwipeCallback(this)).attachToRecyclerView(binding.rvParticipants)
+    with(binding.rvParticipants) {
       layoutManager = LinearLayoutManager(requireContext())
       setHasFixedSize(true)
       adapter = newsAdapter
@@ -307,7 +319,7 @@ class ClickShareMainFragment : BaseFragment() {
 
     // Bottom Sheet
     if (!resources.getBoolean(R.bool.isTablet)) {
-      val slideUpView = binding.suvSlideUp
+      val slideUpView = binding.slideUpView
       bottomSheetHelper.view = slideUpView
       bottomSheetHelper.onExpanded = { }
       bottomSheetHelper.onCollapsed = { }
@@ -322,21 +334,21 @@ class ClickShareMainFragment : BaseFragment() {
 
     val shardButtonVM = ViewModelProvider(
       this@ClickShareMainFragment,
-      ShareButtonViewModelFactory { }
-    ).get(ShareButtonViewModel::class.java)
-    binding.suvSlideUp.sbv_share_button.viewModel = shardButtonVM
+      SharingViewModelFactory(ShowRatingAction(this))
+    ).get(SharingViewModel::class.java)
+    binding.slideUpView.findViewById<ShareButtonView>(R.id.sbv_share_button).viewModel = shardButtonVM
 
-    binding.suvSlideUp.iv_screenshot.setOnClickListener { }
+    binding.slideUpView.findViewById<View>(R.id.iv_screenshot).setOnClickListener(MainFragmentClickListener(this, 1))
 
-    binding.suvSlideUp.iv_content_control.setOnClickListener { }
+    binding.slideUpView.findViewById<View>(R.id.iv_content_control).setOnClickListener(MainFragmentMenuClickListener(this, 2))
 
-    binding.suvSlideUp.ultrasoundScanAction = {
+    binding.slideUpView.ultrasoundScanAction = {
       lifecycleScope.launch {
         mUltrasoundScanner.startScanning()
       }
     }
 
-    val candidateView = binding.suvSlideUp.bucv_candidate_list
+    val candidateView = binding.slideUpView.findViewById<BaseUnitCandidateView>(R.id.bucv_candidate_list)
     // Makes the initial candidate refresh request through the same debounce as
     // onCandidatesUpdated.
     if (!candidateView.isUpdating) {
@@ -348,19 +360,19 @@ class ClickShareMainFragment : BaseFragment() {
     }
 
     // Sets the connected state once from current support, before the listener below is registered.
-    ConnectionManager.connectionViewModel?.setConnected(SenderManager.isContentViewSupported())
+    AppStateHolder.viewModel().setConnected(SenderManager.isContentViewSupported())
 
     // Control Panel State
-    controlPanelViewModel.enabled.observe(viewLifecycleOwner) { }
-    newsViewModel.newsItems.observe(viewLifecycleOwner) { }
-    AppStatus.connectivityStatus.observe(viewLifecycleOwner) { }
-    AppStatus.networkStatus.observe(viewLifecycleOwner) { }
-    AppStatus.scanningEnabled.observe(viewLifecycleOwner) { }
-    AppStatus.serviceStatus.observe(viewLifecycleOwner) { }
+    controlPanelViewModel.enabled.observe(viewLifecycleOwner, MainFragmentFlagObserver(this, 0))
+    newsViewModel.newsItems.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 0))
+    AppStatus.connectivityStatus.observe(viewLifecycleOwner, MainFragmentFlagObserver(this, 1))
+    AppStatus.networkStatus.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 1))
+    ConnectionAssistant.assistantState.observe(viewLifecycleOwner, MainFragmentFlagObserver(this, 2))
+    AppStatus.serviceStatus.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 2))
 
-    binding.menuButton.setOnClickListener { }
+    binding.ivMenuButton.setOnClickListener(MainFragmentClickListener(this, 0))
 
-    binding.drawerMenu.onCloseAction = {
+    binding.navigationView.onCloseAction = {
       binding.drawerLayout.closeDrawers()
     }
 
@@ -369,32 +381,36 @@ class ClickShareMainFragment : BaseFragment() {
     // Swipe gestures cannot open the drawer.
     binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
-    binding.suvSlideUp.smr_select_meeting_room.listener = meetingRoomListener
+    binding.slideUpView.findViewById<SelectMeetingRoomView>(R.id.smr_select_meeting_room).listener = meetingRoomListener
 
-    binding.suvSlideUp.ll_slide_area.setOnClickListener { }
+    binding.slideUpView.findViewById<View>(R.id.ll_slide_area).setOnClickListener(MainFragmentMenuClickListener(this, 0))
 
     // Add viewListener
-    epcv_enter_pass_code.listener = { }
+    findEnterPassCodeView().listener = PairingPasscodeListener()
 
     newsAdapter.onItemClick = { }
     newsAdapter.onItemDismiss = { }
     newsAdapter.onLinkClick = { }
     newsAdapter.onItemShown = { }
 
-    with(binding.recycler) {
+    with(binding.rvParticipants) {
       addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {})
-      setOnTouchListener { _, _ -> false }
+      setOnTouchListener(FragmentTouchListener(0, this@ClickShareMainFragment))
     }
 
-    binding.outsideArea?.setOnClickListener { }
+    binding.viewBlur?.setOnClickListener(MainFragmentMenuClickListener(this, 1))
 
     // Registered last, after the views are wired. Both registrations are undone in onDestroyView.
     SenderManager.addContentViewListener(contentViewListener)
-    // ConnectionManager holds one scan listener, so this replaces any previous one.
-    ConnectionManager.scanStateListener = scanStateListener
+    // AppStateHolder holds one scan listener, so this replaces any previous one.
+    AppStateHolder.scanStateListener = scanStateListener
   }
 
   companion object {
+    @JvmField
+    val defaultFlags = 0
+
+    @JvmStatic
     fun hideSoftKeyboard(fragment: ClickShareMainFragment) {
       val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
       imm.hideSoftInputFromWindow(fragment.view?.windowToken, 0)
@@ -404,9 +420,10 @@ class ClickShareMainFragment : BaseFragment() {
      * Returns false only for ordinals 2 and 3. It depends on the declaration order of the state
      * enum, so reordering it changes the result.
      */
+    @JvmStatic
     fun isNotSharingState(): Boolean {
       // ordinal 2, 3 상태가 아닐 때 true
-      val ordinal = ConnectionManager.state.ordinal
+      val ordinal = AppStateHolder.appState().ordinal
       return ordinal != 2 && ordinal != 3
     }
   }
