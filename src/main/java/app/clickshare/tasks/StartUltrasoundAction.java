@@ -1,8 +1,20 @@
 package app.clickshare.tasks;
 
 import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import org.quietmodem.Quiet.FrameReceiver;
 import org.quietmodem.Quiet.FrameReceiverConfig;
 import ultrasound.UltrasoundReceiveCoroutine;
@@ -12,7 +24,7 @@ import ultrasound.UltrasoundScanner;
  * Starts the ultrasound receiver. Nothing happens without RECORD_AUDIO or while scanning is
  * already TRUE.
  */
-public final class StartUltrasoundAction extends z5.k_2 implements y5.a_2 {
+public final class StartUltrasoundAction extends Lambda implements Function0 {
 
     public final ClickShareMainFragment fragment;
 
@@ -22,25 +34,25 @@ public final class StartUltrasoundAction extends z5.k_2 implements y5.a_2 {
     }
 
     @Override
-    public final Object g() {
+    public final Object invoke() {
 
         ClickShareMainFragment clickShareMainFragment = this.fragment;
         UltrasoundScanner ultrasoundScanner = clickShareMainFragment.mUltrasoundScanner;
         // The scanner must be set before this runs. Otherwise this fails instead of continuing.
         if (ultrasoundScanner == null) {
-            z5.j_2.k("mUltrasoundScanner");
+            Intrinsics.throwUninitializedPropertyAccessException("mUltrasoundScanner");
             throw null;
         }
         Context context = ultrasoundScanner.context;
         // Start listening only with audio permission and when not already scanning
         if (context.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
-            androidx.lifecycle.y_2<Boolean> scanning = ultrasoundScanner.scanning;
+            MutableLiveData<Boolean> scanning = ultrasoundScanner.scanning;
 
-            if (!z5.j_2.a(scanning.d(), Boolean.TRUE)) {
+            if (!Intrinsics.areEqual(scanning.getValue(), Boolean.TRUE)) {
 
                 // Marked before the receiver is built. On failure it is set back to FALSE and the
                 // receiver cleared, so scanning is not left set.
-                scanning.j(Boolean.TRUE);
+                scanning.setValue(Boolean.TRUE);
                 FrameReceiver frameReceiver;
                 try {
 
@@ -51,19 +63,19 @@ public final class StartUltrasoundAction extends z5.k_2 implements y5.a_2 {
                     ultrasoundScanner.receiver = frameReceiver;
                 } catch (Exception e10) {
 
-                    androidx.activity.e_2.r("[Ultrasound] init receiver failed. e = ", e10, "msg", "ClickShareApp");
-                    scanning.j(Boolean.FALSE);
+                    Log.e("ClickShareApp", "[Ultrasound] init receiver failed. e = " + e10);
+                    scanning.setValue(Boolean.FALSE);
 
                     ultrasoundScanner.receiver = null;
-                    return n5.i_2.a;
+                    return Unit.INSTANCE;
                 }
                 frameReceiver.setBlocking(60L, 0L);
 
                 frameReceiver.setWaveformSource(null);
                 UltrasoundReceiveCoroutine ultrasoundReceiveCoroutine = new UltrasoundReceiveCoroutine(ultrasoundScanner, null);
-                y4.c_2.n0(y4.c_2.i(h6.l0_2.a), null, ultrasoundReceiveCoroutine, 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ultrasoundReceiveCoroutine);
             }
         }
-        return n5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

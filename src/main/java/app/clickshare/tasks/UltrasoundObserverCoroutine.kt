@@ -13,11 +13,10 @@ class UltrasoundObserverCoroutine(
         fragment.lifecycle.whenStarted {
             // Each beacon gets its own coroutine on the fragment's lifecycle scope, so a slow
             // connection never delays collecting later beacons.
-            fragment.mUltrasoundScanner.beaconFlow.collect { beacon ->
+            fragment.mUltrasoundScanner.beacons.collect { beacon ->
                 fragment.lifecycleScope.launch {
-                    connectToMeetingRoom(
+                    fragment.connectToMeetingRoom(
                         beacon = beacon,
-                        fragment = fragment
                     )
                 }
             }
