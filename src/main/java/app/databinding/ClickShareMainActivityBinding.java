@@ -23,20 +23,20 @@ public abstract class ClickShareMainActivityBinding extends ViewDataBinding {
     }
     public static ClickShareMainActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The shared binder mapper is read, but no binding component is passed on.
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ClickShareMainActivityBinding) ViewDataBinding.l(inflater, R.layout.activity_click_share_main, root, attachToRoot, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ClickShareMainActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_click_share_main, root, attachToRoot, null);
     }
 
     public static ClickShareMainActivityBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ClickShareMainActivityBinding) ViewDataBinding.l(inflater, R.layout.activity_click_share_main, null, false, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ClickShareMainActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_click_share_main, null, false, null);
     }
 
     /**
      * The cast throws ClassCastException if a binding of another class comes back.
      */
     public static ClickShareMainActivityBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ClickShareMainActivityBinding)ViewDataBinding.e(null, view, R.layout.activity_click_share_main);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ClickShareMainActivityBinding)ViewDataBinding.bind(null, view, R.layout.activity_click_share_main);
     }
 }

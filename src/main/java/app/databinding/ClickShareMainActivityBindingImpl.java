@@ -26,12 +26,12 @@ public final class ClickShareMainActivityBindingImpl extends ClickShareMainActiv
      */
     public long dirtyFlags = -1L;
 
-    public ClickShareMainActivityBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root) {
+    public ClickShareMainActivityBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The 2 must cover the root and the one entry in sViewsWithIds, since the constructor
         // reads bindings[0] and bindings[1].
-        this(_bindingComponent, _root, ViewDataBinding.o(_bindingComponent, _root, 2, null, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, sViewsWithIds));
     }
-    private ClickShareMainActivityBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root, Object[] bindings) {
+    private ClickShareMainActivityBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // One observed field, local id 0, which q() routes to the model handler.
         super(_bindingComponent, _root, 1
             );
@@ -39,11 +39,11 @@ public final class ClickShareMainActivityBindingImpl extends ClickShareMainActiv
         FragmentContainerView navHostFragment = (FragmentContainerView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeConnectionViewModel((ConnectionStateModel) object, fieldId);
@@ -67,15 +67,15 @@ public final class ClickShareMainActivityBindingImpl extends ClickShareMainActiv
      * true.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public final class ClickShareMainActivityBindingImpl extends ClickShareMainActiv
 
     // Nothing is bound here, so executing only clears the pending flags.
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

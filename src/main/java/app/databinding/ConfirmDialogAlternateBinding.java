@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import app.viewmodel.StatusModel;
 
-import org.quietmodem.Quiet.R;
+import com.ralletor.clickshare.presenter.R;
 
 /**
  * Same layout logic as ConfirmDialogBinding. Dirty bits: 0b1 means visibleData changed, 0b10 means
@@ -32,13 +32,13 @@ public final class ConfirmDialogAlternateBinding extends ConnectionAssistantWelc
     /**
      * Six slots: the root at 0 plus slots up to 5, the largest mapped slot.
      */
-    public ConfirmDialogAlternateBinding(final androidx.databinding.e_2 bindingComponent,
+    public ConfirmDialogAlternateBinding(final androidx.databinding.DataBindingComponent bindingComponent,
             final View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 6, null,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null,
                 sViewsWithIds));
     }
 
-    private ConfirmDialogAlternateBinding(final androidx.databinding.e_2 bindingComponent,
+    private ConfirmDialogAlternateBinding(final androidx.databinding.DataBindingComponent bindingComponent,
             final View root, final Object[] bindings) {
         // A view of an unexpected type in slot 1, 4 or 5 throws ClassCastException here.
         super(bindingComponent, root, (AppCompatButton) bindings[1],
@@ -50,7 +50,7 @@ public final class ConfirmDialogAlternateBinding extends ConnectionAssistantWelc
         ((ConstraintLayout) bindings[0]).setTag(null);
         // This keyed tag is kept apart from the plain tags cleared above.
         root.setTag(com.ralletor.clickshare.presenter.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     /**
@@ -58,27 +58,27 @@ public final class ConfirmDialogAlternateBinding extends ConnectionAssistantWelc
      */
     @Override
     public final void setViewModel(final StatusModel ViewModel) {
-        this.ViewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
                 mDirtyFlags |= 0b10L;
         }
-        d(12);
-        s();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     /**
      * Assigns rather than ORs, so the -1 start value becomes 0b100 once construction ends.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0b100L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public final class ConfirmDialogAlternateBinding extends ConnectionAssistantWelc
      * Only local field 0 is routed, and its object must be a LiveData.
      */
     @Override
-    public final boolean q(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeVisibleData(((LiveData<Boolean>) object), fieldId);
@@ -112,7 +112,7 @@ public final class ConfirmDialogAlternateBinding extends ConnectionAssistantWelc
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under the lock means bits set during this pass wait for the next
         // one.
@@ -120,8 +120,8 @@ public final class ConfirmDialogAlternateBinding extends ConnectionAssistantWelc
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StatusModel viewModel = ViewModel;
-        androidx.lifecycle.x_2 viewModelVisibleData = null;
+        StatusModel viewModel = mViewModel;
+        androidx.lifecycle.LiveData viewModelVisibleData = null;
         int viewModelVisibleDataViewGONEViewVISIBLE = 0;
         java.lang.Boolean viewModelVisibleDataAndroidxDatabindingViewDataBindingSafeUnboxViewModelVisibleData = false;
 
@@ -132,11 +132,11 @@ public final class ConfirmDialogAlternateBinding extends ConnectionAssistantWelc
                     viewModelVisibleData = viewModel.visibleData;
                 }
                 // Local id 0 pairs with case 0 in q.
-                x(0, viewModelVisibleData);
+                updateLiveDataRegistration(0, viewModelVisibleData);
 
 
                 // read viewModel.visibleData.get()
-                viewModelVisibleDataAndroidxDatabindingViewDataBindingSafeUnboxViewModelVisibleData = ViewDataBinding.t(viewModelVisibleData != null ? (Boolean) viewModelVisibleData.d() : null);
+                viewModelVisibleDataAndroidxDatabindingViewDataBindingSafeUnboxViewModelVisibleData = ViewDataBinding.safeUnbox(viewModelVisibleData != null ? (Boolean) viewModelVisibleData.getValue() : null);
                 if(viewModelVisibleDataAndroidxDatabindingViewDataBindingSafeUnboxViewModelVisibleData) {
                         dirtyFlags |= 0b10000L;
                 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import app.viewmodel.StatusModel;
 
-import org.quietmodem.Quiet.R;
+import com.ralletor.clickshare.presenter.R;
 
 /**
  * Shows or hides firstButton from the view model's visibleData. Dirty bits: 0b1 means visibleData
@@ -29,12 +29,12 @@ public final class ConfirmDialogBinding extends ConnectionAssistantWelcomeBindin
 
     public long mDirtyFlags = -1L;
 
-    public ConfirmDialogBinding(final androidx.databinding.e_2 bindingComponent, final View root) {
+    public ConfirmDialogBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Six slots: the root at 0 plus slots up to 5, the largest mapped slot.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private ConfirmDialogBinding(final androidx.databinding.e_2 bindingComponent, final View root,
+    private ConfirmDialogBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
             final Object[] bindings) {
         // Any slot holding a view of a different type makes these casts throw ClassCastException.
         super(bindingComponent, root, (AppCompatButton) bindings[1], (AppCompatButton) bindings[5], (AppCompatButton) bindings[4]);
@@ -46,11 +46,11 @@ public final class ConfirmDialogBinding extends ConnectionAssistantWelcomeBindin
         // This is a keyed tag, separate from the plain tags cleared above, so it survives those
         // setTag(null) calls.
         root.setTag(com.ralletor.clickshare.presenter.R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,19 +60,19 @@ public final class ConfirmDialogBinding extends ConnectionAssistantWelcomeBindin
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs. After the constructor the flags go from -1 to 0b100.
             mDirtyFlags = 0b100L;
         }
-        s();
+        requestRebind();
     }
 
     /**
      * Only local field 0 is routed. It must hold a LiveData, or the cast throws.
      */
     @Override
-    public final boolean q(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeVisibleData(((LiveData<Boolean>) object), fieldId);
@@ -92,18 +92,18 @@ public final class ConfirmDialogBinding extends ConnectionAssistantWelcomeBindin
 
     @Override
     public final void setViewModel(final StatusModel ViewModel) {
-        this.ViewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0b10 lies inside the 0b111 mask, so the next pass of g() rereads visibleData
             // from the new model.
             mDirtyFlags |= 0b10L;
         }
-        d(12);
-        s();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under one lock, so a change arriving mid-pass sets fresh
         // bits for the next pass instead of being lost.
@@ -111,8 +111,8 @@ public final class ConfirmDialogBinding extends ConnectionAssistantWelcomeBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StatusModel viewModel = ViewModel;
-        androidx.lifecycle.x_2 viewModelVisibleData = null;
+        StatusModel viewModel = mViewModel;
+        androidx.lifecycle.LiveData viewModelVisibleData = null;
         int viewModelVisibleDataViewGONEViewVISIBLE = 0;
         java.lang.Boolean viewModelVisibleDataAndroidxDatabindingViewDataBindingSafeUnboxViewModelVisibleData = false;
 
@@ -124,11 +124,11 @@ public final class ConfirmDialogBinding extends ConnectionAssistantWelcomeBindin
                     viewModelVisibleData = viewModel.visibleData;
                 }
                 // Local id 0 matches case 0 in q.
-                x(0, viewModelVisibleData);
+                updateLiveDataRegistration(0, viewModelVisibleData);
 
 
                 // read viewModel.visibleData.get()
-                viewModelVisibleDataAndroidxDatabindingViewDataBindingSafeUnboxViewModelVisibleData = ViewDataBinding.t(viewModelVisibleData != null ? (Boolean) viewModelVisibleData.d() : null);
+                viewModelVisibleDataAndroidxDatabindingViewDataBindingSafeUnboxViewModelVisibleData = ViewDataBinding.safeUnbox(viewModelVisibleData != null ? (Boolean) viewModelVisibleData.getValue() : null);
                 if(viewModelVisibleDataAndroidxDatabindingViewDataBindingSafeUnboxViewModelVisibleData) {
                         dirtyFlags |= 0b10000L;
                 }

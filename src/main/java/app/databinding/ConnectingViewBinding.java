@@ -21,16 +21,16 @@ public abstract class ConnectingViewBinding extends ViewDataBinding {
     }
     public static ConnectingViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The shared binder mapper is read, but no binding component is passed on.
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ConnectingViewBinding) ViewDataBinding.l(inflater, R.layout.view_connecting, root, attachToRoot, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ConnectingViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_connecting, root, attachToRoot, null);
     }
 
     /**
      * No parent and attachToRoot false.
      */
     public static ConnectingViewBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ConnectingViewBinding) ViewDataBinding.l(inflater, R.layout.view_connecting, null, false, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ConnectingViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_connecting, null, false, null);
     }
 
     /**
@@ -38,7 +38,7 @@ public abstract class ConnectingViewBinding extends ViewDataBinding {
      * through.
      */
     public static ConnectingViewBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ConnectingViewBinding)ViewDataBinding.e(null, view, R.layout.view_connecting);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ConnectingViewBinding)ViewDataBinding.bind(null, view, R.layout.view_connecting);
     }
 }

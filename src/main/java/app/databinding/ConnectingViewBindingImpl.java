@@ -23,12 +23,12 @@ public final class ConnectingViewBindingImpl extends ConnectingViewBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ConnectingViewBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root) {
+    public ConnectingViewBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The 2 must cover the root and the one id above; the constructor reads bindings[0] and
         // bindings[1].
-        this(_bindingComponent, _root, ViewDataBinding.o(_bindingComponent, _root, 2, null, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, sViewsWithIds));
     }
-    private ConnectingViewBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root, Object[] bindings) {
+    private ConnectingViewBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // 0 observed fields, so q() has nothing to route and always returns false.
         super(_bindingComponent, _root, 0
             );
@@ -36,24 +36,24 @@ public final class ConnectingViewBindingImpl extends ConnectingViewBinding {
         TextView tvMessage = (TextView) bindings[1];
         ((LinearLayout) bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public final class ConnectingViewBindingImpl extends ConnectingViewBinding {
 
     // Nothing is bound here, so executing only clears the pending flags.
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

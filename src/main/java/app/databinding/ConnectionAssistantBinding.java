@@ -28,15 +28,15 @@ public abstract class ConnectionAssistantBinding extends ViewDataBinding {
     public static ConnectionAssistantBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ConnectionAssistantBinding)ViewDataBinding.l(inflater,
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ConnectionAssistantBinding)ViewDataBinding.inflateInternal(inflater,
             R.layout.fragment_connection_assistant, root, attachToRoot, null);
     }
     @NonNull
     public static ConnectionAssistantBinding inflate(@NonNull LayoutInflater inflater) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ConnectionAssistantBinding)ViewDataBinding.l(inflater,
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ConnectionAssistantBinding)ViewDataBinding.inflateInternal(inflater,
             R.layout.fragment_connection_assistant, null, false, null);
     }
     /**
@@ -44,8 +44,8 @@ public abstract class ConnectionAssistantBinding extends ViewDataBinding {
      */
     public static ConnectionAssistantBinding bind(@NonNull View view) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ConnectionAssistantBinding)ViewDataBinding.e(null,
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ConnectionAssistantBinding)ViewDataBinding.bind(null,
             view, R.layout.fragment_connection_assistant);
     }
 }

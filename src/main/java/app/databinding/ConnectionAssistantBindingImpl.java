@@ -23,29 +23,29 @@ public final class ConnectionAssistantBindingImpl extends ConnectionAssistantBin
     /**
      * Two slots: slot 0 is the root ConstraintLayout and slot 1 is the nav host listed by id.
      */
-    public ConnectionAssistantBindingImpl(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, null, sViewsWithIds));
+    public ConnectionAssistantBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private ConnectionAssistantBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ConnectionAssistantBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     /**
      * Bit 0x1 keeps k() reporting pending work until the next g().
      */
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,12 +58,12 @@ public final class ConnectionAssistantBindingImpl extends ConnectionAssistantBin
      * No observed fields, so every change report returns false.
      */
     @Override
-    public boolean q(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

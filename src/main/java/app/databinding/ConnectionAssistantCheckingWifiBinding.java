@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralletor.clickshare.presenter.R;
 
-import util.CoroutineUtils;
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding without data binding. bind stops with an exception if the loading icon is missing.
  */
-public final class ConnectionAssistantCheckingWifiBinding implements BindingRoot {
+public final class ConnectionAssistantCheckingWifiBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -60,7 +60,7 @@ public final class ConnectionAssistantCheckingWifiBinding implements BindingRoot
     // A null lookup breaks out of this block to the throw below, which names the missing id.
     missingId: {
       id = R.id.icon_loading;
-      AppCompatImageView iconLoading = (AppCompatImageView) CoroutineUtils.findChildViewById(rootView, id);
+      AppCompatImageView iconLoading = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLoading == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralletor.clickshare.presenter.R;
 
-import assistant.StatusModel;
+import app.viewmodel.StatusModel;
 
 /**
  * Base for fragment_connection_assistant_welcome, with three buttons and a StatusModel. It passes
@@ -47,15 +47,15 @@ public abstract class ConnectionAssistantWelcomeBinding extends ViewDataBinding 
     public static ConnectionAssistantWelcomeBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ConnectionAssistantWelcomeBinding)ViewDataBinding.l(inflater,
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ConnectionAssistantWelcomeBinding)ViewDataBinding.inflateInternal(inflater,
             R.layout.fragment_connection_assistant_welcome, root, attachToRoot, null);
     }
     @NonNull
     public static ConnectionAssistantWelcomeBinding inflate(@NonNull LayoutInflater inflater) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ConnectionAssistantWelcomeBinding)ViewDataBinding.l(inflater,
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ConnectionAssistantWelcomeBinding)ViewDataBinding.inflateInternal(inflater,
             R.layout.fragment_connection_assistant_welcome, null, false, null);
     }
     /**
@@ -63,8 +63,8 @@ public abstract class ConnectionAssistantWelcomeBinding extends ViewDataBinding 
      */
     public static ConnectionAssistantWelcomeBinding bind(@NonNull View view) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ConnectionAssistantWelcomeBinding)ViewDataBinding.e(null,
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ConnectionAssistantWelcomeBinding)ViewDataBinding.bind(null,
             view, R.layout.fragment_connection_assistant_welcome);
     }
 }

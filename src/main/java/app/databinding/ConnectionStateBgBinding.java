@@ -43,20 +43,20 @@ public abstract class ConnectionStateBgBinding extends ViewDataBinding {
 
     public static ConnectionStateBgBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The shared binder mapper is read, but no binding component is passed on.
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ConnectionStateBgBinding) ViewDataBinding.l(inflater, R.layout.view_connection_state_bg, root, attachToRoot, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ConnectionStateBgBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_connection_state_bg, root, attachToRoot, null);
     }
 
     public static ConnectionStateBgBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ConnectionStateBgBinding) ViewDataBinding.l(inflater, R.layout.view_connection_state_bg, null, false, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ConnectionStateBgBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_connection_state_bg, null, false, null);
     }
 
     /**
      * The cast throws ClassCastException if a binding of another class comes back.
      */
     public static ConnectionStateBgBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ConnectionStateBgBinding)ViewDataBinding.e(null, view, R.layout.view_connection_state_bg);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ConnectionStateBgBinding)ViewDataBinding.bind(null, view, R.layout.view_connection_state_bg);
     }
 }

@@ -24,11 +24,11 @@ public final class ConnectionStateBgBindingImpl extends ConnectionStateBgBinding
      */
     public long dirtyFlags = -1L;
 
-    public ConnectionStateBgBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root) {
+    public ConnectionStateBgBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Five slots: the root in 0 and the four images in 1 to 4; no id map is passed.
-        this(_bindingComponent, _root, ViewDataBinding.o(_bindingComponent, _root, 5, null, null));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 5, null, null));
     }
-    private ConnectionStateBgBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root, Object[] bindings) {
+    private ConnectionStateBgBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // The array order is left, top, bottom, right; the casts reorder it to the super order
         // top, bottom, left, right.
         super(_bindingComponent, _root
@@ -43,11 +43,11 @@ public final class ConnectionStateBgBindingImpl extends ConnectionStateBgBinding
         this.ivBgImageRight.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeConnectionState((ConnectionStateModel) object, fieldId);
@@ -70,15 +70,15 @@ public final class ConnectionStateBgBindingImpl extends ConnectionStateBgBinding
      * four visibilities.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,17 +93,17 @@ public final class ConnectionStateBgBindingImpl extends ConnectionStateBgBinding
      */
     @Override
     public final void setConnectionState(ConnectionStateModel ConnectionState) {
-        y(0, ConnectionState);
+        updateRegistration(0, ConnectionState);
         this.mConnectionState = ConnectionState;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        d(13);
-        s();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared under the lock; a change arriving during the rest of

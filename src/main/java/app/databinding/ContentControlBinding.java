@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralletor.clickshare.presenter.R;
 
-import util.CoroutineUtils;
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.fragment_content_control. Every child looked up in bind is required.
  */
-public final class ContentControlBinding implements BindingRoot
+public final class ContentControlBinding implements ViewBinding
 {
     public final AppCompatImageButton btNext;
     public final AppCompatImageButton btPrevious;
@@ -37,16 +37,16 @@ public final class ContentControlBinding implements BindingRoot
         // missingId always holds the ID being looked up. Lookups stop at the first miss, so the
         // exception names the first absent child.
         int missingId = R.id.bt_next;
-        final AppCompatImageButton appCompatImageButton = (AppCompatImageButton)CoroutineUtils.findChildViewById(view, R.id.bt_next);
+        final AppCompatImageButton appCompatImageButton = (AppCompatImageButton)ViewBindings.findChildViewById(view, R.id.bt_next);
         if (appCompatImageButton != null) {
             missingId = R.id.bt_previous;
-            final AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton)CoroutineUtils.findChildViewById(view, R.id.bt_previous);
+            final AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton)ViewBindings.findChildViewById(view, R.id.bt_previous);
             if (appCompatImageButton2 != null) {
                 missingId = R.id.iv_back;
-                final ImageView imageView = (ImageView)CoroutineUtils.findChildViewById(view, R.id.iv_back);
+                final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.iv_back);
                 if (imageView != null) {
                     missingId = R.id.tv_title;
-                    final TextView textView = (TextView)CoroutineUtils.findChildViewById(view, R.id.tv_title);
+                    final TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.tv_title);
                     if (textView != null) {
                         // The root must itself be a ConstraintLayout, or the cast throws
                         // ClassCastException.

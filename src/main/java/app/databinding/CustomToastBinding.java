@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralletor.clickshare.presenter.R;
 
-import binding.BindingRoot;
-import util.CoroutineUtils;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view lookup for view_custom_toast with no data binding; bind() fails fast if either
  * required child is missing.
  */
-public final class CustomToastBinding implements BindingRoot {
+public final class CustomToastBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final AppCompatTextView message;
@@ -51,11 +51,11 @@ public final class CustomToastBinding implements BindingRoot {
      */
     public static CustomToastBinding bind(View rootView) {
         // The id of the first view that is missing ends up in the exception.
-        int id = org.quietmodem.Quiet.R.id.icon;
-        AppCompatImageView icon = (AppCompatImageView) CoroutineUtils.findChildViewById(rootView, id);
+        int id = R.id.icon;
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
-            id = org.quietmodem.Quiet.R.id.message;
-            AppCompatTextView message = (AppCompatTextView) CoroutineUtils.findChildViewById(rootView, id);
+            id = R.id.message;
+            AppCompatTextView message = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (message != null) {
                 return new CustomToastBinding((ConstraintLayout) rootView, message);
             }

@@ -82,13 +82,13 @@ public abstract class FragmentClickShareMainBinding extends ViewDataBinding {
 
     public static FragmentClickShareMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The shared binder mapper is read, but no binding component is passed on.
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (FragmentClickShareMainBinding) ViewDataBinding.l(inflater, R.layout.fragment_click_share_main, root, attachToRoot, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (FragmentClickShareMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_click_share_main, root, attachToRoot, null);
     }
 
     public static FragmentClickShareMainBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (FragmentClickShareMainBinding) ViewDataBinding.l(inflater, R.layout.fragment_click_share_main, null, false, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (FragmentClickShareMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_click_share_main, null, false, null);
     }
 
     /**
@@ -96,7 +96,7 @@ public abstract class FragmentClickShareMainBinding extends ViewDataBinding {
      * through.
      */
     public static FragmentClickShareMainBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (FragmentClickShareMainBinding)ViewDataBinding.e(null, view, R.layout.fragment_click_share_main);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (FragmentClickShareMainBinding)ViewDataBinding.bind(null, view, R.layout.fragment_click_share_main);
     }
 }

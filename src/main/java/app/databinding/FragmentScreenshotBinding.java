@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ralletor.clickshare.presenter.R;
@@ -65,18 +65,18 @@ public abstract class FragmentScreenshotBinding extends ViewDataBinding
     
     public static FragmentScreenshotBinding bind(final View view) {
         // Reading the mapper makes sure it is initialised.
-        final DataBinderMapperImpl mapper = f_2.a;
+        final DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return (FragmentScreenshotBinding)ViewDataBinding.bind(null, view, R.layout.fragment_screenshot);
     }
     
     public static FragmentScreenshotBinding inflate(final LayoutInflater layoutInflater) {
-        final DataBinderMapperImpl mapper = f_2.a;
+        final DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // No parent and no attach, so the caller adds the returned root to a view tree.
         return (FragmentScreenshotBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_screenshot, null, false, null);
     }
     
     public static FragmentScreenshotBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        final DataBinderMapperImpl mapper = f_2.a;
+        final DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return (FragmentScreenshotBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_screenshot, viewGroup, b, null);
     }
     

@@ -11,22 +11,22 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.viewmodel.ScreenshotViewModel;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.c_2;
-import kotlinx.coroutines.flow.l_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Dirty bits: 0x1 isEmpty, 0x2 lstShotName, 0x4 isLoaded, 0x8 screenshotIndex, 0x10 isPrevEnabled,
@@ -52,13 +52,13 @@ public final class FragmentScreenshotBindingImpl extends FragmentScreenshotBindi
         FragmentScreenshotBindingImpl.VIEW_IDS.put(R.id.iv_delete, 18);
     }
     
-    public FragmentScreenshotBindingImpl(final e_2 bindingComponent, final View view) {
+    public FragmentScreenshotBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // 19 slots: index 0 is the root, 1 to 7 are the views tagged below, and 8 to 18 come from
         // the IDs in VIEW_IDS.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, null, FragmentScreenshotBindingImpl.VIEW_IDS));
     }
     
-    private FragmentScreenshotBindingImpl(final e_2 bindingComponent, final View view, final Object[] views) {
+    private FragmentScreenshotBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] views) {
         // The 6 covers local fields 0 to 5. A new observed field needs a bit, a registration slot,
         // an onFieldChange case and a larger count.
         super(bindingComponent, view, 6, (ImageView)views[2], (ImageView)views[7], (ImageView)views[18], (ImageView)views[6], (ProgressBar)views[3], (TextView)views[1], (TextView)views[13], (TextView)views[11], (AppCompatTextView)views[5], (LinearLayout)views[17], (TextView)views[4], (TextView)views[12], (ViewPager2)views[8]);
@@ -85,7 +85,7 @@ public final class FragmentScreenshotBindingImpl extends FragmentScreenshotBindi
         }
     }
     
-    private boolean onChangeViewModelIsEmpty(final c_2 flow, final int fieldId) {
+    private boolean onChangeViewModelIsEmpty(final Flow flow, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -105,7 +105,7 @@ public final class FragmentScreenshotBindingImpl extends FragmentScreenshotBindi
         }
     }
     
-    private boolean onChangeViewModelLstShotName(final y_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelLstShotName(final MutableLiveData liveData, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -115,7 +115,7 @@ public final class FragmentScreenshotBindingImpl extends FragmentScreenshotBindi
         }
     }
     
-    private boolean onChangeViewModelScreenshotIndex(final y_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelScreenshotIndex(final MutableLiveData liveData, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -125,7 +125,7 @@ public final class FragmentScreenshotBindingImpl extends FragmentScreenshotBindi
         }
     }
     
-    private boolean onChangeViewModelIsLoaded(final y_2 liveData, final int fieldId) {
+    private boolean onChangeViewModelIsLoaded(final MutableLiveData liveData, final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -155,16 +155,16 @@ public final class FragmentScreenshotBindingImpl extends FragmentScreenshotBindi
         // for the count, 0xC4 for loading, 0xD0 for the previous arrow, 0xE0 for the screenshot.
         if ((0xFFL & dirtyFlags) != 0x0L) {
             if ((dirtyFlags & 0xC1L) != 0x0L) {
-                l_2 isEmpty = null;
+                StateFlow isEmpty = null;
                 if (viewModel != null) {
-                    isEmpty = viewModel.isEmpty;
+                    isEmpty = viewModel.isEmpty();
                 }
                 // Registers the StateFlow of local field 0 while flagging the registration as in progress.
-                this.o = true;
+                this.mInStateFlowRegisterObserver = true;
                 try {
-                    this.z(0, isEmpty, m_2.a);
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 0, isEmpty);
                 } finally {
-                    this.o = false;
+                    this.mInStateFlowRegisterObserver = false;
                 }
                 // A null model, flow or value unboxes to false, which hides both empty texts. 8 is
                 // GONE and 0 is VISIBLE.
@@ -187,11 +187,11 @@ public final class FragmentScreenshotBindingImpl extends FragmentScreenshotBindi
             // The count text depends on both the list and the index, so its mask carries both 0x2
             // and 0x8.
             if ((dirtyFlags & 0xCAL) != 0x0L) {
-                y_2<List<String>> lstShotName;
-                y_2<Integer> screenshotIndex;
+                MutableLiveData<List<String>> lstShotName;
+                MutableLiveData<Integer> screenshotIndex;
                 if (viewModel != null) {
-                    lstShotName = viewModel.lstShotName;
-                    screenshotIndex = viewModel.screenshotIndex;
+                    lstShotName = viewModel.getPaths();
+                    screenshotIndex = viewModel.getSelectedIndex();
                 }
                 else {
                     lstShotName = null;
@@ -227,9 +227,9 @@ public final class FragmentScreenshotBindingImpl extends FragmentScreenshotBindi
                 screenshotCount = null;
             }
             if ((dirtyFlags & 0xC4L) != 0x0L) {
-                y_2<Boolean> isLoaded = null;
+                MutableLiveData<Boolean> isLoaded = null;
                 if (viewModel != null) {
-                    isLoaded = viewModel.isLoaded;
+                    isLoaded = viewModel.getImageReady();
                 }
                 this.updateLiveDataRegistration(2, isLoaded);
                 // Until isLoaded is true, the progress bar shows and both arrows ignore clicks. A
@@ -245,9 +245,9 @@ public final class FragmentScreenshotBindingImpl extends FragmentScreenshotBindi
                 loaded = false;
             }
             if ((dirtyFlags & 0xD0L) != 0x0L) {
-                x_2 isPrevEnabled = null;
+                LiveData isPrevEnabled = null;
                 if (viewModel != null) {
-                    isPrevEnabled = viewModel.isPrevEnabled;
+                    isPrevEnabled = viewModel.isPrevEnabled();
                 }
                 this.updateLiveDataRegistration(4, isPrevEnabled);
                 final boolean prevEnabled = ViewDataBinding.safeUnbox(isPrevEnabled != null ? (Boolean)isPrevEnabled.getValue() : null);
@@ -265,9 +265,9 @@ public final class FragmentScreenshotBindingImpl extends FragmentScreenshotBindi
                 prevVisibility = 0;
             }
             if ((dirtyFlags & 0xE0L) != 0x0L) {
-                x_2 hasData = null;
+                LiveData hasData = null;
                 if (viewModel != null) {
-                    hasData = viewModel.hasData;
+                    hasData = viewModel.getHasData();
                 }
                 this.updateLiveDataRegistration(5, hasData);
                 final boolean data = ViewDataBinding.safeUnbox(hasData != null ? (Boolean)hasData.getValue() : null);
@@ -306,7 +306,7 @@ public final class FragmentScreenshotBindingImpl extends FragmentScreenshotBindi
             this.ivScreenshot.setVisibility(screenshotVisibility);
         }
         if ((0xCAL & dirtyFlags) != 0x0L) {
-            TextViewAdapters.setText(this.tvScreenshotCount, screenshotCount);
+            TextViewBindingAdapter.setText(this.tvScreenshotCount, screenshotCount);
         }
         if ((dirtyFlags & 0xC1L) != 0x0L) {
             this.tvEmpty.setVisibility(emptyVisibility);
@@ -346,16 +346,16 @@ public final class FragmentScreenshotBindingImpl extends FragmentScreenshotBindi
                 return this.onChangeViewModelIsPrevEnabled((LiveData)object, fieldId);
             }
             case 3: {
-                return this.onChangeViewModelScreenshotIndex((y_2)object, fieldId);
+                return this.onChangeViewModelScreenshotIndex((MutableLiveData)object, fieldId);
             }
             case 2: {
-                return this.onChangeViewModelIsLoaded((y_2)object, fieldId);
+                return this.onChangeViewModelIsLoaded((MutableLiveData)object, fieldId);
             }
             case 1: {
-                return this.onChangeViewModelLstShotName((y_2)object, fieldId);
+                return this.onChangeViewModelLstShotName((MutableLiveData)object, fieldId);
             }
             case 0: {
-                return this.onChangeViewModelIsEmpty((c_2)object, fieldId);
+                return this.onChangeViewModelIsEmpty((Flow)object, fieldId);
             }
         }
     }

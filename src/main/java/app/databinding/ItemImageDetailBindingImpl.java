@@ -64,7 +64,7 @@ public final class ItemImageDetailBindingImpl extends NoMeetingRoomItemBinding {
         requestRebind();
     }
     @Override
-    public boolean q(int localFieldId, int fieldId, Object localFieldObj) {
+    public boolean onFieldChange(int localFieldId, Object localFieldObj, int fieldId) {
         return false;
     }
 }

@@ -21,15 +21,15 @@ import com.ralletor.clickshare.presenter.R;
  */
 public final class MainActivityBinding extends FragmentClickShareMainBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Thirteen binding slots, numbered 0 to 12, which is one more than the highest slot index
         // used. Include index 0 puts view_connecting in slot 4, and include index 1 puts
         // view_connection_state_bg in slot 3.
-        sIncludes = new ViewDataBinding.e_2(13);
-        sIncludes.a(0, new int[] {4}, new int[] {R.layout.view_connecting}, new String[] {"view_connecting"});
-        sIncludes.a(1, new int[] {3}, new int[] {R.layout.view_connection_state_bg}, new String[] {"view_connection_state_bg"});
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(0, new String[] {"view_connecting"}, new int[] {4}, new int[] {R.layout.view_connecting});
+        sIncludes.setIncludes(1, new String[] {"view_connection_state_bg"}, new int[] {3}, new int[] {R.layout.view_connection_state_bg});
         // Views found by id take slots 5 to 12. Slots 0 to 2 are not listed here; the constructor
         // reads them as the root layout, the overlay and the blur view.
         sViewsWithIds = new SparseIntArray();
@@ -43,10 +43,10 @@ public final class MainActivityBinding extends FragmentClickShareMainBinding  {
         sViewsWithIds.put(R.id.nav_view, 12);
     }
 
-    public MainActivityBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public MainActivityBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private MainActivityBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 matches the localFieldId cases 0 to 3 handled in q(). The null fills the custom
         // toast slot, which is not in this layout's id table.
         super(bindingComponent, root, 4
@@ -62,22 +62,22 @@ public final class MainActivityBinding extends FragmentClickShareMainBinding  {
             , (View) bindings[2]
             , (ConnectingViewBinding) bindings[4]
             );
-        this.overlay.setTag(null);
-        this.rootLayout.setTag(null);
+        this.bgOverlay.setTag(null);
+        this.mainMeeting.setTag(null);
         // m(), k() and g() call both included bindings without null checks, so both includes must
         // be present in the layout.
         this.connectionStateBg = (ConnectionStateBgBinding) bindings[3];
         if (this.connectionStateBg != null) {
-            this.connectionStateBg.k = this;
+            this.connectionStateBg.mContainingBinding = this;
         }
-        this.blurView.setTag(null);
-        if (this.connectingBinding != null) {
-            this.connectingBinding.k = this;
+        this.viewBlur.setTag(null);
+        if (this.viewConnecting != null) {
+            this.viewConnecting.mContainingBinding = this;
         }
         // This binding is stored on the root under R.id.dataBinding. m() then replaces the
         // all-ones initial value of mDirtyFlags.
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     /**
@@ -85,13 +85,13 @@ public final class MainActivityBinding extends FragmentClickShareMainBinding  {
      * branch. Both included bindings are reset as well.
      */
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        connectionStateBg.m();
-        connectingBinding.m();
-        s();
+        connectionStateBg.invalidateAll();
+        viewConnecting.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -99,16 +99,16 @@ public final class MainActivityBinding extends FragmentClickShareMainBinding  {
      * read under the lock; the includes are asked outside it.
      */
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (connectionStateBg.k()) {
+        if (connectionStateBg.hasPendingBindings()) {
             return true;
         }
-        if (connectingBinding.k()) {
+        if (viewConnecting.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -119,10 +119,10 @@ public final class MainActivityBinding extends FragmentClickShareMainBinding  {
      * any other id returns false and changes nothing.
      */
     @Override
-    public boolean q(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeShareViewModelMappedData((androidx.lifecycle.y_2) object, fieldId);
+                return onChangeShareViewModelMappedData((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeConnectingBinding((ConnectingViewBinding) object, fieldId);
             case 2 :
@@ -132,7 +132,7 @@ public final class MainActivityBinding extends FragmentClickShareMainBinding  {
         }
         return false;
     }
-    private boolean onChangeShareViewModelMappedData(androidx.lifecycle.y_2 ShareViewModelMappedData, int fieldId) {
+    private boolean onChangeShareViewModelMappedData(androidx.lifecycle.MutableLiveData ShareViewModelMappedData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -174,7 +174,7 @@ public final class MainActivityBinding extends FragmentClickShareMainBinding  {
      * this pass then stays for the next pass instead of being lost.
      */
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -183,13 +183,13 @@ public final class MainActivityBinding extends FragmentClickShareMainBinding  {
         int baseFrgSharingBlurViewVisibilityShareViewModelMappedData = 0;
         boolean connectionViewModelReasonPairing = false;
         int connectionViewModelReasonViewVisibilityMPairingViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.y_2 shareViewModelMappedData = null;
+        androidx.lifecycle.MutableLiveData shareViewModelMappedData = null;
         StateViewModel shareViewModel = mShareViewModel;
         ConnectionStateModel connectionViewModel = mConnectionViewModel;
         Boolean shareViewModelMappedDataBoolean = null;
         boolean shareViewModelMappedEnabledBoolean = false;
         ConnectionState connectionViewModelReason = null;
-        androidx.lifecycle.x_2 shareViewModelMappedEnabled = null;
+        androidx.lifecycle.LiveData shareViewModelMappedEnabled = null;
 
         // 0x35 = 0x20 full rebind | 0x10 share model set | 0x4 mapped enabled | 0x1 mapped data.
         if ((dirtyFlags & 0x35L) != 0) {
@@ -203,21 +203,21 @@ public final class MainActivityBinding extends FragmentClickShareMainBinding  {
                     shareViewModelMappedEnabled = shareViewModel.mappedEnabled;
                 }
                 // Slot 2 here and slot 0 below match q() cases 2 and 0.
-                x(2, shareViewModelMappedEnabled);
+                updateLiveDataRegistration(2, shareViewModelMappedEnabled);
 
 
                 if (shareViewModelMappedEnabled != null) {
                     // read the value of shareViewModel.mappedEnabled
-                    shareViewModelMappedData = (androidx.lifecycle.y_2) shareViewModelMappedEnabled.d();
+                    shareViewModelMappedData = (androidx.lifecycle.MutableLiveData) shareViewModelMappedEnabled.getValue();
                 }
-                x(0, shareViewModelMappedData);
+                updateLiveDataRegistration(0, shareViewModelMappedData);
 
 
                 if (shareViewModelMappedData != null) {
                     // read the boolean held by that value
-                    shareViewModelMappedDataBoolean = (Boolean) shareViewModelMappedData.d();
+                    shareViewModelMappedDataBoolean = (Boolean) shareViewModelMappedData.getValue();
                 }
-            shareViewModelMappedEnabledBoolean = androidx.databinding.ViewDataBinding.t(shareViewModelMappedDataBoolean);
+            shareViewModelMappedEnabledBoolean = androidx.databinding.ViewDataBinding.safeUnbox(shareViewModelMappedDataBoolean);
             if((dirtyFlags & 0x35L) != 0) {
                 if(shareViewModelMappedEnabledBoolean) {
                         dirtyFlags |= 0x200L;
@@ -261,15 +261,15 @@ public final class MainActivityBinding extends FragmentClickShareMainBinding  {
         if ((dirtyFlags & 0x28L) != 0) {
             // The model is passed as it is, null included.
             this.connectionStateBg.setConnectionState(connectionViewModel);
-            this.connectingBinding.e.setVisibility(connectionViewModelReasonViewVisibilityMPairingViewVISIBLEViewGONE);
+            this.viewConnecting.getRoot().setVisibility(connectionViewModelReasonViewVisibilityMPairingViewVISIBLEViewGONE);
         }
         // blurView is written only when one of the 0x35 bits was set.
         if ((dirtyFlags & 0x35L) != 0) {
-            this.blurView.setVisibility(baseFrgSharingBlurViewVisibilityShareViewModelMappedData);
+            this.viewBlur.setVisibility(baseFrgSharingBlurViewVisibilityShareViewModelMappedData);
         }
         // Included bindings run on every pass, even when this binding had no bits of its own.
-        this.connectionStateBg.h();
-        this.connectingBinding.h();
+        executeBindingsOn(this.connectionStateBg);
+        executeBindingsOn(this.viewConnecting);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -283,24 +283,24 @@ public final class MainActivityBinding extends FragmentClickShareMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        d(6);
-        super.s();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     @Override
     public void setConnectionViewModel(@Nullable ConnectionStateModel ConnectionViewModel) {
         // Slot 3 matches q() case 3, and flag 0x8 lies in mask 0x28.
-        y(3, ConnectionViewModel);
+        updateRegistration(3, ConnectionViewModel);
         this.mConnectionViewModel = ConnectionViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        d(13);
-        super.s();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
     @Override
-    public void u(@Nullable androidx.lifecycle.t_2 lifecycleOwner) {
-        super.u(lifecycleOwner);
-        this.connectionStateBg.u(lifecycleOwner);
-        this.connectingBinding.u(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.connectionStateBg.setLifecycleOwner(lifecycleOwner);
+        this.viewConnecting.setLifecycleOwner(lifecycleOwner);
     }
 }

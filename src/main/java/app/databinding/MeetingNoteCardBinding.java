@@ -58,8 +58,8 @@ public abstract class MeetingNoteCardBinding extends ViewDataBinding {
     public static MeetingNoteCardBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (MeetingNoteCardBinding)ViewDataBinding.l(inflater,
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (MeetingNoteCardBinding)ViewDataBinding.inflateInternal(inflater,
             R.layout.view_meetingnote_card, root, attachToRoot, null);
     }
     /**
@@ -68,8 +68,8 @@ public abstract class MeetingNoteCardBinding extends ViewDataBinding {
     @NonNull
     public static MeetingNoteCardBinding inflate(@NonNull LayoutInflater inflater) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (MeetingNoteCardBinding)ViewDataBinding.l(inflater,
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (MeetingNoteCardBinding)ViewDataBinding.inflateInternal(inflater,
             R.layout.view_meetingnote_card, null, false, null);
     }
     /**
@@ -77,8 +77,8 @@ public abstract class MeetingNoteCardBinding extends ViewDataBinding {
      */
     public static MeetingNoteCardBinding bind(@NonNull View view) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (MeetingNoteCardBinding)ViewDataBinding.e(null,
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (MeetingNoteCardBinding)ViewDataBinding.bind(null,
             view, R.layout.view_meetingnote_card);
     }
 }

@@ -33,15 +33,15 @@ public final class MeetingNoteCardBindingImpl extends MeetingNoteCardBinding  {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,12 +54,12 @@ public final class MeetingNoteCardBindingImpl extends MeetingNoteCardBinding  {
      * No observed fields, so every change report returns false.
      */
     @Override
-    public boolean q(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -85,7 +85,7 @@ public final class MeetingNoteCardBindingImpl extends MeetingNoteCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(4);
-        super.s();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 }

@@ -44,21 +44,21 @@ public abstract class NoMeetingRoomBinding extends ViewDataBinding {
     public static NoMeetingRoomBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (NoMeetingRoomBinding)ViewDataBinding.l(inflater, R.layout.view_no_meeting_room, root, attachToRoot, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (NoMeetingRoomBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_no_meeting_room, root, attachToRoot, null);
     }
     @NonNull
     public static NoMeetingRoomBinding inflate(@NonNull LayoutInflater inflater) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (NoMeetingRoomBinding)ViewDataBinding.l(inflater, R.layout.view_no_meeting_room, null, false, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (NoMeetingRoomBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_no_meeting_room, null, false, null);
     }
     /**
      * Passes null as the binding component, with the same layout id as inflate.
      */
     public static NoMeetingRoomBinding bind(@NonNull View view) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (NoMeetingRoomBinding)ViewDataBinding.e(null, view, R.layout.view_no_meeting_room);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (NoMeetingRoomBinding)ViewDataBinding.bind(null, view, R.layout.view_no_meeting_room);
     }
 }

@@ -28,10 +28,10 @@ public final class NoMeetingRoomBindingImpl extends NoMeetingRoomBinding  {
      * Four slots, numbered 0 to 3. Slot 0 is the root ConstraintLayout and slots 1 to 3 come from
      * ids.
      */
-    public NoMeetingRoomBindingImpl(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, null, sViewsWithIds));
+    public NoMeetingRoomBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private NoMeetingRoomBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private NoMeetingRoomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order is ip indicator, wifi indicator, pager, which maps to slots 2, 3,
         // 1, not to slot order.
         super(bindingComponent, root
@@ -41,22 +41,22 @@ public final class NoMeetingRoomBindingImpl extends NoMeetingRoomBinding  {
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     /**
      * Bit 0x1 keeps k() reporting pending work until the next g().
      */
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public final class NoMeetingRoomBindingImpl extends NoMeetingRoomBinding  {
     }
 
     @Override
-    public boolean q(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -74,7 +74,7 @@ public final class NoMeetingRoomBindingImpl extends NoMeetingRoomBinding  {
      * There is nothing to apply, so this only clears the flags.
      */
     @Override
-    public void g() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -15,19 +15,19 @@ import com.ralletor.clickshare.presenter.R;
  */
 public abstract class NoMeetingRoomItemBinding extends ViewDataBinding {
     public static NoMeetingRoomItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (NoMeetingRoomItemBinding) ViewDataBinding.l(inflater, R.layout.item_no_meeting_room, root, attachToRoot, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (NoMeetingRoomItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_no_meeting_room, root, attachToRoot, null);
     }
 
     public static NoMeetingRoomItemBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // With no parent, the inflated item is not attached; the caller adds it to a container.
-        return (NoMeetingRoomItemBinding) ViewDataBinding.l(inflater, R.layout.item_no_meeting_room, null, false, null);
+        return (NoMeetingRoomItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_no_meeting_room, null, false, null);
     }
 
     public static NoMeetingRoomItemBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (NoMeetingRoomItemBinding) ViewDataBinding.e(null, view, R.layout.item_no_meeting_room);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (NoMeetingRoomItemBinding) ViewDataBinding.bind(null, view, R.layout.item_no_meeting_room);
     }
 
     /**

@@ -33,20 +33,20 @@ public abstract class OnBoardingActivityBinding extends ViewDataBinding {
     }
     public static OnBoardingActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The shared binder mapper is read, but no binding component is passed on.
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (OnBoardingActivityBinding) ViewDataBinding.l(inflater, R.layout.activity_on_boarding, root, attachToRoot, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (OnBoardingActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_on_boarding, root, attachToRoot, null);
     }
 
     public static OnBoardingActivityBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (OnBoardingActivityBinding) ViewDataBinding.l(inflater, R.layout.activity_on_boarding, null, false, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (OnBoardingActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_on_boarding, null, false, null);
     }
 
     /**
      * The cast throws ClassCastException if a binding of another class comes back.
      */
     public static OnBoardingActivityBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (OnBoardingActivityBinding)ViewDataBinding.e(null, view, R.layout.activity_on_boarding);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (OnBoardingActivityBinding)ViewDataBinding.bind(null, view, R.layout.activity_on_boarding);
     }
 }

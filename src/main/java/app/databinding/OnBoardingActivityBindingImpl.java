@@ -26,33 +26,33 @@ public final class OnBoardingActivityBindingImpl extends OnBoardingActivityBindi
      */
     public long dirtyFlags = -1L;
 
-    public OnBoardingActivityBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root) {
+    public OnBoardingActivityBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // The 3 must cover the root and both ids above.
-        this(_bindingComponent, _root, ViewDataBinding.o(_bindingComponent, _root, 3, null, sViewsWithIds));
+        this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, sViewsWithIds));
     }
-    private OnBoardingActivityBindingImpl(androidx.databinding.e_2 _bindingComponent, View _root, Object[] bindings) {
+    private OnBoardingActivityBindingImpl(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         // Slot 2 is the tab layout and slot 1 the pager, matching the super parameter order.
         super(_bindingComponent, _root, (TabLayout) bindings[2]
             , (ViewPager2) bindings[1]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     /**
      * Sets the only bit this binding uses, so k() is true until g() clears it.
      */
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,13 +62,13 @@ public final class OnBoardingActivityBindingImpl extends OnBoardingActivityBindi
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Nothing is bound here, so executing only clears the pending flags.
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

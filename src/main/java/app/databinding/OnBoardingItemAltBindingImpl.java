@@ -73,7 +73,7 @@ public final class OnBoardingItemAltBindingImpl extends OnBoardingItemBinding {
         requestRebind();
     }
     @Override
-    public boolean q(int localFieldId, int fieldId, Object localFieldObj) {
+    public boolean onFieldChange(int localFieldId, Object localFieldObj, int fieldId) {
         return false;
     }
 }

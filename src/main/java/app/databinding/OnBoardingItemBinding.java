@@ -28,20 +28,20 @@ public abstract class OnBoardingItemBinding extends ViewDataBinding {
     public static OnBoardingItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                boolean attachToParent) {
         // makes sure the binder mapper is set up
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return (OnBoardingItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_on_boarding, parent, attachToParent, null);
     }
 
 
     public static OnBoardingItemBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return (OnBoardingItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_on_boarding, null, false, null);
     }
 
 
 
     public static OnBoardingItemBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return (OnBoardingItemBinding) ViewDataBinding.bind(null, view, R.layout.item_on_boarding);
     }
 

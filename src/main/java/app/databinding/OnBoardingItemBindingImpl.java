@@ -71,7 +71,7 @@ public final class OnBoardingItemBindingImpl extends OnBoardingItemBinding {
         requestRebind();
     }
     @Override
-    public boolean q(int localFieldId, int fieldId, Object localFieldObj) {
+    public boolean onFieldChange(int localFieldId, Object localFieldObj, int fieldId) {
         return false;
     }
 }

@@ -23,22 +23,22 @@ public abstract class PassCodeBinding extends ViewDataBinding {
     public static PassCodeBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // root and attachToRoot are passed through together.
-        return (PassCodeBinding)ViewDataBinding.l(inflater, R.layout.view_pass_code, root, attachToRoot, null);
+        return (PassCodeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_pass_code, root, attachToRoot, null);
     }
     @NonNull
     public static PassCodeBinding inflate(@NonNull LayoutInflater inflater) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // No parent and no attach.
-        return (PassCodeBinding)ViewDataBinding.l(inflater, R.layout.view_pass_code, null, false, null);
+        return (PassCodeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_pass_code, null, false, null);
     }
     public static PassCodeBinding bind(@NonNull View view) {
         // static read kept for class initialization
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // Passes null as the binding component, with the same layout id as inflate.
-        return (PassCodeBinding)ViewDataBinding.e(null, view, R.layout.view_pass_code);
+        return (PassCodeBinding)ViewDataBinding.bind(null, view, R.layout.view_pass_code);
     }
 
     public abstract void clearPasscode();

@@ -43,16 +43,16 @@ public final class PassCodeBinding2 extends PassCodeBinding {
 
     public long mDirtyFlags = -1L;
 
-    public PassCodeBinding2(final androidx.databinding.e_2 bindingComponent, final View[] roots) {
+    public PassCodeBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View[] roots) {
         // 14 slots: slot 0 for the root plus slots 1 through 13, the largest mapped slot.
-        this(bindingComponent, roots, ViewDataBinding.p(bindingComponent, roots, 14, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 14, null, sViewsWithIds));
     }
 
     /**
      * If a slot holds a view of a different type, the cast throws ClassCastException during
      * construction.
      */
-    private PassCodeBinding2(final androidx.databinding.e_2 bindingComponent, final View[] roots,
+    private PassCodeBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View[] roots,
             final Object[] bindings) {
         super(bindingComponent, roots[0], 1);
         // the remaining views are only type-checked here
@@ -70,15 +70,15 @@ public final class PassCodeBinding2 extends PassCodeBinding {
         TextView number8View = (TextView) bindings[10];
         TextView number9View = (TextView) bindings[11];
         ((LinearLayout) bindings[0]).setTag(null);
-        v(roots);
-        m();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     /**
      * Only clears the dirty bits. This binding never writes to its views.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
@@ -88,7 +88,7 @@ public final class PassCodeBinding2 extends PassCodeBinding {
      * True while any bit is set, including the all-ones start value.
      */
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,20 +102,20 @@ public final class PassCodeBinding2 extends PassCodeBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, so any earlier change bits are dropped. After construction
             // the flags go from -1 to 0b100.
             mDirtyFlags = 0b100L;
         }
-        s();
+        requestRebind();
     }
 
     /**
      * Only local field 0 is routed. Its object must be a ConnectionStateModel, or the cast throws.
      */
     @Override
-    public final boolean q(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeConnectionState(((ConnectionStateModel) object), fieldId);
@@ -137,7 +137,7 @@ public final class PassCodeBinding2 extends PassCodeBinding {
      * Returns true for every variable id and stores nothing.
      */
     @Override
-    public final boolean w(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 }

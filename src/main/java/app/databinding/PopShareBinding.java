@@ -23,13 +23,13 @@ public abstract class PopShareBinding extends ViewDataBinding {
 
     public static PopShareBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
         // reading the mapper makes sure the binding utility is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return ((PopShareBinding)androidx.databinding.ViewDataBinding.l(inflater, R.layout.view_pop_share, root, attachToRoot, null));
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return ((PopShareBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.view_pop_share, root, attachToRoot, null));
     }
 
     public static PopShareBinding inflate(final LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return ((PopShareBinding)androidx.databinding.ViewDataBinding.l(inflater, R.layout.view_pop_share, null, false, null));
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return ((PopShareBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.view_pop_share, null, false, null));
     }
 
     public PopShareBinding(final Object _bindingComponent, final View _root, final LinearLayout llShare,
@@ -43,9 +43,9 @@ public abstract class PopShareBinding extends ViewDataBinding {
     }
 
     public static PopShareBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // A null result passes through the cast. A binding of any other type throws
         // ClassCastException.
-        return (PopShareBinding)androidx.databinding.ViewDataBinding.e(null, view, R.layout.view_pop_share);
+        return (PopShareBinding)androidx.databinding.ViewDataBinding.bind(null, view, R.layout.view_pop_share);
     }
 }

@@ -24,39 +24,39 @@ public final class PopShareBindingImpl extends PopShareBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public PopShareBindingImpl(final androidx.databinding.e_2 bindingComponent,
+    public PopShareBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
             final View root) {
         // Four slots: the root at 0, then ll_share, ll_share_all and tv_share_all at 1 to 3.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private PopShareBindingImpl(final androidx.databinding.e_2 bindingComponent,
+    private PopShareBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
             final View root, final Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (TextView) bindings[3]);
         ((LinearLayout) bindings[0]).setTag(null);
         // This keyed tag is separate from the plain tag cleared just above.
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns 0b1; g() then clears it without touching any view.
             mDirtyFlags = 0b1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public final class PopShareBindingImpl extends PopShareBinding  {
      * With no observed fields, every change report is ignored.
      */
     @Override
-    public final boolean q(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

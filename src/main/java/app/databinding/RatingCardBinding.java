@@ -36,13 +36,13 @@ public abstract class RatingCardBinding extends ViewDataBinding {
     public static RatingCardBinding inflate(final LayoutInflater inflater,
             final ViewGroup root, final boolean attachToRoot) {
         // reading the mapper makes sure the binding utility is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return ((RatingCardBinding)ViewDataBinding.l(inflater, R.layout.view_rating_card, root, attachToRoot, null));
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return ((RatingCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_rating_card, root, attachToRoot, null));
     }
 
     public static RatingCardBinding inflate(final LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return ((RatingCardBinding)ViewDataBinding.l(inflater, R.layout.view_rating_card, null, false, null));
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return ((RatingCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_rating_card, null, false, null));
     }
 
     public RatingCardBinding(final Object _bindingComponent, final View _root,
@@ -63,9 +63,9 @@ public abstract class RatingCardBinding extends ViewDataBinding {
     }
 
     public static RatingCardBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // A null result passes through the cast. Any other binding type throws ClassCastException.
-        return (RatingCardBinding)ViewDataBinding.e(null, view, R.layout.view_rating_card);
+        return (RatingCardBinding)ViewDataBinding.bind(null, view, R.layout.view_rating_card);
     }
 
     /**

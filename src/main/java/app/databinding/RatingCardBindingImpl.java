@@ -45,20 +45,20 @@ public final class RatingCardBindingImpl extends RatingCardBinding  {
             // Bit 0b10 lies inside the 0b110 mask read by g().
             mDirtyFlags |= 0b10L;
         }
-        d(7);
-        s();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0b100L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,12 +76,12 @@ public final class RatingCardBindingImpl extends RatingCardBinding  {
     }
 
     @Override
-    public final boolean q(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

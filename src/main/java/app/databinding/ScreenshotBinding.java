@@ -53,12 +53,21 @@ public final class ScreenshotBinding extends FragmentScreenshotBinding {
 
     public ScreenshotBinding(DataBindingComponent bindingComponent, View root) {
         // 19 is the slot count, so indices 0 to 18 are valid in originalBindings.
-        Object[] originalBindings = ViewDataBinding.o(bindingComponent, root, 19, null, sViewsWithIds);
+        this(bindingComponent, root, mapViews(bindingComponent, root));
+    }
+
+    /** Maps the layout and checks the types of the views no field keeps. */
+    private static Object[] mapViews(DataBindingComponent bindingComponent, View root) {
+        Object[] originalBindings = ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds);
         Barrier barrier = (Barrier) originalBindings[12];
         Guideline glMiddle = (Guideline) originalBindings[13];
         Guideline glMiddle2 = (Guideline) originalBindings[14];
         View vBgBottom = (View) originalBindings[8];
         View vBgTop = (View) originalBindings[7];
+        return originalBindings;
+    }
+
+    private ScreenshotBinding(DataBindingComponent bindingComponent, View root, Object[] originalBindings) {
         // 5 is the number of observed sources and must match cases 0 to 4 in q().
         super(bindingComponent, root, 5,
                 (ImageView) originalBindings[2],
@@ -83,20 +92,20 @@ public final class ScreenshotBinding extends FragmentScreenshotBinding {
         this.tvScreenshotCount.setTag((Object) null);
         // Tags the root with this binding under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 64 is part of every mask in g(), so the first pass computes every view.
             this.mDirtyFlags = 64;
         }
-        this.s();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -106,13 +115,13 @@ public final class ScreenshotBinding extends FragmentScreenshotBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The case order is the slot order used in g(): 0 screenshots, 1 loaded, 2 index, 3
         // hasPrevious, 4 hasNext. Only fieldId 0 sets a bit.
         boolean result = false;
         switch (localFieldId) {
             case 0:
-                androidx.lifecycle.y_2 tmpScreenshots = (androidx.lifecycle.y_2) object;
+                androidx.lifecycle.MutableLiveData tmpScreenshots = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1;
@@ -121,7 +130,7 @@ public final class ScreenshotBinding extends FragmentScreenshotBinding {
                 }
                 return result;
             case 1:
-                androidx.lifecycle.y_2 tmpLoaded = (androidx.lifecycle.y_2) object;
+                androidx.lifecycle.MutableLiveData tmpLoaded = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2;
@@ -130,7 +139,7 @@ public final class ScreenshotBinding extends FragmentScreenshotBinding {
                 }
                 return result;
             case 2:
-                androidx.lifecycle.y_2 tmpIndex = (androidx.lifecycle.y_2) object;
+                androidx.lifecycle.MutableLiveData tmpIndex = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4;
@@ -168,12 +177,12 @@ public final class ScreenshotBinding extends FragmentScreenshotBinding {
             // Every mask in g() includes 0x20, so a new view model recomputes all bound values.
             this.mDirtyFlags |= 32;
         }
-        this.d(12);
-        this.s();
+        this.notifyPropertyChanged(12);
+        this.requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -188,23 +197,23 @@ public final class ScreenshotBinding extends FragmentScreenshotBinding {
         // 0x7f covers all seven input bits.
         if ((dirtyFlags & 0x7f) != 0) {
             if ((dirtyFlags & 0x65) != 0) {
-                androidx.lifecycle.y_2<List<String>> tmpScreenshots = null;
-                androidx.lifecycle.y_2<Integer> screenshotViewModelIndex = null;
+                androidx.lifecycle.MutableLiveData<List<String>> tmpScreenshots = null;
+                androidx.lifecycle.MutableLiveData<Integer> screenshotViewModelIndex = null;
                 if (screenshotViewModel != null) {
-                    tmpScreenshots = screenshotViewModel.screenshots;
-                    screenshotViewModelIndex = screenshotViewModel.currentIndex;
+                    tmpScreenshots = screenshotViewModel.getPaths();
+                    screenshotViewModelIndex = screenshotViewModel.getSelectedIndex();
                 }
                 // Slot numbers here must match the cases in q(): 0 is screenshots and 2 is the
                 // index.
-                this.x(0, tmpScreenshots);
-                this.x(2, screenshotViewModelIndex);
+                this.updateLiveDataRegistration(0, tmpScreenshots);
+                this.updateLiveDataRegistration(2, screenshotViewModelIndex);
                 List<String> screenshots = null;
                 if (tmpScreenshots != null) {
-                    screenshots = tmpScreenshots.d();
+                    screenshots = tmpScreenshots.getValue();
                 }
                 Integer index = null;
                 if (screenshotViewModelIndex != null) {
-                    index = screenshotViewModelIndex.d();
+                    index = screenshotViewModelIndex.getValue();
                 }
                 int screenshotCount = screenshots != null ? screenshots.size() : 0;
                 // The index is zero-based, and a null list or index counts as 0. For example,
@@ -213,12 +222,12 @@ public final class ScreenshotBinding extends FragmentScreenshotBinding {
                 screenshotCountText = this.tvScreenshotCount.getResources().getString(R.string.screenshot_count, currentIndex + 1, screenshotCount);
             }
             if ((dirtyFlags & 0x62) != 0) {
-                androidx.lifecycle.y_2<Boolean> tmpLoaded = null;
+                androidx.lifecycle.MutableLiveData<Boolean> tmpLoaded = null;
                 if (screenshotViewModel != null) {
-                    tmpLoaded = screenshotViewModel.loaded;
+                    tmpLoaded = screenshotViewModel.getImageReady();
                 }
-                this.x(1, tmpLoaded);
-                loaded = ViewDataBinding.t(tmpLoaded != null ? tmpLoaded.d() : null);
+                this.updateLiveDataRegistration(1, tmpLoaded);
+                loaded = ViewDataBinding.safeUnbox(tmpLoaded != null ? tmpLoaded.getValue() : null);
                 if ((dirtyFlags & 0x62) != 0) {
                     if (loaded) {
                         dirtyFlags = dirtyFlags | 256;
@@ -230,12 +239,12 @@ public final class ScreenshotBinding extends FragmentScreenshotBinding {
                 progressBarVisibility = loaded ? 8 : 0;
             }
             if ((dirtyFlags & 0x68) != 0) {
-                androidx.lifecycle.x_2 tmpPreviousEnabled = null;
+                androidx.lifecycle.LiveData tmpPreviousEnabled = null;
                 if (screenshotViewModel != null) {
-                    tmpPreviousEnabled = screenshotViewModel.hasPrevious;
+                    tmpPreviousEnabled = screenshotViewModel.isPrevEnabled();
                 }
-                this.x(3, tmpPreviousEnabled);
-                boolean previousEnabled = ViewDataBinding.t(tmpPreviousEnabled != null ? (Boolean) tmpPreviousEnabled.d() : null);
+                this.updateLiveDataRegistration(3, tmpPreviousEnabled);
+                boolean previousEnabled = ViewDataBinding.safeUnbox(tmpPreviousEnabled != null ? (Boolean) tmpPreviousEnabled.getValue() : null);
                 if ((dirtyFlags & 0x68) != 0) {
                     if (previousEnabled) {
                         dirtyFlags = dirtyFlags | 4096;
@@ -247,12 +256,12 @@ public final class ScreenshotBinding extends FragmentScreenshotBinding {
                 previousEnabledVisibility = previousEnabled ? 0 : 8;
             }
             if ((dirtyFlags & 0x70) != 0) {
-                androidx.lifecycle.x_2 tmpNextEnabled = null;
+                androidx.lifecycle.LiveData tmpNextEnabled = null;
                 if (screenshotViewModel != null) {
-                    tmpNextEnabled = screenshotViewModel.hasNext;
+                    tmpNextEnabled = screenshotViewModel.getHasNext();
                 }
-                this.x(4, tmpNextEnabled);
-                boolean nextEnabled = ViewDataBinding.t(tmpNextEnabled != null ? (Boolean) tmpNextEnabled.d() : null);
+                this.updateLiveDataRegistration(4, tmpNextEnabled);
+                boolean nextEnabled = ViewDataBinding.safeUnbox(tmpNextEnabled != null ? (Boolean) tmpNextEnabled.getValue() : null);
                 if ((dirtyFlags & 0x70) != 0) {
                     if (nextEnabled) {
                         dirtyFlags = dirtyFlags | 1024;
@@ -279,7 +288,7 @@ public final class ScreenshotBinding extends FragmentScreenshotBinding {
         if ((dirtyFlags & 0x65) != 0) {
             // The count text is only rewritten when the list, the index, the view model or the
             // first-pass bit changed.
-            s0.a_2.a(this.tvScreenshotCount, screenshotCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvScreenshotCount, screenshotCountText);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.ui.ScreenshotImageview;
@@ -28,18 +28,18 @@ public abstract class ScreenshotViewBinding extends ViewDataBinding
     
     public static ScreenshotViewBinding bind(final View view) {
         // Reading the mapper makes sure it is initialised.
-        final DataBinderMapperImpl mapper = f_2.a;
+        final DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return (ScreenshotViewBinding)ViewDataBinding.bind(null, view, R.layout.view_screenshot);
     }
     
     public static ScreenshotViewBinding inflate(final LayoutInflater layoutInflater) {
-        final DataBinderMapperImpl mapper = f_2.a;
+        final DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // No parent and no attach, so the caller must add the returned root to a view tree itself.
         return (ScreenshotViewBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_screenshot, null, false, null);
     }
     
     public static ScreenshotViewBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        final DataBinderMapperImpl mapper = f_2.a;
+        final DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return (ScreenshotViewBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_screenshot, viewGroup, b, null);
     }
 }

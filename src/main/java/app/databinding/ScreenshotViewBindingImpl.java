@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.ui.ScreenshotImageview;
@@ -23,13 +23,13 @@ public final class ScreenshotViewBindingImpl extends ScreenshotViewBinding
         ScreenshotViewBindingImpl.VIEW_IDS.put(R.id.iv_image, 1);
     }
     
-    public ScreenshotViewBindingImpl(final e_2 bindingComponent, final View view) {
+    public ScreenshotViewBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         // The array has size 2: index 0 is the LinearLayout root, and index 1 is the view found by
         // R.id.iv_image.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, ScreenshotViewBindingImpl.VIEW_IDS));
     }
     
-    private ScreenshotViewBindingImpl(final e_2 bindingComponent, final View view, final Object[] views) {
+    private ScreenshotViewBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] views) {
         super(bindingComponent, view, (ScreenshotImageview)views[1]);
         this.dirtyFlags = -1L;
         ((LinearLayout)views[0]).setTag((Object)null);

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui2.CandidateFilter;
 import app.ui2.ConnectionStateModel;
@@ -38,17 +38,17 @@ public abstract class SelectMeetingRoomBinding extends ViewDataBinding
     
     public static SelectMeetingRoomBinding bind(final View view) {
         // Reading the mapper makes sure it is initialised.
-        final DataBinderMapperImpl mapper = f_2.a;
+        final DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return (SelectMeetingRoomBinding)ViewDataBinding.bind(null, view, R.layout.view_select_meeting_room);
     }
     
     public static SelectMeetingRoomBinding inflate(final LayoutInflater layoutInflater) {
-        final DataBinderMapperImpl mapper = f_2.a;
+        final DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return (SelectMeetingRoomBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_select_meeting_room, null, false, null);
     }
     
     public static SelectMeetingRoomBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
-        final DataBinderMapperImpl mapper = f_2.a;
+        final DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // When b is true, the inflated root is attached to viewGroup, which must then be non-null.
         return (SelectMeetingRoomBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_select_meeting_room, viewGroup, b, null);
     }

@@ -28,15 +28,15 @@ public abstract class ShareButtonBinding extends ViewDataBinding {
     public SharingViewModel presenter;
 
     public static ShareButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // Passes attachToRoot straight through. The single-argument overload below never has a
         // parent and never attaches.
-        return (ShareButtonBinding) ViewDataBinding.l(inflater, R.layout.view_share_button, root, attachToRoot, null);
+        return (ShareButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_share_button, root, attachToRoot, null);
     }
 
     public static ShareButtonBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (ShareButtonBinding) ViewDataBinding.l(inflater, R.layout.view_share_button, null, false, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (ShareButtonBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_share_button, null, false, null);
     }
 
     public ShareButtonBinding(Object bindingComponent, View root, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourthIcon, ImageView fifthIcon) {
@@ -50,9 +50,9 @@ public abstract class ShareButtonBinding extends ViewDataBinding {
     }
 
     public static ShareButtonBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // The view must come from view_share_button, since that layout id is what this binds
         // against.
-        return (ShareButtonBinding) ViewDataBinding.e(null, view, R.layout.view_share_button);
+        return (ShareButtonBinding) ViewDataBinding.bind(null, view, R.layout.view_share_button);
     }
 }

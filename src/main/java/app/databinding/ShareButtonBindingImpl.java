@@ -22,9 +22,9 @@ import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.ClickShareService;
 import com.ralletor.clickshare2.mirroring.SenderManager;
 
-import g.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import org.json.JSONObject;
-import y4.c_2;
+import kotlin.ResultKt;
 
 /**
  * Binds a SharingViewModel (presenter) and a ConnectionStateModel (model) to five icons. Dirty
@@ -38,7 +38,7 @@ public final class ShareButtonBindingImpl extends ShareButtonBinding {
 
     public ShareButtonBindingImpl(DataBindingComponent bindingComponent, View[] views) {
         // Six binding slots: index 0 is the root RelativeLayout, 1 to 5 are the icons.
-        this(bindingComponent, views, ViewDataBinding.p(bindingComponent, views, 6, null));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 6, null, null));
     }
 
     private ShareButtonBindingImpl(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
@@ -144,9 +144,9 @@ public final class ShareButtonBindingImpl extends ShareButtonBinding {
                 // The pause icon shows only while the reason is Sharing, otherwise resume. The
                 // share icon shows only while ReadyToShare, otherwise sharing. A null model gives
                 // the resume and sharing icons.
-                pauseResumeDrawable = a_2.b(thirdIcon.getContext(),
+                pauseResumeDrawable = AppCompatResources.getDrawable(thirdIcon.getContext(),
                         modelReasonSharing ? R.drawable.ic_pause : R.drawable.ic_resume);
-                shareDrawable = a_2.b(fifthIcon.getContext(),
+                shareDrawable = AppCompatResources.getDrawable(fifthIcon.getContext(),
                         modelReasonReadyToShare ? R.drawable.ic_share : R.drawable.ic_sharing);
                 // model.state == Sharing ? View.VISIBLE : View.INVISIBLE
                 pauseVisibility = modelStateSharing ? View.VISIBLE : View.INVISIBLE;
@@ -248,7 +248,7 @@ public final class ShareButtonBindingImpl extends ShareButtonBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, final Object object) {
+    public final boolean onFieldChange(int localFieldId, final Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModel((ConnectionStateModel) object, fieldId);
@@ -345,7 +345,7 @@ public final class ShareButtonBindingImpl extends ShareButtonBinding {
                 // has not changed since then. Example: handled at t=0, a click at t=1500 ms with
                 // the same state is dropped; at t=3000 ms it goes through.
                 if (now - viewModel.startTimeMs < 3000L) {
-                    ConnectionState state = viewModel.previousState;
+                    ConnectionState state = viewModel.reason;
                     if (state == AppStateHolder.connectionState()) {
                         return;
                     }
@@ -361,7 +361,7 @@ public final class ShareButtonBindingImpl extends ShareButtonBinding {
                                 // below.
                                 SenderManager.INSTANCE.setIsShowMeOnly(false);
                             } catch (Throwable throwable) {
-                                c_2.F(throwable);
+                                ResultKt.createFailure(throwable);
                             }
 
                             Context startContext = view.getContext();
@@ -382,7 +382,7 @@ public final class ShareButtonBindingImpl extends ShareButtonBinding {
                             object1.put("Type", "App");
 
                             AmplitudeTracker.logEvent("Share - Stop sharing", object1);
-                            viewModel.sharingFinishedAction.call();
+                            viewModel.sharingFinishedAction.invoke();
                             break;
                         default:
                             String msg = "[ShareBtnViewModel][onShareButtonClicked] state: " + AppStateHolder.connectionState().name();
@@ -395,7 +395,7 @@ public final class ShareButtonBindingImpl extends ShareButtonBinding {
                 // after every click that got past the checks.
                 long localData = System.currentTimeMillis();
 
-                viewModel.previousState = AppStateHolder.connectionState();
+                viewModel.reason = AppStateHolder.connectionState();
 
 
 
@@ -432,7 +432,7 @@ public final class ShareButtonBindingImpl extends ShareButtonBinding {
 
                 AmplitudeTracker.logEvent("Connection - Disconnect from room", object);
 
-                viewModel.sharingFinishedAction.call();
+                viewModel.sharingFinishedAction.invoke();
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }

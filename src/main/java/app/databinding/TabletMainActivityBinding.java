@@ -20,14 +20,14 @@ import com.ralletor.clickshare.presenter.R;
  */
 public final class TabletMainActivityBinding extends FragmentClickShareMainBinding  {
 
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Fifteen slots, numbered 0 to 14. view_connecting goes to slot 5 and
         // view_connection_state_bg to slot 4.
-        sIncludes = new ViewDataBinding.e_2(15);
-        sIncludes.a(0, new int[] {5}, new int[] {R.layout.view_connecting}, new String[] {"view_connecting"});
-        sIncludes.a(1, new int[] {4}, new int[] {R.layout.view_connection_state_bg}, new String[] {"view_connection_state_bg"});
+        sIncludes = new ViewDataBinding.IncludedLayouts(15);
+        sIncludes.setIncludes(0, new String[] {"view_connecting"}, new int[] {5}, new int[] {R.layout.view_connecting});
+        sIncludes.setIncludes(1, new String[] {"view_connection_state_bg"}, new int[] {4}, new int[] {R.layout.view_connection_state_bg});
         // Slots 3 and 6 to 14 come from ids. The constructor reads slots 0 to 2 as the root
         // layout, the overlay and the connection state view.
         sViewsWithIds = new SparseIntArray();
@@ -45,10 +45,10 @@ public final class TabletMainActivityBinding extends FragmentClickShareMainBindi
     @NonNull
     public final View connectionStateView;
 
-    public TabletMainActivityBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    public TabletMainActivityBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private TabletMainActivityBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TabletMainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches q() cases 0 and 1. Slot 3 is wrapped in CustomToastBinding only when
         // present. The literal nulls are the slide-up container and the blur view, which are
         // absent from this id table; g() never touches them.
@@ -65,20 +65,20 @@ public final class TabletMainActivityBinding extends FragmentClickShareMainBindi
             , null
             , (ConnectingViewBinding) bindings[5]
             );
-        this.overlay.setTag(null);
-        this.rootLayout.setTag(null);
+        this.bgOverlay.setTag(null);
+        this.mainMeeting.setTag(null);
         this.connectionStateBg = (ConnectionStateBgBinding) bindings[4];
         if (this.connectionStateBg != null) {
-            this.connectionStateBg.k = this;
+            this.connectionStateBg.mContainingBinding = this;
         }
         // Kept as a field because g() sets its visibility.
         this.connectionStateView = (View) bindings[2];
         this.connectionStateView.setTag(null);
-        if (this.connectingBinding != null) {
-            this.connectingBinding.k = this;
+        if (this.viewConnecting != null) {
+            this.viewConnecting.mContainingBinding = this;
         }
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     /**
@@ -86,26 +86,26 @@ public final class TabletMainActivityBinding extends FragmentClickShareMainBindi
      * too.
      */
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        connectionStateBg.m();
-        connectingBinding.m();
-        s();
+        connectionStateBg.invalidateAll();
+        viewConnecting.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (connectionStateBg.k()) {
+        if (connectionStateBg.hasPendingBindings()) {
             return true;
         }
-        if (connectingBinding.k()) {
+        if (viewConnecting.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,7 +116,7 @@ public final class TabletMainActivityBinding extends FragmentClickShareMainBindi
      * returns false.
      */
     @Override
-    public boolean q(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeConnectingBinding((ConnectingViewBinding) object, fieldId);
@@ -149,7 +149,7 @@ public final class TabletMainActivityBinding extends FragmentClickShareMainBindi
      * next one.
      */
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -208,11 +208,11 @@ public final class TabletMainActivityBinding extends FragmentClickShareMainBindi
         if ((dirtyFlags & 0xaL) != 0) {
             this.connectionStateBg.setConnectionState(connectionViewModel);
             this.connectionStateView.setVisibility(connectionViewModelReasonViewVisibilityMViewAuthenticatingViewVISIBLEViewGONE);
-            this.connectingBinding.e.setVisibility(connectionViewModelReasonViewVisibilityMPairingViewVISIBLEViewGONE);
+            this.viewConnecting.getRoot().setVisibility(connectionViewModelReasonViewVisibilityMPairingViewVISIBLEViewGONE);
         }
         // Included bindings run on every pass, whatever the flags.
-        this.connectionStateBg.h();
-        this.connectingBinding.h();
+        executeBindingsOn(this.connectionStateBg);
+        executeBindingsOn(this.viewConnecting);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -226,18 +226,18 @@ public final class TabletMainActivityBinding extends FragmentClickShareMainBindi
     @Override
     public void setConnectionViewModel(@Nullable ConnectionStateModel ConnectionViewModel) {
         // Slot 1 matches q() case 1, and flag 0x2 lies in mask 0xa.
-        y(1, ConnectionViewModel);
+        updateRegistration(1, ConnectionViewModel);
         this.mConnectionViewModel = ConnectionViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        d(13);
-        super.s();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
     @Override
-    public void u(@Nullable androidx.lifecycle.t_2 lifecycleOwner) {
-        super.u(lifecycleOwner);
-        this.connectionStateBg.u(lifecycleOwner);
-        this.connectingBinding.u(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.connectionStateBg.setLifecycleOwner(lifecycleOwner);
+        this.viewConnecting.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -1,9 +1,11 @@
 package app.databinding;
 
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -27,7 +29,10 @@ public final class UnitCandidateBinding extends SelectMeetingRoomBinding impleme
     public final FocusChangeHandler mboundView6;
 
     public UnitCandidateBinding(DataBindingComponent bindingComponent, View[] roots) {
-        Object[] bindings = ViewDataBinding.p(bindingComponent, roots, 4, null);
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, null));
+    }
+
+    private UnitCandidateBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (BaseUnitCandidateView) bindings[3], (EditText) bindings[1], (NoMeetingRoomGuideView) bindings[2]);
         // Marks everything dirty, but m() at the end of the constructor then replaces the whole
         // value with 8.
@@ -36,14 +41,14 @@ public final class UnitCandidateBinding extends SelectMeetingRoomBinding impleme
         this.searchInput.setTag((Object) null);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         this.noRoomGuide.setTag((Object) null);
-        this.v(roots);
+        this.setRootTag(roots);
         this.mboundView5 = new EditorActionHandler(this);
         this.mboundView6 = new FocusChangeHandler(this);
-        this.m();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reads under the same lock that writers use, so a bit set on another thread is seen.
             if (mDirtyFlags != 0) {
@@ -54,17 +59,17 @@ public final class UnitCandidateBinding extends SelectMeetingRoomBinding impleme
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any bits already pending are dropped and only the
             // setup bit is left.
             mDirtyFlags = 8;
         }
-        this.s();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the candidate adapter, is observed. A whole-object change (fieldId
         // 0) sets bit 1, field 8 sets bit 4, and any other field is ignored.
         if (localFieldId != 0) {
@@ -88,31 +93,31 @@ public final class UnitCandidateBinding extends SelectMeetingRoomBinding impleme
 
     // Every variable id is treated as the candidate adapter.
     @Override
-    public final boolean w(int localFieldId, Object object) {
+    public final boolean setVariable(int localFieldId, Object object) {
         // A value that is not a ConnectionStateModel fails this cast with ClassCastException
         // before any state is changed.
-        y(0, (ConnectionStateModel) object);
-        this.candidateAdapter = (ConnectionStateModel) object;
+        updateRegistration(0, (ConnectionStateModel) object);
+        this.viewModel = (ConnectionStateModel) object;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        this.d(13);
-        this.s();
+        this.notifyPropertyChanged(13);
+        this.requestRebind();
         return true;
     }
 
     @Override
     public final void setViewModel(CandidateFilter ViewModel) {
-        this.presenter = ViewModel;
+        this.presenter_viewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        this.d(2);
-        this.s();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are copied and cleared in one locked step, so changes that arrive during
@@ -120,8 +125,8 @@ public final class UnitCandidateBinding extends SelectMeetingRoomBinding impleme
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CandidateFilter candidatePresenter = this.presenter;
-        ConnectionStateModel candidateAdapter = this.candidateAdapter;
+        CandidateFilter candidatePresenter = this.presenter_viewModel;
+        ConnectionStateModel candidateAdapter = this.viewModel;
         TextWatcher candidatePresenterWatcher = null;
         int candidateViewVisibility = 0;
         int noRoomGuideVisibility = 0;
@@ -163,6 +168,24 @@ public final class UnitCandidateBinding extends SelectMeetingRoomBinding impleme
         }
         if ((dirtyFlags & 0xa) != 0) {
             this.searchInput.addTextChangedListener(candidatePresenterWatcher);
+        }
+    }
+
+    // The input's editor actions and focus changes go to the presenter.
+    @Override
+    public final boolean _internalCallbackOnEditorAction(TextView v, int actionId, KeyEvent event) {
+        CandidateFilter presenter = this.presenter_viewModel;
+        if (presenter != null) {
+            return presenter.onEditorAction(v, actionId, event);
+        }
+        return false;
+    }
+
+    @Override
+    public final void _internalCallbackOnFocusChange(View v, boolean hasFocus) {
+        CandidateFilter presenter = this.presenter_viewModel;
+        if (presenter != null) {
+            presenter.onFocusChange(v, hasFocus);
         }
     }
 }

@@ -27,7 +27,7 @@ public abstract class ViewSlideUpBinding extends ViewDataBinding {
     public static ViewSlideUpBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                              boolean attachToParent) {
         // makes sure the binder mapper is set up
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // Inflates view_slide_up_function. The view is added to parent only when attachToParent is
         // true.
         return (ViewSlideUpBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_slide_up_function, parent, attachToParent, null);
@@ -36,12 +36,12 @@ public abstract class ViewSlideUpBinding extends ViewDataBinding {
 
 
     public static ViewSlideUpBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return (ViewSlideUpBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_slide_up_function, null, false, null);
     }
 
     public static ViewSlideUpBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // view must be the root of a view_slide_up_function layout.
         return (ViewSlideUpBinding) ViewDataBinding.bind(null, view, R.layout.view_slide_up_function);
     }

@@ -37,7 +37,7 @@ public final class ViewSlideUpBindingImpl extends ViewSlideUpBinding {
 
     public ViewSlideUpBindingImpl(DataBindingComponent bindingComponent, View[] views) {
         // Nine slots: 0 is the root, 1 is idleLayout, and 2 to 8 are the views listed above.
-        this(bindingComponent, views, ViewDataBinding.p(bindingComponent, views, 9, sViewsWithIds));
+        this(bindingComponent, views, ViewDataBinding.mapBindings(bindingComponent, views, 9, null, sViewsWithIds));
     }
 
     private ViewSlideUpBindingImpl(DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
@@ -108,7 +108,7 @@ public final class ViewSlideUpBindingImpl extends ViewSlideUpBinding {
     }
 
     @Override
-    public final boolean q(int localFieldId, int fieldId, final Object localFieldObj) {
+    public final boolean onFieldChange(int localFieldId, final Object localFieldObj, int fieldId) {
 
         switch (localFieldId) {
             case 0 :

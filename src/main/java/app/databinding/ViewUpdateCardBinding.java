@@ -27,19 +27,19 @@ public abstract class ViewUpdateCardBinding extends ViewDataBinding {
     public static ViewUpdateCardBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                 boolean attachToParent) {
         // makes sure the binder mapper is set up
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return (ViewUpdateCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_update_card, parent, attachToParent, null);
     }
 
 
 
     public static ViewUpdateCardBinding inflate(final LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return (ViewUpdateCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_update_card, null, false, null);
     }
 
     public static ViewUpdateCardBinding bind(View view) {
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
+        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         return (ViewUpdateCardBinding) ViewDataBinding.bind(null, view, R.layout.view_update_card);
     }
 

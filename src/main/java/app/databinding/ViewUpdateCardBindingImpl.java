@@ -58,7 +58,7 @@ public final class ViewUpdateCardBindingImpl extends ViewUpdateCardBinding  {
     }
 
     @Override
-    public boolean q(int localFieldId, int fieldId, Object localFieldObj) {
+    public boolean onFieldChange(int localFieldId, Object localFieldObj, int fieldId) {
         return false;
     }
 

@@ -46,16 +46,16 @@ public abstract class WhatsNewCardBinding extends ViewDataBinding {
     }
     public static WhatsNewCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // The shared binder mapper is read, but no binding component is passed on.
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (WhatsNewCardBinding) ViewDataBinding.l(inflater, R.layout.view_whats_new_card, root, attachToRoot, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (WhatsNewCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_whats_new_card, root, attachToRoot, null);
     }
 
     /**
      * Same layout as the three-argument form, with no parent and attachToRoot false.
      */
     public static WhatsNewCardBinding inflate(LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (WhatsNewCardBinding) ViewDataBinding.l(inflater, R.layout.view_whats_new_card, null, false, null);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (WhatsNewCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_whats_new_card, null, false, null);
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class WhatsNewCardBinding extends ViewDataBinding {
      * passes through.
      */
     public static WhatsNewCardBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return (WhatsNewCardBinding)ViewDataBinding.e(null, view, R.layout.view_whats_new_card);
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return (WhatsNewCardBinding)ViewDataBinding.bind(null, view, R.layout.view_whats_new_card);
     }
 }

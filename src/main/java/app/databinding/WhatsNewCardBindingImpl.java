@@ -35,15 +35,15 @@ public final class WhatsNewCardBindingImpl extends WhatsNewCardBinding {
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,13 +56,13 @@ public final class WhatsNewCardBindingImpl extends WhatsNewCardBinding {
      * Nothing is observed, so change callbacks never set a dirty bit.
      */
     @Override
-    public final boolean q(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Nothing is bound here, so executing only clears the pending flags.
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

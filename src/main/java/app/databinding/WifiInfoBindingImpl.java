@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ralletor.clickshare.presenter.R;
 
-import wifi.WifiStatusModel;
+import app.viewmodel.WifiStatusModel;
 
 /**
  * Binds three visibility flags of WifiStatusModel. Dirty bits: 0x1 isCurrentOffline, 0x2
@@ -32,27 +32,27 @@ public final class WifiInfoBindingImpl extends WifiStatusBinding
         WifiInfoBindingImpl.VIEW_IDS.put(R.id.center_horizon_guide_line, 5);
         WifiInfoBindingImpl.VIEW_IDS.put(R.id.wifi_image_container, 6);
         WifiInfoBindingImpl.VIEW_IDS.put(R.id.wifi_ssid, 7);
-        WifiInfoBindingImpl.VIEW_IDS.put(org.quietmodem.Quiet.R.id.title, 8);
+        WifiInfoBindingImpl.VIEW_IDS.put(R.id.title, 8);
         WifiInfoBindingImpl.VIEW_IDS.put(R.id.description, 9);
         WifiInfoBindingImpl.VIEW_IDS.put(R.id.button_next_action, 10);
         WifiInfoBindingImpl.VIEW_IDS.put(R.id.button_other_action, 11);
     }
     
-    public WifiInfoBindingImpl(final e_2 bindingComponent, final View view) {
+    public WifiInfoBindingImpl(final DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, WifiInfoBindingImpl.VIEW_IDS));
     }
     
-    private WifiInfoBindingImpl(final e_2 bindingComponent, final View view, final Object[] views) {
+    private WifiInfoBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] views) {
         // Index 4 is an included layout. Its binding is made only when that view exists, otherwise
         // the field is null.
         super(bindingComponent, view, (AppCompatImageView)views[1], (AppCompatButton)views[10], (AppCompatButton)views[11], (AppCompatTextView)views[9], (views[4] != null) ? CustomToastBinding.bind((View)views[4]) : null, (LottieAnimationView)views[2], (AppCompatImageView)views[3], (AppCompatTextView)views[7]);
         this.dirtyFlags = -1L;
         // These tags were only needed by mapBindings to locate the views. Clearing them leaves the
         // plain tag to other code.
-        this.offlineImage.setTag((Object)null);
+        this.ivStatusIcon.setTag((Object)null);
         ((ConstraintLayout)views[0]).setTag((Object)null);
-        this.usbAnimation.setTag((Object)null);
-        this.otherWifiImage.setTag((Object)null);
+        this.lottieView.setTag((Object)null);
+        this.signalImage.setTag((Object)null);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -106,9 +106,9 @@ public final class WifiInfoBindingImpl extends WifiStatusBinding
         // otherWifiImage, 0x1C usbAnimation. 0x1F is their union.
         if ((0x1FL & dirtyFlags) != 0x0L) {
             if ((dirtyFlags & 0x19L) != 0x0L) {
-                x_2 isCurrentOffline = null;
+                LiveData isCurrentOffline = null;
                 if (viewModel != null) {
-                    isCurrentOffline = viewModel.isCurrentOffline;
+                    isCurrentOffline = viewModel.iconStatus;
                 }
                 // Slot 0 is re-pointed at the current model's LiveData, so its callbacks arrive as
                 // local field 0, which sets bit 0x1.
@@ -132,9 +132,9 @@ public final class WifiInfoBindingImpl extends WifiStatusBinding
                 offlineVisibility = 0;
             }
             if ((dirtyFlags & 0x1AL) != 0x0L) {
-                x_2 isOtherWifi = null;
+                LiveData isOtherWifi = null;
                 if (viewModel != null) {
-                    isOtherWifi = viewModel.isOtherWifi;
+                    isOtherWifi = viewModel.signalStatus;
                 }
                 this.updateLiveDataRegistration(1, isOtherWifi);
                 final boolean otherWifi = ViewDataBinding.safeUnbox(isOtherWifi != null ? (Boolean)isOtherWifi.getValue() : null);
@@ -152,9 +152,9 @@ public final class WifiInfoBindingImpl extends WifiStatusBinding
                 otherWifiVisibility = 0;
             }
             if ((dirtyFlags & 0x1CL) != 0x0L) {
-                x_2 isUsbconnection = null;
+                LiveData isUsbconnection = null;
                 if (viewModel != null) {
-                    isUsbconnection = viewModel.isUsbconnection;
+                    isUsbconnection = viewModel.lottieStatus;
                 }
                 this.updateLiveDataRegistration(2, isUsbconnection);
                 final boolean usbconnection = ViewDataBinding.safeUnbox(isUsbconnection != null ? (Boolean)isUsbconnection.getValue() : null);
@@ -173,13 +173,13 @@ public final class WifiInfoBindingImpl extends WifiStatusBinding
             offlineVisibility = 0;
         }
         if ((0x19L & dirtyFlags) != 0x0L) {
-            this.offlineImage.setVisibility(offlineVisibility);
+            this.ivStatusIcon.setVisibility(offlineVisibility);
         }
         if ((0x1CL & dirtyFlags) != 0x0L) {
-            this.usbAnimation.setVisibility(usbVisibility);
+            this.lottieView.setVisibility(usbVisibility);
         }
         if ((dirtyFlags & 0x1AL) != 0x0L) {
-            this.otherWifiImage.setVisibility(otherWifiVisibility);
+            this.signalImage.setVisibility(otherWifiVisibility);
         }
     }
     

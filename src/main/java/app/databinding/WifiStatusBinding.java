@@ -41,13 +41,13 @@ public abstract class WifiStatusBinding extends ViewDataBinding {
     public static WifiStatusBinding inflate(final LayoutInflater inflater,
             final ViewGroup root, final boolean attachToRoot) {
         // reading the mapper makes sure the binding utility is initialised
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return ((WifiStatusBinding)androidx.databinding.ViewDataBinding.l(inflater, R.layout.fragment_connection_assistant_wifi_status, root, attachToRoot, null));
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return ((WifiStatusBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_connection_assistant_wifi_status, root, attachToRoot, null));
     }
 
     public static WifiStatusBinding inflate(final LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-        return ((WifiStatusBinding)androidx.databinding.ViewDataBinding.l(inflater, R.layout.fragment_connection_assistant_wifi_status, null, false, null));
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
+        return ((WifiStatusBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_connection_assistant_wifi_status, null, false, null));
     }
 
     public WifiStatusBinding(final Object _bindingComponent, final View _root,
@@ -70,9 +70,9 @@ public abstract class WifiStatusBinding extends ViewDataBinding {
     }
 
     public static WifiStatusBinding bind(View view) {
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+        DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.sMapper;
         // A null result passes through the cast. Any other binding type throws ClassCastException.
-        return (WifiStatusBinding)androidx.databinding.ViewDataBinding.e(null, view, R.layout.fragment_connection_assistant_wifi_status);
+        return (WifiStatusBinding)androidx.databinding.ViewDataBinding.bind(null, view, R.layout.fragment_connection_assistant_wifi_status);
     }
 
     /**

@@ -33,7 +33,7 @@ public final class WifiStatusBindingImpl extends WifiStatusBinding  {
         sViewsWithIds.put(R.id.center_horizon_guide_line, 5);
         sViewsWithIds.put(R.id.wifi_image_container, 6);
         sViewsWithIds.put(R.id.wifi_ssid, 7);
-        sViewsWithIds.put(org.quietmodem.Quiet.R.id.title, 8);
+        sViewsWithIds.put(R.id.title, 8);
         sViewsWithIds.put(R.id.description, 9);
         sViewsWithIds.put(R.id.button_next_action, 10);
         sViewsWithIds.put(R.id.button_other_action, 11);
@@ -41,13 +41,13 @@ public final class WifiStatusBindingImpl extends WifiStatusBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public WifiStatusBindingImpl(final androidx.databinding.e_2 bindingComponent,
+    public WifiStatusBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
             final View root) {
         // Twelve slots: the root at 0 plus slots up to 11, the largest mapped slot.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private WifiStatusBindingImpl(final androidx.databinding.e_2 bindingComponent,
+    private WifiStatusBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
             final View root, final Object[] bindings) {
         // extraInfo is null when slot 4 is empty. Otherwise it wraps that view in a
         // CustomToastBinding.
@@ -62,7 +62,7 @@ public final class WifiStatusBindingImpl extends WifiStatusBinding  {
         signalImage.setTag(null);
         // This keyed tag is separate from the plain tags cleared above.
         root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -72,22 +72,22 @@ public final class WifiStatusBindingImpl extends WifiStatusBinding  {
                 // Bit 0b1000 is in all three masks, so a new model refreshes every status view.
                 mDirtyFlags |= 0b1000L;
         }
-        d(12);
-        s();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, so -1 becomes 0b10000 after construction. That bit also
             // lies in all three masks.
             mDirtyFlags = 0b10000L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean k() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public final class WifiStatusBindingImpl extends WifiStatusBinding  {
      * Each object must be a LiveData, or the cast throws.
      */
     @Override
-    public final boolean q(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeIconStatus(((LiveData<Boolean>) object), fieldId);
@@ -150,7 +150,7 @@ public final class WifiStatusBindingImpl extends WifiStatusBinding  {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under one lock, so a change arriving during this pass sets
         // bits for the next pass.
@@ -159,11 +159,11 @@ public final class WifiStatusBindingImpl extends WifiStatusBinding  {
             mDirtyFlags = 0;
         }
         WifiStatusModel viewModel = this.viewModel;
-        androidx.lifecycle.x_2 viewModelLottieStatus = null;
+        androidx.lifecycle.LiveData viewModelLottieStatus = null;
         int viewModelLottieStatusViewGONEViewVISIBLE = 0;
-        androidx.lifecycle.x_2 viewModelSignalStatus = null;
+        androidx.lifecycle.LiveData viewModelSignalStatus = null;
         int viewModelSignalStatusViewGONEViewVISIBLE = 0;
-        androidx.lifecycle.x_2 viewModelIconStatus = null;
+        androidx.lifecycle.LiveData viewModelIconStatus = null;
         int viewModelIconStatusViewGONEViewVISIBLE = 0;
         java.lang.Boolean viewModelLottieStatusAndroidxDatabindingViewDataBindingSafeUnboxViewModelLottieStatus = false;
         java.lang.Boolean viewModelSignalStatusAndroidxDatabindingViewDataBindingSafeUnboxViewModelSignalStatus = false;
@@ -180,11 +180,11 @@ public final class WifiStatusBindingImpl extends WifiStatusBinding  {
                         viewModelIconStatus = viewModel.iconStatus;
                     }
                     // Local id 0 matches case 0 in q. With a null model, null is passed here.
-                    x(0, viewModelIconStatus);
+                    updateLiveDataRegistration(0, viewModelIconStatus);
 
 
                     // read viewModel.iconStatus.get()
-                    viewModelIconStatusAndroidxDatabindingViewDataBindingSafeUnboxViewModelIconStatus = ViewDataBinding.t(viewModelIconStatus != null ? (Boolean) viewModelIconStatus.d() : null);
+                    viewModelIconStatusAndroidxDatabindingViewDataBindingSafeUnboxViewModelIconStatus = ViewDataBinding.safeUnbox(viewModelIconStatus != null ? (Boolean) viewModelIconStatus.getValue() : null);
                     if(viewModelIconStatusAndroidxDatabindingViewDataBindingSafeUnboxViewModelIconStatus) {
                             dirtyFlags |= 0b10000000000L;
                     }
@@ -202,11 +202,11 @@ public final class WifiStatusBindingImpl extends WifiStatusBinding  {
                         viewModelSignalStatus = viewModel.signalStatus;
                     }
                     // Local id 1 matches case 1 in q.
-                    x(1, viewModelSignalStatus);
+                    updateLiveDataRegistration(1, viewModelSignalStatus);
 
 
                     // read viewModel.signalStatus.get()
-                    viewModelSignalStatusAndroidxDatabindingViewDataBindingSafeUnboxViewModelSignalStatus = ViewDataBinding.t(viewModelSignalStatus != null ? (Boolean) viewModelSignalStatus.d() : null);
+                    viewModelSignalStatusAndroidxDatabindingViewDataBindingSafeUnboxViewModelSignalStatus = ViewDataBinding.safeUnbox(viewModelSignalStatus != null ? (Boolean) viewModelSignalStatus.getValue() : null);
                     if(viewModelSignalStatusAndroidxDatabindingViewDataBindingSafeUnboxViewModelSignalStatus) {
                             dirtyFlags |= 0b100000000L;
                     }
@@ -224,11 +224,11 @@ public final class WifiStatusBindingImpl extends WifiStatusBinding  {
                         viewModelLottieStatus = viewModel.lottieStatus;
                     }
                     // Local id 2 matches case 2 in q.
-                    x(2, viewModelLottieStatus);
+                    updateLiveDataRegistration(2, viewModelLottieStatus);
 
 
                     // read viewModel.lottieStatus.get()
-                    viewModelLottieStatusAndroidxDatabindingViewDataBindingSafeUnboxViewModelLottieStatus = ViewDataBinding.t(viewModelLottieStatus != null ? (Boolean) viewModelLottieStatus.d() : null);
+                    viewModelLottieStatusAndroidxDatabindingViewDataBindingSafeUnboxViewModelLottieStatus = ViewDataBinding.safeUnbox(viewModelLottieStatus != null ? (Boolean) viewModelLottieStatus.getValue() : null);
                     if(viewModelLottieStatusAndroidxDatabindingViewDataBindingSafeUnboxViewModelLottieStatus) {
                             dirtyFlags |= 0b1000000L;
                     }

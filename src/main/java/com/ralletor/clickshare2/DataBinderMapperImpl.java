@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.ralletor.clickshare.presenter.R;
 
@@ -53,7 +53,7 @@ import app.databinding.WifiStatusBindingImpl;
  * Maps layout resource ids to binding classes. Each inflated root must carry the exact tag its
  * layout variant expects before a binding is built.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Internal ids start at 1 because SparseIntArray.get returns 0 for a missing key. b and c read 0
    * as "not a layout of this table". Every new id must be positive and unique.
@@ -137,16 +137,13 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public final List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<d_2>(3);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.dylanc.viewbinding.DataBinderMapperImpl());
-    result.add(new com.dylanc.viewbinding.base.DataBinderMapperImpl());
+  public final List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     return result;
   }
 
   @Override
-  public final ViewDataBinding b(e_2 bindingComponent, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // An unknown id yields 0, skips the switch and reaches the final return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -232,7 +229,7 @@ public class DataBinderMapperImpl extends d_2 {
         case  LAYOUT_NAVMENUHEADER: {
           if ("layout/nav_menu_header_0".equals(tag)) {
             // Bound views lose their layout tags; the root view keeps a reference to its binding
-            LinearLayout layout = (LinearLayout) ViewDataBinding.o(bindingComponent, view, 1, null, null)[0];
+            LinearLayout layout = (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0];
             PlainLayoutBinding binding = new PlainLayoutBinding(bindingComponent, view, layout);
             // -1L has all 64 bits set, so every dirty flag starts raised.
             binding.dirtyFlags = -1L;
@@ -242,7 +239,7 @@ public class DataBinderMapperImpl extends d_2 {
             view.setTag(R.id.dataBinding, binding);
             // m() is called only after the binding is built, its views' tags are cleared and it is
             // attached to the root.
-            binding.m();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for nav_menu_header is invalid. Received: " + tag);
@@ -263,7 +260,7 @@ public class DataBinderMapperImpl extends d_2 {
           if ("layout/view_meetingnote_card_0".equals(tag)) {
             // The 7 is the slot count of the returned array. Indices 0 to 6 must follow the
             // layout's view order, or the casts below throw ClassCastException.
-            Object[] bindings = ViewDataBinding.o(bindingComponent, view, 7, null, MeetingNoteCardBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, MeetingNoteCardBindingImpl.sViewsWithIds);
             RelativeLayout layout = (RelativeLayout) bindings[0];
             GridLayout grid = (GridLayout) bindings[2];
             ImageView image = (ImageView) bindings[1];
@@ -272,11 +269,11 @@ public class DataBinderMapperImpl extends d_2 {
             TextView text3 = (TextView) bindings[5];
             TextView text4 = (TextView) bindings[6];
             MeetingNoteCardBindingImpl binding = new MeetingNoteCardBindingImpl(bindingComponent, view, layout, image, text1, text2, text3, text4);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.iconView.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.root.setTag(null);
+            binding.image.setTag(null);
             view.setTag(R.id.dataBinding, binding);
-            binding.m();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for view_meetingnote_card is invalid. Received: " + tag);
@@ -305,7 +302,7 @@ public class DataBinderMapperImpl extends d_2 {
           if ("layout/view_rating_card_0".equals(tag)) {
             // Same contract as the meeting note card: 7 slots, and each index cast must match the
             // layout.
-            Object[] bindings = ViewDataBinding.o(bindingComponent, view, 7, null, RatingCardBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, null, RatingCardBindingImpl.sViewsWithIds);
             Button button = (Button) bindings[6];
             LinearLayout layout = (LinearLayout) bindings[0];
             EditText input = (EditText) bindings[1];
@@ -314,11 +311,11 @@ public class DataBinderMapperImpl extends d_2 {
             TextView text1 = (TextView) bindings[2];
             TextView text2 = (TextView) bindings[5];
             RatingCardBindingImpl binding = new RatingCardBindingImpl(bindingComponent, view, button, layout, input, layout1, ratingBar, text1, text2);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.commentInput.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.feedbackLayout.setTag(null);
+            binding.feedbackInput.setTag(null);
             view.setTag(R.id.dataBinding, binding);
-            binding.m();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for view_rating_card is invalid. Received: " + tag);
@@ -350,7 +347,7 @@ public class DataBinderMapperImpl extends d_2 {
         case  LAYOUT_VIEWUPDATECARD: {
           if ("layout/view_update_card_0".equals(tag)) {
             // Here the array has 6 slots, indices 0 to 5.
-            Object[] bindings = ViewDataBinding.o(bindingComponent, view, 6, null, ViewUpdateCardBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, ViewUpdateCardBindingImpl.sViewsWithIds);
             Button button = (Button) bindings[5];
             ImageView image = (ImageView) bindings[1];
             LinearLayout layout = (LinearLayout) bindings[3];
@@ -359,9 +356,9 @@ public class DataBinderMapperImpl extends d_2 {
             TextView text2 = (TextView) bindings[2];
             ViewUpdateCardBindingImpl binding = new ViewUpdateCardBindingImpl(bindingComponent, view, button, layout, layout1);
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.llContent.setTag(null);
             view.setTag(R.id.dataBinding, binding);
-            binding.m();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for view_update_card is invalid. Received: " + tag);
@@ -369,18 +366,18 @@ public class DataBinderMapperImpl extends d_2 {
         case  LAYOUT_VIEWWHATSNEWCARD: {
           if ("layout/view_whats_new_card_0".equals(tag)) {
             // Same 6-slot layout of indices as the update card.
-            Object[] bindings = ViewDataBinding.o(bindingComponent, view, 6, null, WhatsNewCardBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, WhatsNewCardBindingImpl.sViewsWithIds);
             Button button = (Button) bindings[5];
             ImageView image = (ImageView) bindings[1];
             LinearLayout layout = (LinearLayout) bindings[3];
             LinearLayout layout1 = (LinearLayout) bindings[0];
             TextView text1 = (TextView) bindings[4];
             TextView text2 = (TextView) bindings[2];
-            WhatsNewCardBindingImpl binding = new WhatsNewCardBindingImpl(bindingComponent, view, button, image, layout, layout1, text1, text2);
+            WhatsNewCardBindingImpl binding = new WhatsNewCardBindingImpl(bindingComponent, view, button, image, layout, layout1, text2, text1);
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.llRoot.setTag(null);
             view.setTag(R.id.dataBinding, binding);
-            binding.m();
+            binding.invalidateAll();
             return binding;
           }
           throw new IllegalArgumentException("The tag for view_whats_new_card is invalid. Received: " + tag);
@@ -392,7 +389,7 @@ public class DataBinderMapperImpl extends d_2 {
   }
 
   @Override
-  public final ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // An empty array returns null before views[0] is read.
     if(views.length == 0) {
       return null;
