@@ -258,7 +258,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
     savedInstanceState: Bundle?
   ): View? {
     binding = FragmentClickShareMainBinding.inflate(inflater, container, false)
-    binding.connectionViewModel = AppStateHolder.viewModel()
+    binding.setConnectionViewModel(AppStateHolder.viewModel())
 
     val slideUpView = binding.slideUpView
     lifecycle.addObserver(slideUpView)
@@ -300,7 +300,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.shareViewModel = controlPanelViewModel
+    binding.setShareViewModel(controlPanelViewModel)
     binding.lifecycleOwner = viewLifecycleOwner
 
     mUltrasoundScanner.scanState.observe(viewLifecycleOwner) { }
