@@ -17,7 +17,7 @@ class CandidateListChangedCoroutine(
         // Otherwise the current title is kept.
         if (
             !owner.scanning &&
-            AppStateHolder.getAppState() == AppState.Idle &&
+            AppStateHolder.appState() == AppState.Idle &&
             candidateCount > 0
         ) {
             owner.findViewCached<TextView>(R.id.tv_slide_up_title).text =

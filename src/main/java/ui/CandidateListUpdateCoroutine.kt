@@ -8,20 +8,31 @@ import app.clickshare.devices.DevicesModel
 import app.controller.AppStateHolder
 import com.ralletor.clickshare.presenter.R
 import com.ralletor.clickshare2.ui.BaseUnitCandidateView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class CandidateListUpdateCoroutine(
     private val owner: BaseUnitCandidateView
-) {
-    suspend fun run() {
+) : Runnable {
+    /**
+     * BaseUnitCandidateView's update runnable: the pass runs on the main thread, where it reads the
+     * device list and fills the candidate views.
+     */
+    override fun run() {
+        CoroutineScope(Dispatchers.Main).launch { update() }
+    }
+
+    suspend fun update() {
         // The flag is cleared first, so a change made while this pass runs reschedules it at the
         // end.
         owner.filterChanged = false
         val devices = DevicesModel.getDevices()
 
         if (devices.isNotEmpty()) {
-            val guide = AppStateHolder.getConnectionStateModel()
+            val guide = AppStateHolder.viewModel()
             if (guide != null) {
-                guide.showNoMeetingRoomGuide = false
+                guide.paused = false
                 guide.notifyPropertyChanged(8)
             }
         }
@@ -115,11 +126,11 @@ class CandidateListUpdateCoroutine(
         // The first view holds the first matching device, and non-empty text makes it the
         // selection.
         val isCandidateSelected = owner.candidateList[0].text?.isNotEmpty() == true
-        owner.selectedBaseUnit = if (isCandidateSelected) {
+        owner.setSelectedBaseUnit(if (isCandidateSelected) {
             owner.candidateList[0]
         } else {
             null
-        }
+        })
 
         // A filter change during this pass posts another update after delayMillis. Otherwise the
         // pending flag is cleared.

@@ -30,9 +30,9 @@ class ConnectionStateListener(
 
                 if (!owner.shouldUpdateImmediately) {
                     // Updates are delayed by 100 ms unless an immediate update is requested.
-                    owner.mHandlerUpdateView.postDelayed(owner.updateViewTask, 100L)
+                    owner.updateHandler.postDelayed(owner.updateViewTask, 100L)
                 } else {
-                    owner.mHandlerUpdateView.post(owner.updateViewTask)
+                    owner.updateHandler.post(owner.updateViewTask)
                 }
             }
 

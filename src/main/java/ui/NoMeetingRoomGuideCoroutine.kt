@@ -5,11 +5,11 @@ import app.controller.AppStateHolder
 
 class NoMeetingRoomGuideCoroutine {
     suspend fun run() {
-        val guide = AppStateHolder.getConnectionStateModel()
+        val guide = AppStateHolder.viewModel()
         if (guide != null) {
             val devices = DevicesModel.getDevices()
             // The guide shows exactly when the device list is null or empty.
-            guide.showNoMeetingRoomGuide = devices.isNullOrEmpty()
+            guide.paused = devices.isNullOrEmpty()
             guide.notifyPropertyChanged(8)
         }
     }

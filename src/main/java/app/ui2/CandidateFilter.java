@@ -2,12 +2,15 @@ package app.ui2;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ralletor.clickshare2.ui.BaseUnitCandidateView;
 
 /**
- * Holds the current filter text and passes every change on to filterView. The listener is never
- * called in this class.
+ * Holds the current filter text and passes every change on to filterView. The listener hears the
+ * room field's IME action and its loss of focus.
  */
 public final class CandidateFilter {
 
@@ -52,5 +55,25 @@ public final class CandidateFilter {
 
     //view that receives the filter string
     public BaseUnitCandidateView filterView;
+
+    /**
+     * IME action (or Enter) on the room field: the listener gets the typed text to choose a room.
+     * Returns false so the keyboard still handles the action.
+     */
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (listener != null) {
+            listener.onFilterChanged(filterString);
+        }
+        return false;
+    }
+
+    /**
+     * The room field losing focus clears the highlighted candidate.
+     */
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (!hasFocus && listener != null) {
+            listener.onFilterCleared();
+        }
+    }
 
 }

@@ -19,7 +19,7 @@ public final class SharingViewModel extends ViewModel {
 
     public SharingViewModel(Function0<Unit> sharingFinishedAction) {
         // Throws if sharingFinishedAction is null.
-        Intrinsics.f(sharingFinishedAction, "sharingFinishedAction");
+        Intrinsics.checkNotNullParameter(sharingFinishedAction, "sharingFinishedAction");
         this.sharingFinishedAction = sharingFinishedAction;
         this.reason = ConnectionState.Unknown;
     }

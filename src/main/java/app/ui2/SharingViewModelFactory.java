@@ -3,14 +3,13 @@ package app.ui2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.clickshare.tasks.ShowRatingAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class SharingViewModelFactory implements ViewModelProvider.Factory {
     public final Function0<Unit> sharingFinishedAction;
 
-    public SharingViewModelFactory(ShowRatingAction sharingFinishedAction) {
+    public SharingViewModelFactory(Function0<Unit> sharingFinishedAction) {
         this.sharingFinishedAction = sharingFinishedAction;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.b_2;
+import ui.CandidateListUpdateCoroutine;
 
 import com.ralletor.clickshare.presenter.R;
 
@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import kotlin.collections.ArrayAsCollection;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -43,7 +43,7 @@ public final class BaseUnitCandidateView extends LinearLayout {
     public BaseUnitCandidateView(Context context, AttributeSet attrs){
         super(context, attrs);
 
-        this.updateRunnable = new b_2(9,this);
+        this.updateRunnable = new CandidateListUpdateCoroutine(this);
 
         View.inflate(getContext(), R.layout.view_bu_candidate, this);
 
@@ -52,7 +52,7 @@ public final class BaseUnitCandidateView extends LinearLayout {
         // List order follows ts_candidate_1..4, and index 0 is the candidate that
         // setSelectedBaseUnit matches and falls back to. A missing id gives null here, which fails
         // in the loop below.
-        ArrayList mutableList = new ArrayList(new ArrayAsCollection(new TextView[]{(TextView)this.findCachedView(R.id.ts_candidate_1), (TextView)this.findCachedView(R.id.ts_candidate_2), (TextView)this.findCachedView(R.id.ts_candidate_3), (TextView)this.findCachedView(R.id.ts_candidate_4)}, true));
+        ArrayList mutableList = new ArrayList(CollectionsKt.listOf(new TextView[]{(TextView)this.findCachedView(R.id.ts_candidate_1), (TextView)this.findCachedView(R.id.ts_candidate_2), (TextView)this.findCachedView(R.id.ts_candidate_3), (TextView)this.findCachedView(R.id.ts_candidate_4)}));
         this.setCandidateList(mutableList);
         Iterator<TextView> iterator = this.getCandidateList().iterator();
 

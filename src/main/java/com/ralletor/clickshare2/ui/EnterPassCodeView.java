@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o5.i_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Four-digit passcode entry. Each slot has a placeholder view that is hidden once its digit's
@@ -32,7 +32,7 @@ public final class EnterPassCodeView extends LinearLayout {
     public final LinkedHashMap viewCache;
 
     private final String getContent() {
-        return i_2.r1(this.enteredDigits);
+        return CollectionsKt.joinToString(this.enteredDigits, "", "", "", -1, "...", null);
     }
 
 

@@ -46,7 +46,7 @@ class MenuNavigationView(context: Context, attrs: AttributeSet?) :
         val actionViewVersion = menu.findItem(R.id.nav_footer).actionView!!
         val txtFooter = actionViewVersion.findViewById<TextView>(R.id.tv_version)
         // If no view model is set, the version text stays empty.
-        txtFooter.text = AppStateHolder.viewModel?.version
+        txtFooter.text = AppStateHolder.viewModel()?.version
 
 
 
@@ -113,7 +113,7 @@ class MenuNavigationView(context: Context, attrs: AttributeSet?) :
         connectionAssistantSwitch.isChecked = on
     }
 
-    private fun updateFooterMargin() {
+    fun updateFooterMargin() {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
         // This holds the usable window height, not the bar's height. On API 30 and later, it is

@@ -56,7 +56,7 @@ public final class NoMeetingRoomGuideView extends LinearLayout {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // registers the page change callback on the pager
-        binding.viewPager.e.a.add(pageChangeCallback);
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class NoMeetingRoomGuideView extends LinearLayout {
         // Removes what onAttachedToWindow added, so the pager does not call into a detached view.
         // Keep both calls paired.
         super.onDetachedFromWindow();
-        binding.viewPager.e.a.remove(pageChangeCallback);
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
 
     /**

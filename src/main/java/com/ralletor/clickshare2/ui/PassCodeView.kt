@@ -25,7 +25,7 @@ class PassCodeView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         val layoutInflater = LayoutInflater.from(context)
         val passCodeBinding = PassCodeBinding.inflate(layoutInflater, this, true)
 
-        val connectionStateModel = AppStateHolder.viewModel
+        val connectionStateModel = AppStateHolder.viewModel()
         passCodeBinding.setVariable(13, connectionStateModel)
 
 
@@ -54,7 +54,7 @@ class PassCodeView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
     }
 
-    private fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
             view = findViewById(id)
@@ -75,8 +75,8 @@ class PassCodeView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
                 // showing the empty slot again. With three digits entered, slot 2 is reverted.
                 // With none entered, the field shakes and vibrates instead.
                 if (enteredDigits.size > 0) {
-                    mInputDigitViews[enteredDigits.size-1].visibility = View.GONE
-                    mDigitViews[enteredDigits.size-1].visibility = View.VISIBLE
+                    inputDigitViews[enteredDigits.size-1].visibility = View.GONE
+                    digitViews[enteredDigits.size-1].visibility = View.VISIBLE
                     enteredDigits.removeLast()
                 } else {
                     shakeAndVibrate()

@@ -16,27 +16,28 @@ import android.widget.ViewFlipper
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleObserver
 import com.ralletor.clickshare.presenter.R
-import config.FeatureFlags
-import core.AppStateManager
-import core.DiscoveryManager
-import core.SessionInfo
+import app.clickshare.devices.ConnectionAssistant
+import app.controller.AppStateHolder
+import app.controller.WifiDiscovery
+import app.controller.ConnectionController
 import app.databinding.ViewSlideUpBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.IndexedClickListener
+import app.coroutines.ClickActionListener
 import app.meeting.AppState
 import app.meeting.ConnectionState
-import model.DiscoveryTrigger
+import app.meeting.ConnectionType
 import model.ScanState
-import services.Analytics
-import services.MulticastRefreshTask
-import services.ServiceDiscoveryTask
+import app.analytics.AmplitudeTracker
+import app.analytics.ForceScanAction
+import app.analytics.NsdForceScanCoroutine
 import slideup.ScanTimeoutRunnable
-import slideup.SearchTask
+import ui.CandidateListChangedCoroutine
+import ui.NoMeetingRoomGuideCoroutine
 import slideup.SlideInAnimationListener
 import slideup.SlideUpRunnable
-import slideup.SlideUpStateListener
+import ui.ConnectionStateListener
 
 open class SlideUpView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -63,6 +64,9 @@ open class SlideUpView @JvmOverloads constructor(
     }
 
     var scope: LifecycleCoroutineScope? = null
+
+    /** The fragment's name for [scanning]: true from the refresh tap until the scan ends. */
+    var isRefreshing by this::scanning
     var ultrasoundScanAction: (() -> Unit)? = null
     private val viewCache = LinkedHashMap<Int, View>()
     var retryCount = 0
@@ -71,7 +75,7 @@ open class SlideUpView @JvmOverloads constructor(
     var pendingPage = DEFAULT_VALUE
     val maxRetryCount = 10
 
-    val flowListener = SlideUpStateListener(this)
+    val flowListener = ConnectionStateListener(this)
 
     val updateViewTask = SlideUpRunnable(this, 0)
 
@@ -95,15 +99,15 @@ open class SlideUpView @JvmOverloads constructor(
 
     init {
         val binding = ViewSlideUpBinding.inflate(LayoutInflater.from(context), this, true)
-        binding.setVariable(13, AppStateManager.getViewModel())
-        val pageState = resolveDisplayedPage(AppStateManager.getAppState(), AppStateManager.getConnectionState())
+        binding.setVariable(13, AppStateHolder.viewModel())
+        val pageState = resolveDisplayedPage(AppStateHolder.appState(), AppStateHolder.connectionState())
         // Falls back to page 0 if the resolved page equals DEFAULT_VALUE.
         pendingPage = if (pageState != DEFAULT_VALUE) pageState else 0
         showPage(pendingPage)
 
         slideLeftIn.setAnimationListener(SlideInAnimationListener(this))
 
-        (findViewCached(R.id.iv_refresh) as ImageView).setOnClickListener(IndexedClickListener(5, this))
+        (findViewCached(R.id.iv_refresh) as ImageView).setOnClickListener(ClickActionListener(5, this))
     }
 
     /**
@@ -133,7 +137,7 @@ open class SlideUpView @JvmOverloads constructor(
         }
     }
 
-    fun findViewCached(id: Int): View? {
+    fun <T : View> findViewCached(id: Int): T {
         var view = viewCache[id]
         // Only found views are cached, so a missing id is looked up again on every call.
         if (view == null) {
@@ -142,7 +146,7 @@ open class SlideUpView @JvmOverloads constructor(
                 viewCache[id] = view
             }
         }
-        return view
+        return view as T
     }
 
     private fun setContainerView(page: Int) {
@@ -173,27 +177,44 @@ open class SlideUpView @JvmOverloads constructor(
 
         // Discovery is only needed on the Idle page, so it is stopped when switching pages in any
         // other state.
-        if (AppStateManager.getAppState() != AppState.Idle && DiscoveryManager.isDiscovering())
-            DiscoveryManager.stopDiscovery(context)
+        if (AppStateHolder.appState() != AppState.Idle && WifiDiscovery.isScanning)
+            WifiDiscovery.stopDiscovery(context)
         showPage(page)
+    }
+
+    /** The "no meeting room" guide shows when the finished scan found no room. */
+    suspend fun updateConnectionButtons() = NoMeetingRoomGuideCoroutine().run()
+
+    /** The title follows the changed device list. */
+    suspend fun updateCandidateUnits() = CandidateListChangedCoroutine(this).run()
+
+    /** A refresh scan, as the refresh button starts it (PresentSense turned on). */
+    fun refresh() = startRefreshScan()
+
+    /** A refresh scan when the main screen opens with PresentSense on. */
+    fun slideUp() = startRefreshScan()
+
+    /** The panel gives way while news cards are being selected. */
+    fun setSelectionMode(selecting: Boolean) {
+        visibility = if (selecting) View.GONE else View.VISIBLE
     }
 
     fun startRefreshScan() {
         // The scanning flag stops repeated taps from stacking scans, and scans only run on the
         // Idle state.
-        if (!scanning && AppStateManager.getAppState() == AppState.Idle) {
-            val pageModel = AppStateManager.getViewModel()
+        if (!scanning && AppStateHolder.appState() == AppState.Idle) {
+            val pageModel = AppStateHolder.viewModel()
             if (pageModel != null) {
-                pageModel.showHint = false
+                pageModel.paused = false
                 pageModel.notifyPropertyChanged(8)
             }
-            AppStateManager.setScanState(ScanState.Scanning)
+            AppStateHolder.setScanState(ScanState.Scanning)
             scanning = true
             ((findViewCached(R.id.iv_refresh) as ImageView)).startAnimation(rotateAnimation)
             val delay: Long
             // With assistantBusy set, the ultrasound scan runs and the timeout grows from 6 s to
             // 60 s. The page runnable below always fires after 6 s.
-            if (FeatureFlags.assistantBusy.value == true) {
+            if (ConnectionAssistant.assistantBusy.value == true) {
                 ultrasoundScanAction?.invoke()
                 delay = 60000L
             } else {
@@ -204,41 +225,41 @@ open class SlideUpView @JvmOverloads constructor(
             toggleSearch(true)
             (findViewCached(R.id.tv_slide_up_title) as TextView).text =
                 context.getString(R.string.searching_meeting_room)
-            Analytics.logEvent("Refresh Button - Clicked", null)
+            AmplitudeTracker.logEvent("Refresh Button - Clicked", null)
         }
     }
 
     fun toggleSearch(scan: Boolean) {
-        if (AppStateManager.getAppState() == AppState.Idle) {
+        if (AppStateHolder.appState() == AppState.Idle) {
             if (scan) {
-                scope?.launch(block = SearchTask(this, null))
+                scope?.launch { CandidateListChangedCoroutine(this@SlideUpView).run() }
                 // State is checked again because it may have left Idle after the search task was
                 // launched.
-                if (AppStateManager.getAppState() == AppState.Idle) {
-                    if (!DiscoveryManager.isDiscovering()) {
-                        DiscoveryManager.startDiscovery(context)
+                if (AppStateHolder.appState() == AppState.Idle) {
+                    if (!WifiDiscovery.isScanning) {
+                        WifiDiscovery.startDiscovery(context)
                     } else {
                         // Discovery is already running, so each mechanism is refreshed instead of
                         // restarting discovery.
                         val ctx = context
-                        val w = DiscoveryManager.multicastDiscovery
-                        // The multicast refresh needs a known address and is skipped for
-                        // Network-triggered discovery.
-                        if (w != null && w.trigger != DiscoveryTrigger.Network && w.address != null) {
-                            CoroutineScope(Dispatchers.Default).launch(block = MulticastRefreshTask(w, ctx, null))
+                        val w = WifiDiscovery.scanner
+                        // The Wi-Fi scan refresh needs the scan receiver registered and is skipped
+                        // for Network-triggered discovery.
+                        if (w != null && w.state != ConnectionType.Network && w.intentFilter != null) {
+                            CoroutineScope(Dispatchers.Default).launch(block = ForceScanAction(w, ctx, null) as suspend CoroutineScope.() -> Unit)
                         }
-                        val d = DiscoveryManager.serviceDiscovery
+                        val d = WifiDiscovery.mdnsDiscovery
                         if (d != null) {
-                            CoroutineScope(Dispatchers.Default).launch(block = ServiceDiscoveryTask(d, null))
+                            CoroutineScope(Dispatchers.Default).launch { NsdForceScanCoroutine(d).run() }
                         }
-                        val ws = DiscoveryManager.networkScanner
+                        val ws = WifiDiscovery.ssdpDiscovery
                         ws?.start()
-                        val n = DiscoveryManager.bridge
-                        n?.setDiscoveryMethods("WiFi;mDNS;mDNS;")
+                        val n = WifiDiscovery.listener
+                        n?.onDiscoveryStarted("WiFi;mDNS;mDNS;")
                     }
                 }
-            } else if (DiscoveryManager.isDiscovering()) {
-                DiscoveryManager.stopDiscovery(context)
+            } else if (WifiDiscovery.isScanning) {
+                WifiDiscovery.stopDiscovery(context)
             }
         }
     }
@@ -247,7 +268,7 @@ open class SlideUpView @JvmOverloads constructor(
         (findViewCached(R.id.vf_container_flipper) as ViewFlipper).displayedChild = page
         val title = findViewCached(R.id.tv_slide_up_title) as TextView
         title.text = when (page) {
-            1 -> SessionInfo.meetingRoomName
+            1 -> ConnectionController.hostname
             // Showing the pass code page calls submit on the enter view before the title is set.
             2 -> {
                 (findViewCached(R.id.pcv_pass_code) as PassCodeView).findCachedView(R.id.epcv_enter_pass_code)
@@ -261,13 +282,13 @@ open class SlideUpView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        AppStateManager.addListener(flowListener)
+        AppStateHolder.addListener(flowListener)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Paired with addListener on attach so that state changes stop reaching this view once it
         // is detached.
-        AppStateManager.listeners.remove(flowListener)
+        AppStateHolder.listeners.remove(flowListener)
     }
 }
