@@ -3,18 +3,19 @@ package app.ui2.handlers;
 import android.view.View;
 
 /**
- * Listener-binding callback of a layout: hands the view's focus changes to its binding.
+ * Listener-binding callback for the room field's focus changes: the binding that owns it hands
+ * the change to its presenter (app.ui2.CandidateFilter.onFocusChange).
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
     public final Listener mListener;
 
     public FocusChangeHandler(Listener listener) {
-        mListener = listener;
+        this.mListener = listener;
     }
 
     @Override
-    public void onFocusChange(View v, boolean hasFocus) {
-        mListener._internalCallbackOnFocusChange(v, hasFocus);
+    public final void onFocusChange(View v, boolean hasFocus) {
+        this.mListener._internalCallbackOnFocusChange(v, hasFocus);
     }
 
     public interface Listener {
