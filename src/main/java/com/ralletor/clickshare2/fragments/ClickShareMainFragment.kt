@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import feedback.NewsCardAdapter
 import permission.PermissionLauncher
-import scanner.ScanState
+import model.ScanState
 import status.AppStatus
 import app.clickshare.devices.ConnectionAssistant
 import app.analytics.AmplitudeTracker
@@ -100,12 +100,12 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
       // Debounces candidate refreshes. The first call posts updateRunnable after updateInterval,
       // and later calls only set updateRequested. A burst of updates therefore yields one posted
       // runnable.
-      if (!candidateView.isUpdating) {
-        candidateView.updateRequested = true
-        candidateView.isUpdating = true
-        candidateView.updateHandler.postDelayed(candidateView.updateRunnable, candidateView.updateInterval)
+      if (!candidateView.filterPending) {
+        candidateView.filterChanged = true
+        candidateView.filterPending = true
+        candidateView.updateHandler.postDelayed(candidateView.updateRunnable, candidateView.delayMillis)
       } else {
-        candidateView.updateRequested = true
+        candidateView.filterChanged = true
       }
       val slideUpView = binding.slideUpView
       slideUpView.scope?.launch {
@@ -351,12 +351,12 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
     val candidateView = binding.slideUpView.findViewById<BaseUnitCandidateView>(R.id.bucv_candidate_list)
     // Makes the initial candidate refresh request through the same debounce as
     // onCandidatesUpdated.
-    if (!candidateView.isUpdating) {
-      candidateView.updateRequested = true
-      candidateView.isUpdating = true
-      candidateView.updateHandler.postDelayed(candidateView.updateRunnable, candidateView.updateInterval)
+    if (!candidateView.filterPending) {
+      candidateView.filterChanged = true
+      candidateView.filterPending = true
+      candidateView.updateHandler.postDelayed(candidateView.updateRunnable, candidateView.delayMillis)
     } else {
-      candidateView.updateRequested = true
+      candidateView.filterChanged = true
     }
 
     // Sets the connected state once from current support, before the listener below is registered.
@@ -366,7 +366,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
     controlPanelViewModel.enabled.observe(viewLifecycleOwner, MainFragmentFlagObserver(this, 0))
     newsViewModel.newsItems.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 0))
     AppStatus.connectivityStatus.observe(viewLifecycleOwner, MainFragmentFlagObserver(this, 1))
-    AppStatus.networkStatus.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 1))
+    ConnectionAssistant.assistantBusy.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 1))
     ConnectionAssistant.assistantState.observe(viewLifecycleOwner, MainFragmentFlagObserver(this, 2))
     AppStatus.serviceStatus.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 2))
 
