@@ -50,6 +50,7 @@ import app.clickshare.tasks.NoteSwipeCallback
 import app.clickshare.tasks.UltrasoundObserverCoroutine
 import app.clickshare.tasks.PairingPasscodeListener
 import app.clickshare.tasks.SetPresentSenseAction
+import app.clickshare.tasks.SelectTabAction
 import app.clickshare.tasks.ShowRatingAction
 import app.clickshare.tasks.StartUltrasoundAction
 import kotlinx.coroutines.launch
@@ -157,6 +158,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
   lateinit var mUltrasoundScanner: UltrasoundScanner
   var snackbar: Snackbar? = null
   var scanInProgress = false
+  var isConnectionAssistantShown = false
 
   /** Starts listening for the rooms' ultrasound beacons (PresentSense). */
   fun startUltrasound() {
@@ -388,10 +390,10 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
     // Add viewListener
     findEnterPassCodeView().listener = PairingPasscodeListener()
 
-    newsAdapter.onItemClick = { }
-    newsAdapter.onItemDismiss = { }
-    newsAdapter.onLinkClick = { }
-    newsAdapter.onItemShown = { }
+    newsAdapter.onItemClick = SelectTabAction(this)
+    newsAdapter.onDismiss = { }
+    newsAdapter.onPrimaryAction = { }
+    newsAdapter.onSecondaryAction = { }
 
     with(binding.rvParticipants) {
       addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {})

@@ -1,0 +1,39 @@
+package app.coroutines;
+
+import android.app.Application;
+
+import com.ralletor.clickshare2.ClickShareApplication;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+/**
+ * Application base that creates and holds the app's component graph (ApplicationComponentImpl).
+ * Activities and fragments reach their components through it.
+ */
+public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
+    public boolean injected = false;
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            () -> new ApplicationComponentImpl(new Object(), new ApplicationContextModule(BaseApplication.this), new Object()));
+
+    @Override
+    public final ApplicationComponentManager componentManager() {
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        // Injected once, before the rest of start-up can ask for a component.
+        if (!this.injected) {
+            this.injected = true;
+            ((ApplicationInjection) generatedComponent()).injectClickShareApplication((ClickShareApplication) this);
+        }
+        super.onCreate();
+    }
+}
