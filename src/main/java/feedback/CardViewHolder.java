@@ -46,7 +46,7 @@ public class CardViewHolder extends RecyclerView.ViewHolder {
     public final void fadeOut() {
         itemView.animate().alpha(0f)
                 .setDuration(350)
-                .withEndAction(this::notifyDismiss)
+                .withEndAction(onCardClick::invoke)
                 .start();
     }
 

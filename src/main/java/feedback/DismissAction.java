@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards a dismissal to the adapter's onDismiss, if set. It is read at call time, not when this
  * object is created.
  */
-public final class DismissAction extends Lambda implements Function0<Unit> {
+public final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
     public final NewsCardAdapter adapter;
 
     public DismissAction(NewsCardAdapter newsCardAdapter) {

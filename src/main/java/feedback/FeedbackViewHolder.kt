@@ -16,11 +16,11 @@ import app.clickshare.devices.ListEntry
 import app.clickshare.tasks.ActionCardClickListener
 import app.clickshare.tasks.FragmentTouchListener
 
-class FeedbackViewHolder(val binding: RatingCardBinding, val viewModel: NewsViewModel) :
+class FeedbackViewHolder(@JvmField val binding: RatingCardBinding, @JvmField val viewModel: NewsViewModel) :
     CardViewHolder(binding.root) {
     lateinit var ratingCard: ListEntry
 
-    var pendingExpand = false
+    @JvmField var pendingExpand = false
 
     override fun bind(item: ListEntry) {
         ratingCard = item
@@ -34,7 +34,7 @@ class FeedbackViewHolder(val binding: RatingCardBinding, val viewModel: NewsView
             binding.root.context.getString(R.string.feedback_word_count, wordCount, 280)
         // Visibility follows the entry's own expanded flag, so a reused holder shows this entry's
         // state, not the previous one's.
-        binding.llFeedback.isVisible = item.expanded
+        binding.feedbackLayout.isVisible = item.expanded
         binding.ratingBar.run {
             // Tint both star layers with the rating background colour
             val rb = progressDrawable as LayerDrawable
@@ -70,8 +70,8 @@ class FeedbackViewHolder(val binding: RatingCardBinding, val viewModel: NewsView
         if (ratingCard.expanded) return
 
         expandLayout(
-            binding.clParent,
-            binding.llFeedback
+            binding.ratingLayout,
+            binding.feedbackLayout
         ) {
             // Runs as the expand callback, so the secondary action fires only when expandLayout
             // invokes it.

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards a card click to the adapter's onItemClick with the position from this bind. The
  * callback is read at click time, so later assignments take effect.
  */
-public final class PositionClickAction extends Lambda implements Function0<Unit> {
+public final class PositionClickAction extends Lambda<Unit> implements Function0<Unit> {
     public final NewsCardAdapter adapter;
     public final int position;
 

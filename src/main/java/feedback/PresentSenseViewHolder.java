@@ -37,16 +37,16 @@ public final class PresentSenseViewHolder extends CardViewHolder {
 
         Context resources = binding.getRoot().getContext();
         String string = resources.getString(R.string.present_sense_card_title);
-        binding.detailText.setText(string);
+        binding.tvTitle.setText(string);
         String string5 = resources.getString(R.string.present_sense_card_detail);
-        binding.titleText.setText(string5);
+        binding.tvDetail.setText(string5);
         String string3 = resources.getString(R.string.allow);
         binding.gotItButton.setText(string3);
         binding.updateIcon.setImageResource(R.drawable.ic_presentsense);
         // 0 is View.VISIBLE and 8 is View.GONE, so the detail section shows only while the card is
         // expanded.
         int i = card.expanded ? 0 : 8;
-        binding.detailLayout.setVisibility(i);
+        binding.llDetail.setVisibility(i);
 
         binding.getRoot().setOnClickListener(new ClickActionListener(6, this));
         binding.gotItButton.setOnClickListener(new ActionCardClickListener(4, this));
@@ -57,7 +57,7 @@ public final class PresentSenseViewHolder extends CardViewHolder {
      */
     @Override
     public final void onSwiped() {
-        BaseDialog store = (BaseDialog) viewModel.repository.presentSenseStore;
+        BaseDialog store = (BaseDialog) viewModel.getSettings().dialog;
         // The count is read before anything is written, so the stored value is the previous count
         // plus one; for example, 2 becomes 3.
         int numberOfTimesShown = BaseDialog.getPresentSenseShownCount(store);

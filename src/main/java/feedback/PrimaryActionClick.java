@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards to the adapter's onPrimaryAction, if set. It is read at call time, so a later
  * assignment still applies.
  */
-public final class PrimaryActionClick extends Lambda implements Function0<Unit> {
+public final class PrimaryActionClick extends Lambda<Unit> implements Function0<Unit> {
     public final NewsCardAdapter adapter;
 
     public PrimaryActionClick(NewsCardAdapter newsCardAdapter) {

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.analytics.AmplitudeTracker;
 import app.clickshare.devices.ListEntry;
 import app.clickshare.tasks.ActionCardClickListener;
 import app.databinding.MeetingNoteCardBinding;
-import app.util.CoroutineUtils;
+import kotlin.collections.CollectionsKt;
+import app.clickshare.tasks.PromotionTitleKt;
 
 /**
  * Card for a date group of screenshots, bound from a DateGroupItem.
@@ -39,29 +41,29 @@ public final class ScreenshotCardViewHolder extends CardViewHolder {
             // single-screenshot title; a count of 3 shows the date and room name.
             if (count == null || count != 1) {
                 //group view
-                binding.tvDate.setVisibility(View.VISIBLE);
-                binding.tvRoomname.setVisibility(View.VISIBLE);
-                binding.tvScreenshotTitle.setVisibility(View.GONE);
+                binding.date.setVisibility(View.VISIBLE);
+                binding.roomName.setVisibility(View.VISIBLE);
+                binding.screenshotTitle.setVisibility(View.GONE);
 
                 String dateText = group.formatDate();
-                binding.tvDate.setText(dateText);
-                binding.tvRoomname.setText(name);
+                binding.date.setText(dateText);
+                binding.roomName.setText(name);
             } else {
                 //single view
-                binding.tvDate.setVisibility(View.GONE);
-                binding.tvRoomname.setVisibility(View.GONE);
-                binding.tvScreenshotTitle.setVisibility(View.VISIBLE);
+                binding.date.setVisibility(View.GONE);
+                binding.roomName.setVisibility(View.GONE);
+                binding.screenshotTitle.setVisibility(View.VISIBLE);
 
                 context = binding.getRoot().getContext();
-                binding.tvScreenshotTitle.setText(CoroutineUtils.formatScreenshotTitle(context, name));
+                binding.screenshotTitle.setText(PromotionTitleKt.promotionTitle(context, name));
             }
 
             ArrayList<String> items = (ArrayList<String>) group.items;
-            String imageUri = (String) o5.i_2.o1(items);
+            String imageUri = (String) CollectionsKt.firstOrNull((List) items);
             binding.setImageUri(imageUri);
 
             // The number shown is the size of the items list, not group.count.
-            binding.tvCount.setText(String.valueOf(items.size()));
+            binding.count.setText(String.valueOf(items.size()));
         }
 
         binding.getRoot().setOnClickListener(new ActionCardClickListener(3, this));

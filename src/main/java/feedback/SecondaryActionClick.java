@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards to the adapter's onSecondaryAction with the position captured at bind time. Nothing
  * happens when the callback is unset.
  */
-public final class SecondaryActionClick extends Lambda implements Function0<Unit> {
+public final class SecondaryActionClick extends Lambda<Unit> implements Function0<Unit> {
     public final NewsCardAdapter adapter;
     public final int position;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Forwards to the holder's onSecondaryAction, which the adapter sets on bind. Does nothing if it
  * is unset.
  */
-public final class UpdateCardDismissAction extends Lambda implements Function0<Unit> {
+public final class UpdateCardDismissAction extends Lambda<Unit> implements Function0<Unit> {
     public final UpdateCardViewHolder holder;
 
     public UpdateCardDismissAction(UpdateCardViewHolder updateCardViewHolder) {

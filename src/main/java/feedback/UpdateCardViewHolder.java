@@ -50,7 +50,7 @@ public final class UpdateCardViewHolder extends CardViewHolder {
             AmplitudeTracker.logEvent("Update Card - Swiped", null);
         }
 
-        ((BaseDialog) viewModel.repository.updateStore).putBoolean("UPDATE", true);
+        ((BaseDialog) viewModel.getSettings().dialog).putBoolean("UPDATE", true);
     }
 
     public static final int VIEW_TYPE4 = 0;

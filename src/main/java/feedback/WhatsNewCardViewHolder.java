@@ -30,9 +30,9 @@ public final class WhatsNewCardViewHolder extends CardViewHolder {
 
         WhatsNewCardBinding binding = this.binding;
         ListEntry.SectionItem item = (ListEntry.SectionItem) entry.item;
-        binding.detailText.setText(item.label);
+        binding.tvTitle.setText(item.label);
         String detailText = item.detail;
-        binding.titleText.setText(detailText);
+        binding.tvDetail.setText(detailText);
         View root = binding.getRoot();
         String string = root.getContext().getString(R.string.got_it);
         binding.gotItButton.setText(string);
@@ -42,7 +42,7 @@ public final class WhatsNewCardViewHolder extends CardViewHolder {
         // 0 is View.VISIBLE and 8 is View.GONE, so the details show only while the card is
         // expanded.
         int i = card.expanded ? 0 : 8;
-        binding.detailLayout.setVisibility(i);
+        binding.llDetail.setVisibility(i);
 
         root.setOnClickListener(new ClickActionListener(8, this));
         binding.gotItButton.setOnClickListener(new ActionCardClickListener(7, this));

@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.clickshare.devices.ListEntry
+import app.clickshare.devices.ScreenshotRepo
 import com.ralletor.clickshare2.viewmodel.NewsViewModel
 
 /**
@@ -13,10 +14,10 @@ class DeleteMeetingNoteJob(
 
     suspend fun run() {
         for (s in meetingNote.items) {
-            newsViewModel.screenshotRepo.deleteFile(s)
-            newsViewModel.screenshotRepo.deleteScreenshotFromDb(s)
+            ScreenshotRepo.deleteFile(s as String)
+            newsViewModel.screenshotRepo.deleteScreenshotFromDB(s as String)
         }
-        newsViewModel.screenshotRepo.deleteMeetingFromDb(meetingNote.entryId)
+        newsViewModel.screenshotRepo.deleteMeetingFromDB(meetingNote.entryId)
     }
 
 }

@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.clickshare.devices.ListEntry
+import app.clickshare.devices.ScreenshotRepo
 import com.ralletor.clickshare2.viewmodel.NewsViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -16,19 +17,19 @@ class DeleteScreenshotJob(
      * date group.
      */
     suspend fun CoroutineScope.run() {
-        val entries = viewModel.entries.value ?: return
+        val entries = viewModel.newsItems.value ?: return
         val copy = entries.toMutableList()
         val entry = copy.firstOrNull { it.item?.id == screenshotId } ?: return
         val item = entry.item as? ListEntry.DateGroupItem ?: return
         item.items.remove(fileKey)
 
-        val update = async(viewModel.dispatchers.main()) {
+        val update = async(viewModel.dispatcherProvider.getDispatcher()) {
             DeleteScreenshotUpdate(viewModel, fileKey, entry, screenshotId, copy).run()
         }
         // The copy is published only after the repository update finishes, so observers see the
         // list once, fully edited.
         update.await()
-        viewModel.entries.value = copy
+        viewModel.newsItems.value = copy
     }
 
     class DeleteScreenshotUpdate(
@@ -40,8 +41,8 @@ class DeleteScreenshotJob(
     ) {
 
         suspend fun run() {
-            viewModel.screenshotRepo.deleteFile(fileKey)
-            viewModel.screenshotRepo.deleteScreenshotFromDb(fileKey)
+            ScreenshotRepo.deleteFile(fileKey)
+            viewModel.screenshotRepo.deleteScreenshotFromDB(fileKey)
             val item = entry.item as ListEntry.DateGroupItem
             if (item.items.isNotEmpty()) {
                 // The group still holds other screenshots, so the entry stays at the position
@@ -49,7 +50,7 @@ class DeleteScreenshotJob(
                 entries[entries.indexOfFirst { it.item?.id == screenshotId }] = entry
             } else {
                 // The meeting has no screenshots left, so it is removed as a whole
-                viewModel.screenshotRepo.deleteMeetingFromDb(screenshotId)
+                viewModel.screenshotRepo.deleteMeetingFromDB(screenshotId)
                 entries.removeIf { (it.item as? ListEntry.DateGroupItem)?.id == screenshotId }
             }
         }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.clickshare.devices.ScreenshotRepo
 import com.ralletor.clickshare2.viewmodel.ScreenshotViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,10 +12,10 @@ class DeleteSelectedFileJob(private val viewModel: ScreenshotViewModel) {
      * dispatcher and returns the deleted key.
      */
     suspend fun run(): String {
-        val fileKey = viewModel.fileKey()
-        val selected = viewModel.selectedFiles.value ?: mutableListOf()
+        val fileKey = viewModel.getCurrentPath()
+        val selected = viewModel.paths.value.orEmpty().toMutableList()
         selected.remove(fileKey)
-        viewModel.selectedFiles.value = selected
+        viewModel.paths.value = selected
         return withContext(Dispatchers.IO) {
             DeleteSelectedFileCleanupJob(viewModel, fileKey).run()
         }
@@ -26,7 +27,7 @@ class DeleteSelectedFileJob(private val viewModel: ScreenshotViewModel) {
     ) {
 
         suspend fun run(): String {
-            viewModel.screenshotRepo.deleteFile(fileKey)
+            ScreenshotRepo.deleteFile(fileKey)
             return fileKey
         }
 

@@ -5,5 +5,5 @@ package app.ui2;
  * runs.
  */
 public interface DispatcherProvider {
-    kotlinx.coroutines.scheduling.b_2 getDispatcher();
+    kotlinx.coroutines.CoroutineDispatcher getDispatcher();
 }

@@ -20,17 +20,17 @@ class LoadMeetingNotesJob(private val viewModel: NewsViewModel) {
      */
     suspend fun CoroutineScope.run() {
         val timelineData: MutableList<ListEntry>
-        timelineData = if (viewModel.entries.value != null) {
-            viewModel.entries.value!!.toMutableList()
+        timelineData = if (viewModel.newsItems.value != null) {
+            viewModel.newsItems.value!!.toMutableList()
         } else {
             ArrayList()
         }
 
-        val update = async(viewModel.dispatchers.main()) {
+        val update = async(viewModel.dispatcherProvider.getDispatcher()) {
             LoadMeetingNotesTimelineJob(viewModel, timelineData).run()
         }
         update.await()
-        viewModel.entries.value = timelineData
+        viewModel.newsItems.value = timelineData
     }
 
     class LoadMeetingNotesTimelineJob(
@@ -39,7 +39,7 @@ class LoadMeetingNotesJob(private val viewModel: NewsViewModel) {
     ) {
 
         suspend fun run() {
-            val screenshots = viewModel.screenshotRepo.loadFromDb(true)
+            val screenshots = viewModel.screenshotRepo.loadFromDB(true)
             for (entry in screenshots) {
                 val item = entry.item
                 // Entries that are not date groups are logged and skipped rather than shown.
@@ -50,7 +50,7 @@ class LoadMeetingNotesJob(private val viewModel: NewsViewModel) {
                 entries.add(entry)
             }
             // Built-in promotion meeting, placed in front of the stored meetings
-            val context: Context = viewModel.bindingHolder.context as Context
+            val context: Context = viewModel.promotionDataModel.context as Context
             val fileSeparator = File.separator
             val promotionFolder = "promotion$fileSeparator"
             // With a '/' separator the id reads "promotion/screenshot_1". Its hash, passed through
@@ -97,14 +97,14 @@ class LoadMeetingNotesJob(private val viewModel: NewsViewModel) {
             )
             val promotions = listOf(
                     PromotionItem(
-                            promotionFolder = promotionId,
-                            fileNames = fileNames,
+                            zipFilePath = promotionId,
+                            fileList = fileNames,
                             id = Math.abs(promotionId.hashCode()),
-                            label = context.resources.getResourceEntryName(R.string.promotion_snapshot_meeting_title),
+                            title = context.resources.getResourceEntryName(R.string.promotion_snapshot_meeting_title),
                             images = imageList
                     )
             )
-            val timelineData = viewModel.buildTimeline(promotions)
+            val timelineData = viewModel.preparePromotionData(promotions)
             // Inserting each at index 0 puts timeline entries ahead of stored meetings in reverse
             // order: [a, b] ends up as [b, a, stored...].
             for (entry in timelineData) {

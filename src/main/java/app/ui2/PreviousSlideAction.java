@@ -8,12 +8,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.CoroutineUtils;
+import kotlin.ResultKt;
 
 @DebugMetadata(c = "com.ralletor.clickshare2.viewmodel.ContentControlViewModel$previousSlide$1", f = "ContentControlViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PreviousSlideAction extends SuspendLambda implements Function2 {
+public final class PreviousSlideAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public PreviousSlideAction(Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class PreviousSlideAction extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object it) {
         // Rethrows a failed resume value before any command is sent.
-        CoroutineUtils.throwOnFailure(it);
+        ResultKt.throwOnFailure(it);
         SenderManager.INSTANCE.sendPreviousSlide();
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import com.ralletor.clickshare2.viewmodel.NewsViewModel;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import promotion.PromotionItem;
+import app.promotion.PromotionItem;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -14,19 +14,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import util.CoroutineUtils;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 @DebugMetadata(c = "com.ralletor.clickshare2.viewmodel.ScreenshotViewModel$saveScreenshotImage$2", f = "ScreenshotViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveScreenshotAction extends SuspendLambda implements Function2 {
+public final class SaveScreenshotAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenshotViewModel viewModel;
     public final byte[] density;
     public final String fontPx;
 
     public SaveScreenshotAction(ScreenshotViewModel viewModel, String fileName, byte[] bytes, Continuation<? super SaveScreenshotAction> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.viewModel = viewModel;
         this.fontPx = fileName;
         this.density = bytes;
@@ -39,17 +40,17 @@ public final class SaveScreenshotAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SaveScreenshotAction) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveScreenshotAction) (Object) create((CoroutineScope) scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object outcome) {
         String msg;
-        CoroutineUtils.throwOnFailure(outcome);
-        ScreenshotRepo repo = this.viewModel.repo;
+        ResultKt.throwOnFailure(outcome);
+        ScreenshotRepo repo = this.viewModel.getScreenshotRepo();
         String name = this.fontPx;
         // The directory is created on first use and reused after that.
-        File file = new File(repo.context.getFilesDir(), "Screenshots");
+        File file = new File(repo.getContext().getFilesDir(), "Screenshots");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -66,37 +67,37 @@ public final class SaveScreenshotAction extends SuspendLambda implements Functio
                 try {
                     throw writeError;
                 } catch (Throwable rethrown) {
-                    CoroutineUtils.closeFinally(stream, writeError);
+                    CloseableKt.closeFinally(stream, writeError);
                     throw rethrown;
                 }
             }
             // On success the stream is closed with no pending error.
-            CoroutineUtils.closeFinally(stream, (Throwable) null);
+            CloseableKt.closeFinally(stream, (Throwable) null);
             result = Unit.INSTANCE;
         } catch (Throwable failure) {
             // Any failure, including failing to open the file, becomes a Result failure here
             // instead of escaping.
-            result = CoroutineUtils.createFailure(failure);
+            result = ResultKt.createFailure(failure);
         }
         // Failures are logged under the tag ClickShareApp and reported as "", not thrown, so
         // callers must treat "" as a failed save.
         if (result instanceof Result.Failure) {
-            Throwable exceptionOrNull = Result.a(result);
+            Throwable exceptionOrNull = ((Result.Failure) result).exception;
             if (exceptionOrNull == null) {
                 msg = null;
             } else {
                 msg = exceptionOrNull.getMessage();
             }
             String msg2 = "error when save image, " + msg;
-            Intrinsics.f(msg2, "msg");
+            Intrinsics.checkNotNullParameter(msg2, "msg");
             Log.e("ClickShareApp", msg2);
             return "";
         }
         // On success the result is a file: URI string for the written image.
         Uri fromFile = Uri.fromFile(output);
-        Intrinsics.e(fromFile, "fromFile(this)");
+        Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(this)");
         String uri = fromFile.toString();
-        Intrinsics.e(uri, "{\n            file.toUri().toString()\n        }");
+        Intrinsics.checkNotNullExpressionValue(uri, "{\n            file.toUri().toString()\n        }");
         return uri;
     }
 }

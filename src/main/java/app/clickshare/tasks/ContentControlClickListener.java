@@ -2,6 +2,9 @@ package app.clickshare.tasks;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.ralletor.clickshare2.fragments.ContentControlFragment;
 
 import java.util.Objects;
@@ -9,6 +12,10 @@ import java.util.Objects;
 import app.analytics.AmplitudeTracker;
 import app.ui2.PlaceholderViewModel;
 import app.ui2.PreviousSlideAction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Click handler for two ContentControlFragment buttons. $r8$classId 0 selects the first branch,
@@ -30,15 +37,15 @@ public final /* synthetic */ class ContentControlClickListener implements View.O
         switch (i) {
             case 0:
                 int i2 = ContentControlFragment.INITIAL_INDEX;
-                z5.j_2.f(this$0, "this$0");
-                y4.c_2.P(this$0).i();
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                NavHostFragment.findNavController(this$0).navigateUp();
                 return;
             default:
                 int i3 = ContentControlFragment.INITIAL_INDEX;
-                z5.j_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 PlaceholderViewModel viewModel2 = (PlaceholderViewModel) this$0.viewModel.getValue();
                 Objects.requireNonNull(viewModel2);
-                y4.c_2.n0(y4.c_2.g0(viewModel2), h6.l0_2.b, new PreviousSlideAction(null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PreviousSlideAction(null));
 
                 // Logged each time the previous-slide branch reaches this point.
                 AmplitudeTracker.logEvent("Content Control - Send previous slide", null);

@@ -2,12 +2,15 @@ package app.clickshare.tasks;
 
 import app.analytics.AmplitudeTracker;
 import com.ralletor.clickshare2.fragments.ScreenshotFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Confirm action of the delete dialog in ScreenshotClickListener. It starts the file deletion
  * coroutine and logs the event without checking whether deletion succeeds.
  */
-public final class DeleteScreenshotAction extends z5.k_2 implements y5.a_2 {
+public final class DeleteScreenshotAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final ScreenshotFragment fragment;
 
@@ -17,16 +20,15 @@ public final class DeleteScreenshotAction extends z5.k_2 implements y5.a_2 {
     }
 
     @Override
-    public final Object g() {
+    public final Unit invoke() {
         int flags = ScreenshotFragment.defaultFlags;
         ScreenshotFragment screenshotFragment = this.fragment;
 
 
-        DeleteScreenshotFileCoroutine deleteScreenshotFileCoroutine = new DeleteScreenshotFileCoroutine(screenshotFragment, null);
-        y4.c_2.n0(y4.c_2.Z(screenshotFragment), null, deleteScreenshotFileCoroutine, 3);
+        DeleteScreenshotFileCoroutineKt.launchDeleteScreenshotFile(screenshotFragment);
         AmplitudeTracker.logEvent("Screenshot - Deleted", null);
 
 
-        return n5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collect
 suspend fun ScreenshotFragment.initObservers() {
     launchWithLifecycle(lifecycle) {
         // Swipe input follows every value emitted by swipeEnabled.
-        viewModel.swipeEnabled.collect {
+        viewModel.reviewState.collect {
             binding.viewPager.isUserInputEnabled = it
         }
     }

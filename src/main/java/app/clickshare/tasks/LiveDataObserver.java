@@ -9,9 +9,12 @@ import com.ralletor.clickshare2.fragments.ScreenshotFragment;
 import com.ralletor.clickshare2.fragments.connectionassistant.ConnectionAssistantCheckingFragment;
 import com.ralletor.clickshare2.fragments.connectionassistant.ConnectionAssistantWelcomeFragment;
 import com.ralletor.clickshare2.viewmodel.connectionassistant.ConnectionAssistantDialogViewModel;
-import connectionassistant.ConnectionAssistantState;
+import com.ralletor.clickshare2.viewmodel.connectionassistant.ConnectionAssistantState;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * One observer class for three streams, chosen by kind: 0 is the screenshot list, 1 is the
@@ -46,14 +49,14 @@ public final class LiveDataObserver implements Observer {
                 Iterable iterable = (List) obj;
 
                 int flags = ScreenshotFragment.defaultFlags;
-                z5.j_2.f(screenshotFragment, "this$0");
-                z5.j_2.e(iterable, "it");
+                Intrinsics.checkNotNullParameter(screenshotFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(iterable, "it");
 
                 // First screenshot entry whose item matches the shown screenshot
                 for (Object next : iterable) {
                     ListEntry candidate = (ListEntry) next;
 
-                    if (candidate.type != 4) {
+                    if (candidate.viewType != 4) {
                         continue;
                     }
 
@@ -67,7 +70,7 @@ public final class LiveDataObserver implements Observer {
 
                 // When no entry matches, currentEntry keeps its previous value.
                 if (listEntry != null) {
-                    screenshotFragment.getViewModel().currentEntry.j(listEntry);
+                    screenshotFragment.getViewModel().getSelectedEntry().setValue(listEntry);
                     return;
                 }
                 return;
@@ -77,28 +80,28 @@ public final class LiveDataObserver implements Observer {
 
                 ConnectionAssistantState connectionAssistantState = (ConnectionAssistantState) obj;
 
-                e6.e_2<Object>[] checkingProperties = ConnectionAssistantCheckingFragment.delegatedProperties;
-                z5.j_2.f(connectionAssistantCheckingFragment, "this$0");
+                KProperty<Object>[] checkingProperties = ConnectionAssistantCheckingFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(connectionAssistantCheckingFragment, "this$0");
 
                 // Any state other than connected clears the result to null, so the checking screen
                 // does not keep an earlier connection.
                 if (connectionAssistantState instanceof ConnectionAssistantState.ConnectionAssistantConnected) {
-                    connectionAssistantCheckingFragment.getViewModel().connectionResult.k(((ConnectionAssistantState.ConnectionAssistantConnected) connectionAssistantState).value);
+                    connectionAssistantCheckingFragment.getViewModel().connectionResult.postValue(((ConnectionAssistantState.ConnectionAssistantConnected) connectionAssistantState).wifiState);
                     return;
                 } else {
-                    connectionAssistantCheckingFragment.getViewModel().connectionResult.k(null);
+                    connectionAssistantCheckingFragment.getViewModel().connectionResult.postValue(null);
                     return;
                 }
             default:
 
                 ConnectionAssistantWelcomeFragment connectionAssistantWelcomeFragment = (ConnectionAssistantWelcomeFragment) owner;
                 ConnectionAssistantState connectionAssistantState2 = (ConnectionAssistantState) obj;
-                e6.e_2<Object>[] welcomeProperties = ConnectionAssistantWelcomeFragment.propertyRefs;
-                z5.j_2.f(connectionAssistantWelcomeFragment, "this$0");
+                KProperty<Object>[] welcomeProperties = ConnectionAssistantWelcomeFragment.propertyRefs;
+                Intrinsics.checkNotNullParameter(connectionAssistantWelcomeFragment, "this$0");
                 // Unlike the checking screen, this writes only when connected and leaves the
                 // dialog view model's result untouched otherwise.
                 if (connectionAssistantState2 instanceof ConnectionAssistantState.ConnectionAssistantConnected) {
-                    ((ConnectionAssistantDialogViewModel) connectionAssistantWelcomeFragment.dialogViewModel.getValue()).connectionResult.k(((ConnectionAssistantState.ConnectionAssistantConnected) connectionAssistantState2).value);
+                    ((ConnectionAssistantDialogViewModel) connectionAssistantWelcomeFragment.dialogViewModel.getValue()).connectionResult.postValue(((ConnectionAssistantState.ConnectionAssistantConnected) connectionAssistantState2).wifiState);
                     return;
                 }
                 return;

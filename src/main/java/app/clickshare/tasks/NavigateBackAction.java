@@ -1,11 +1,15 @@
 package app.clickshare.tasks;
 
 import com.ralletor.clickshare2.fragments.ScreenshotFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Used as the dialog action in ShowContentErrorDialogCoroutine.
  */
-public final class NavigateBackAction extends z5.k_2 implements y5.a_2 {
+public final class NavigateBackAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final ScreenshotFragment fragment;
 
@@ -15,9 +19,9 @@ public final class NavigateBackAction extends z5.k_2 implements y5.a_2 {
     }
 
     @Override
-    public final Object g() {
+    public final Unit invoke() {
 
-        y4.c_2.P(this.fragment).i();
-        return n5.i_2.a;
+        NavHostFragment.findNavController(this.fragment).navigateUp();
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,15 @@
 package app.clickshare.tasks;
 
 import com.ralletor.clickshare2.fragments.ScreenshotFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shares the current screenshot through shareScreenshot. It is bound to the single-share option of
  * the share popup.
  */
-public final class ReloadScreenshotsAction extends z5.k_2 implements y5.a_2 {
+public final class ReloadScreenshotsAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final ScreenshotFragment fragment;
 
@@ -16,8 +19,8 @@ public final class ReloadScreenshotsAction extends z5.k_2 implements y5.a_2 {
     }
 
     @Override
-    public final Object g() {
+    public final Unit invoke() {
         ScreenshotFragment.shareScreenshot(this.fragment);
-        return n5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

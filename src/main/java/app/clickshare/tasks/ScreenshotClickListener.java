@@ -7,6 +7,7 @@ import app.analytics.AmplitudeTracker;
 import app.ui.DialogHelper;
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.fragments.ScreenshotFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by two screenshot buttons. Mode 0 asks before deleting the shown
@@ -32,21 +33,21 @@ public final class ScreenshotClickListener implements View.OnClickListener {
 
             case 0:
                 int deleteFlags = ScreenshotFragment.defaultFlags;
-                z5.j_2.f(screenshotFragment, "this$0");
+                Intrinsics.checkNotNullParameter(screenshotFragment, "this$0");
 
                 // Only ask for confirmation when deleting is currently allowed
-                if (z5.j_2.a(screenshotFragment.getViewModel().deleteEnabled.d(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(screenshotFragment.getViewModel().getModeTransform().getValue(), Boolean.TRUE)) {
 
-                    String string = screenshotFragment.o(R.string.delete_screenshot_message);
-                    z5.j_2.e(string, "getString(R.string.delete_screenshot_message)");
+                    String string = screenshotFragment.getString(R.string.delete_screenshot_message);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.delete_screenshot_message)");
 
                     DeleteScreenshotAction deleteCoroutine = new DeleteScreenshotAction(screenshotFragment);
-                    Context context = screenshotFragment.Q();
-                    String string2 = screenshotFragment.o(R.string.delete);
-                    z5.j_2.e(string2, "getString(R.string.delete)");
+                    Context context = screenshotFragment.requireContext();
+                    String string2 = screenshotFragment.getString(R.string.delete);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.delete)");
 
-                    String string3 = screenshotFragment.o(R.string.string_dialog_btn_cancel);
-                    z5.j_2.e(string3, "getString(R.string.string_dialog_btn_cancel)");
+                    String string3 = screenshotFragment.getString(R.string.string_dialog_btn_cancel);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.string_dialog_btn_cancel)");
 
 
                     // The title is empty. Deletion runs only from the confirm button, and null is
@@ -56,8 +57,8 @@ public final class ScreenshotClickListener implements View.OnClickListener {
                 return;
             default:
                 int saveFlags = ScreenshotFragment.defaultFlags;
-                z5.j_2.f(screenshotFragment, "this$0");
-                y4.c_2.n0(y4.c_2.Z(screenshotFragment), null, new ScreenshotSaveCoroutine(screenshotFragment, null), 3);
+                Intrinsics.checkNotNullParameter(screenshotFragment, "this$0");
+                ScreenshotSaveCoroutineKt.launchScreenshotSave(screenshotFragment);
                 // This is logged as soon as the save coroutine is handed off. Nothing here checks
                 // whether the save succeeded.
                 AmplitudeTracker.logEvent("Screenshot - Saved", null);

@@ -2,29 +2,33 @@ package app.clickshare.tasks;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that sets up a Hilt fragment component and injects through ScreenshotInjector. Its
  * context and attach rules match ClickShareHiltFragment.
  */
-public abstract class ScreenshotHiltFragment extends StatusNotificationFragment implements k5.b_2 {
+public abstract class ScreenshotHiltFragment extends StatusNotificationFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextAvailable;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
-        LayoutInflater layoutInflaterOnCreateLayoutInflater = super.E(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnCreateLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context wrapper bound to this fragment.
-        return layoutInflaterOnCreateLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflaterOnCreateLayoutInflater, this));
+        return layoutInflaterOnCreateLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnCreateLayoutInflater, this));
     }
 
     @Override
@@ -41,13 +45,13 @@ public abstract class ScreenshotHiltFragment extends StatusNotificationFragment 
     public final void ensureComponentInjected() {
         // The wrapper is created once, from the first base context available.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = e5.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // The volatile field plus the lock ensure a single component manager under concurrent
         // calls.
         if (this.componentManager == null) {
@@ -62,16 +66,16 @@ public abstract class ScreenshotHiltFragment extends StatusNotificationFragment 
 
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        super.onAttach(activity);
+        ContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // A re-attach must reach the same activity as the existing wrapper; the first attach
         // always passes.
-        y4.c_2.x(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentInjected();
         // Either onAttach overload may run first, and injected limits injection to one call.
         if (!this.injected) {
             this.injected = true;
-            ((ScreenshotInjector) i()).inject();
+            ((ScreenshotInjector) generatedComponent()).injectScreenshotFragment();
         }
     }
 
@@ -81,12 +85,12 @@ public abstract class ScreenshotHiltFragment extends StatusNotificationFragment 
         ensureComponentInjected();
         if (!this.injected) {
             this.injected = true;
-            ((ScreenshotInjector) i()).inject();
+            ((ScreenshotInjector) generatedComponent()).injectScreenshotFragment();
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.ralletor.clickshare2.fragments.ScreenshotFragment
-import com.ralletor.clickshare2.model.NewsCard
+import app.clickshare.devices.ListEntry
 
 class ScreenshotObserver(val fragment: ScreenshotFragment, val type: Int) :
     Observer<Any> {
@@ -15,15 +15,15 @@ class ScreenshotObserver(val fragment: ScreenshotFragment, val type: Int) :
     override fun onChanged(it: Any) {
         when (type) {
             0 -> {
-                fragment.binding.tvScreenshotPopupMsg.visibility = View.GONE
+                fragment.binding.popupMsg.visibility = View.GONE
             }
 
             else -> {
-                val entry = it as NewsCard
+                val entry = it as ListEntry
                 // The pager is refilled only in Review state and only when the note has items.
-                if (fragment.viewModel.reviewState.value == ScreenshotFragment.ScreenState.Review) {
-                    if ((entry.item as NewsCard.MeetingNoteData).items.isNotEmpty()) {
-                        val item = entry.item as NewsCard.MeetingNoteData
+                if (fragment.viewModel.mode.value == ScreenshotFragment.Mode.Review) {
+                    if ((entry.item as ListEntry.DateGroupItem).items.isNotEmpty()) {
+                        val item = entry.item as ListEntry.DateGroupItem
                         fragment.binding.tvDate.text = item.formatDate()
                         fragment.binding.tvTitle.text = item.name
                         // A note with exactly one item swaps date and title for the promotion
@@ -35,12 +35,12 @@ class ScreenshotObserver(val fragment: ScreenshotFragment, val type: Int) :
                             fragment.binding.tvPromotionTitle.text =
                                 promotionTitle(fragment.requireContext(), item.name)
                         }
-                        fragment.viewModel.entries.value = item.items
+                        fragment.viewModel.paths.value = item.items.filterIsInstance<String>()
                         fragment.adapter.setItems(item.items)
                         fragment.adapter.notifyDataSetChanged()
                         // Returns to the stored index, or to the first page when none is set.
-                        fragment.binding.viewPager.setCurrentItem(fragment.viewModel.currentIndex.value ?: 0)
-                        fragment.viewModel.loading.value = true
+                        fragment.binding.viewPager.setCurrentItem(fragment.viewModel.selectedIndex.value ?: 0)
+                        fragment.viewModel.imageReady.value = true
                     }
                 }
             }

@@ -15,10 +15,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sends all screenshot files through one SEND_MULTIPLE chooser. An empty list only logs an error.
  */
-public final class ShareAllImagesAction extends z5.k_2 implements y5.a_2 {
+public final class ShareAllImagesAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final ScreenshotFragment fragment;
 
@@ -28,7 +33,7 @@ public final class ShareAllImagesAction extends z5.k_2 implements y5.a_2 {
     }
 
     @Override
-    public final Object g() {
+    public final Unit invoke() {
 
         int flags = ScreenshotFragment.defaultFlags;
         ScreenshotFragment screenshotFragment = this.fragment;
@@ -40,7 +45,7 @@ public final class ShareAllImagesAction extends z5.k_2 implements y5.a_2 {
             Log.e("ClickShareApp", "Cannot share all images, list is empty");
         } else {
 
-            Context context = screenshotFragment.Q();
+            Context context = screenshotFragment.requireContext();
             ArrayList arrayList = new ArrayList();
             Iterator it = files.iterator();
 
@@ -49,8 +54,8 @@ public final class ShareAllImagesAction extends z5.k_2 implements y5.a_2 {
 
                 // The authority is the package name plus ".provider"; for example, com.example
                 // gives com.example.provider.
-                Uri uri = FileProvider.a(context, context.getApplicationContext().getPackageName() + ".provider").b((File) it.next());
-                z5.j_2.e(uri, "getUriForFile(\n         \u2026           file\n        )");
+                Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", (File) it.next());
+                Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(\n         \u2026           file\n        )");
                 arrayList.add(uri);
             }
             // The empty check above guarantees index 0 exists. The loop then adds the remaining
@@ -70,9 +75,9 @@ public final class ShareAllImagesAction extends z5.k_2 implements y5.a_2 {
             // 1 is FLAG_GRANT_READ_URI_PERMISSION. It covers the URIs placed in the ClipData, so
             // the receiving app can open every file.
             intent.addFlags(1);
-            screenshotFragment.Q().startActivity(Intent.createChooser(intent, "screenshot"));
+            screenshotFragment.requireContext().startActivity(Intent.createChooser(intent, "screenshot"));
             AmplitudeTracker.logEvent("Screenshot - Shared All", null);
         }
-        return n5.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,23 @@
 package app.clickshare.tasks;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts ShowRatingCoroutine in the fragment's lifecycle coroutine scope and returns the unit
  * value.
  */
-public final class ShowRatingAction extends z5.k_2 implements y5.a_2 {
+public final class ShowRatingAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final ClickShareMainFragment fragment;
 
@@ -18,12 +27,12 @@ public final class ShowRatingAction extends z5.k_2 implements y5.a_2 {
     }
 
     @Override
-    public final Object g() {
+    public final Unit invoke() {
         ClickShareMainFragment clickShareMainFragment = this.fragment;
 
-        LifecycleCoroutineScopeImpl lifecycleScope = y4.c_2.Z(clickShareMainFragment);
-        kotlinx.coroutines.scheduling.c_2 defaultScheduler = h6.l0_2.a;
-        y4.c_2.n0(lifecycleScope, kotlinx.coroutines.internal.n_2.a, new ShowRatingCoroutine(clickShareMainFragment, null), 2);
-        return n5.i_2.a;
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(clickShareMainFragment);
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ShowRatingCoroutine(clickShareMainFragment, null));
+        return Unit.INSTANCE;
     }
 }

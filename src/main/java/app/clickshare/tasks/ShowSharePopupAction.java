@@ -9,6 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.PopShareBinding;
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.fragments.ScreenshotFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import ui.SharePopupCancelListener;
 import ui.SharePopupShareAllListener;
 import ui.SharePopupWindow;
@@ -17,7 +21,7 @@ import ui.SharePopupWindow;
  * Share button handler. With one screenshot, or outside Review mode, it shares directly. Otherwise
  * it shows a popup anchored under the clicked view.
  */
-public final class ShowSharePopupAction extends z5.k_2 implements y5.l_2 {
+public final class ShowSharePopupAction extends Lambda implements Function1 {
 
     public final ScreenshotFragment fragment;
 
@@ -27,19 +31,19 @@ public final class ShowSharePopupAction extends z5.k_2 implements y5.l_2 {
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
-        z5.j_2.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         int flags = ScreenshotFragment.defaultFlags;
         ScreenshotFragment screenshotFragment = this.fragment;
 
         // An empty list also shares directly, since 0 <= 1.
         int size = screenshotFragment.getViewModel().getScreenshotFiles().size();
-        Object currentMode = screenshotFragment.getViewModel().mode.d();
+        Object currentMode = screenshotFragment.getViewModel().getMode().getValue();
         // The choice popup is only offered while reviewing more than one screenshot
         if (currentMode != ScreenshotFragment.Mode.Review || size <= 1) {
             ScreenshotFragment.shareScreenshot(screenshotFragment);
-            return n5.i_2.a;
+            return Unit.INSTANCE;
         }
         PopupWindow popupWindow = screenshotFragment.sharePopup;
         // Any popup still open is dismissed and dropped first, so sharePopup holds at most one.
@@ -48,7 +52,7 @@ public final class ShowSharePopupAction extends z5.k_2 implements y5.l_2 {
             screenshotFragment.sharePopup = null;
         }
 
-        Context context = screenshotFragment.Q();
+        Context context = screenshotFragment.requireContext();
 
         SharePopupWindow sharePopupWindow = new SharePopupWindow(context);
 
@@ -56,7 +60,7 @@ public final class ShowSharePopupAction extends z5.k_2 implements y5.l_2 {
 
         PopShareBinding bind = PopShareBinding.bind(inflate);
 
-        z5.j_2.e(bind, "bind(view)");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(view)");
         sharePopupWindow.binding = bind;
         // Outside touches and focus let the popup close on a tap elsewhere or on Back.
         sharePopupWindow.setOutsideTouchable(true);
@@ -76,14 +80,14 @@ public final class ShowSharePopupAction extends z5.k_2 implements y5.l_2 {
 
         if (viewDataBinding != null) {
 
-            viewDataBinding.e.getContext().getString(R.string.share_all_images, new Object[]{Integer.valueOf(size)});
+            viewDataBinding.getRoot().getContext().getString(R.string.share_all_images, new Object[]{Integer.valueOf(size)});
 
             PopShareBinding popShareBinding = sharePopupWindow.binding;
 
             if (popShareBinding != null) {
                 // The label carries the count; for example, a size of 3 formats share_all_images
                 // with 3.
-                String lineItem = popShareBinding.e.getContext().getString(R.string.share_all_images, new Object[]{Integer.valueOf(size)});
+                String lineItem = popShareBinding.getRoot().getContext().getString(R.string.share_all_images, new Object[]{Integer.valueOf(size)});
 
                 popShareBinding.tvShareAll.setText(lineItem);
 
@@ -106,20 +110,20 @@ public final class ShowSharePopupAction extends z5.k_2 implements y5.l_2 {
                         if (popupWindow2 != null) {
                             popupWindow2.showAsDropDown(view);
                         }
-                        return n5.i_2.a;
+                        return Unit.INSTANCE;
                     }
-                    z5.j_2.k("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                z5.j_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            z5.j_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The binding is checked at every step. A null at any point fails instead of showing a
         // half-wired popup.
-        z5.j_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -8,22 +8,24 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import java.util.LinkedHashMap;
 
+import kotlin.Lazy;
+
 import app.analytics.AmplitudeTracker;
-import contentcontrol.ContentControlViewModel;
+import app.ui2.PlaceholderViewModel;
 import app.controller.AppStateHolder;
 import app.databinding.ContentControlBinding;
 import app.clickshare.tasks.ActionCardClickListener;
 import app.clickshare.tasks.ContentControlClickListener;
 import app.clickshare.tasks.StatusNotificationFragment;
 
-import app.errors.h_2;
+import kotlin.LazyKt;
 
-import z5.j_2;
-import z5.u_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen with the title and back/next/previous buttons; keeps the window flag set only between I()
@@ -31,46 +33,51 @@ import z5.u_2;
  */
 public final class ContentControlFragment extends StatusNotificationFragment {
     public ContentControlBinding binding;
-    public final o0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public final LinkedHashMap cache = new LinkedHashMap();
 
+    /**
+     * Read by the screen's click listener, a leftover of its compiled form; nothing uses its value.
+     */
+    public static final int INITIAL_INDEX = 0;
+
     public ContentControlFragment() {
-        OwnerProvider ownerProvider = new OwnerProvider(this);
-        n5.c_2 lazyOwner = h_2.a(new StoreOwnerProvider(ownerProvider));
+        FragmentSelfProvider ownerProvider = new FragmentSelfProvider(this);
+        Lazy lazyOwner = LazyKt.lazy(new ViewModelStoreOwnerProvider(ownerProvider));
         // All three providers share lazyOwner, so store, extras and factory come from this
         // fragment as one owner.
-        this.viewModel = y4.c_2.H(this, u_2.a(ContentControlViewModel.class), new StoreProvider(lazyOwner), new ExtrasProvider(lazyOwner), new FactoryProvider(this, lazyOwner));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PlaceholderViewModel.class), new LazyViewModelStoreProvider(lazyOwner), new LazyViewModelFactoryProvider(this, lazyOwner), new LazyCreationExtrasProvider(lazyOwner));
     }
 
     @Override // androidx.fragment.app.p_2
-    public final View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.f(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Binding is nullable because B() drops it; every later use must null-check it.
         this.binding = ContentControlBinding.inflate(inflater, container, false);
         return this.binding != null ? this.binding.rootView : null;
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void B() {
-        F = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Dropping the view binding here keeps views from outliving the view; M() null-checks each
         // access.
         this.binding = null;
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void C() {
-        super.C();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Empties cache through clearEntries(), the same path the parent class can call.
         clearEntries();
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void G() {
-        super.G();
+    public final void onPause() {
+        super.onPause();
         Window window = null;
-        Activity activity = this.v == null ? null : (androidx.fragment.app.u_2) this.v.c;
+        Activity activity = getActivity();
         if (activity != null) {
             window = activity.getWindow();
         }
@@ -82,10 +89,10 @@ public final class ContentControlFragment extends StatusNotificationFragment {
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void I() {
-        super.I();
+    public final void onResume() {
+        super.onResume();
         Window window = null;
-        Activity activity = this.v == null ? null : (androidx.fragment.app.u_2) this.v.c;
+        Activity activity = getActivity();
         if (activity != null) {
             window = activity.getWindow();
         }
@@ -97,23 +104,23 @@ public final class ContentControlFragment extends StatusNotificationFragment {
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void K() {
-        F = true;
+    public final void onStart() {
+        super.onStart();
         // Produces "View Start - Content Control Panel"; paired with the end event in L().
         AmplitudeTracker.logEvent("View Start - ".concat("Content Control Panel"), null);
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void L() {
-        F = true;
+    public final void onStop() {
+        super.onStop();
         // Event name must match the start event's suffix so the pair lines up.
         AmplitudeTracker.logEvent("View End - ".concat("Content Control Panel"), null);
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void M(View view, Bundle savedInstanceState) {
-        j_2.f(view, "view");
-        super.M(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         ContentControlBinding contentControlBinding = this.binding;
         TextView textView = contentControlBinding != null ? contentControlBinding.tvTitle : null;
         if (textView != null) {

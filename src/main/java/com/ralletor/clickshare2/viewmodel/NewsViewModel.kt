@@ -13,13 +13,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.meeting.MeetingEntity
 import app.clickshare.devices.ConnectionAssistant
-import model.NewsCard
+import app.clickshare.devices.ListEntry
 import app.clickshare.devices.ScreenshotRepo
 import preferences.PresentSenseSettings
-import preload.PromotionItem
+import app.promotion.PromotionItem
 import promotion.PromotionDataModel
 import app.ui.DateUtils2
 import app.ui.MessageDialog
+import app.ui2.DeleteMeetingNoteJob
+import app.ui2.DeleteScreenshotJob
+import app.ui2.LoadMeetingNotesJob
+import kotlinx.coroutines.coroutineScope
 
 class NewsViewModel(
     val settings: PresentSenseSettings,
@@ -28,7 +32,7 @@ class NewsViewModel(
     val promotionDataModel: PromotionDataModel,
     val baseDialog: MessageDialog
 ) : ViewModel() {
-    val newsItems: MutableLiveData<List<NewsCard>> = MutableLiveData()
+    val newsItems: MutableLiveData<List<ListEntry>> = MutableLiveData()
 
     /**
      * The meeting row is written only when the database is available, but every image is still
@@ -50,10 +54,10 @@ class NewsViewModel(
         value.images.forEach { item ->
             screenshotRepo.saveScreenshot(
                 meetingId = value.id,
-                timeStamp = item.timeStamp,
-                normalFileName = item.normalFileName,
-                thumbnailFileName = item.thumbnailFileName,
-                pendingFileName = item.pendingFileName
+                dateUtc = item.timeStamp,
+                atFilePath = item.normalFileName,
+                title = item.thumbnailFileName,
+                description = item.pendingFileName
             )
         }
     }
@@ -62,10 +66,10 @@ class NewsViewModel(
      * Only promotions whose flag is still false are handled. The flag is set only after the files
      * are copied and the DB rows are written. Returns an empty list when the input is empty.
      */
-    suspend fun preparePromotionData(preloadDataList: List<PromotionItem>): List<NewsCard> {
+    suspend fun preparePromotionData(preloadDataList: List<PromotionItem>): List<ListEntry> {
         if (preloadDataList.isNotEmpty()) {
             // Read predefined data
-            val dataList = mutableListOf<NewsCard>()
+            val dataList = mutableListOf<ListEntry>()
 
             for (preloadData in preloadDataList) {
                 val promotionId = preloadData.id.toString()
@@ -113,13 +117,13 @@ class NewsViewModel(
                     // Copy files ready
                     val currentTime = Calendar.getInstance().time
 
-                    val dateGroupItem = NewsCard.MeetingNoteData(
+                    val dateGroupItem = ListEntry.DateGroupItem(
                         preloadData.id,
                         preloadData.title,
                         currentTime,
                         1
                     )
-                    val dateGroup = NewsCard(dateGroupItem, 4)
+                    val dateGroup = ListEntry(dateGroupItem, 4)
 
                     for (item in preloadData.images) {
                         dateGroupItem.items.add(item.normalFileName) // Add files
@@ -161,13 +165,13 @@ class NewsViewModel(
      * Assigning newsItems.value requires the main thread, so callers must resume on it.
      */
     suspend fun insertScreenshot(newTimeStamp: Date, newItem: String) {
-        val newDateGroupItem : MutableList<NewsCard> = newsItems.value.orEmpty().toMutableList()
+        val newDateGroupItem : MutableList<ListEntry> = newsItems.value.orEmpty().toMutableList()
         val id = AppStateHolder.startedAt
         // The current session's card is the one whose id equals AppStateHolder.startedAt.
         val index = newDateGroupItem.indexOfFirst { dateGroup -> (dateGroup.item?.id == id) }
         if (index != -1) {
             val dateGroup = newDateGroupItem[index]
-            val items = dateGroup.item as NewsCard.MeetingNoteData
+            val items = dateGroup.item as ListEntry.DateGroupItem
             // The newest screenshot goes first. The note object is shared with the old list, so
             // that list changes too.
             items.items.add(0, newItem)
@@ -180,7 +184,7 @@ class NewsViewModel(
             // startedAt is in seconds; for example, 1_700_000_000 becomes 1_700_000_000_000 ms,
             // computed as a Long.
             val sessionDate = Date(AppStateHolder.startedAt * 1000L)
-            val items = NewsCard.MeetingNoteData(
+            val items = ListEntry.DateGroupItem(
                 id,
                 sessionName,
                 sessionDate,
@@ -188,7 +192,7 @@ class NewsViewModel(
             )
 
             val dateGroup =
-                NewsCard(
+                ListEntry(
                     items,
                     4
                 )
@@ -214,10 +218,10 @@ class NewsViewModel(
         // Insert into DB
         screenshotRepo.saveScreenshot(
             meetingId = id,
-            timeStamp = newTimeStamp,
-            normalFileName = newItem,
-            thumbnailFileName = "",
-            pendingFileName = ""
+            dateUtc = newTimeStamp,
+            atFilePath = newItem,
+            title = "",
+            description = ""
         )
 
         newsItems.value = newDateGroupItem
@@ -231,14 +235,14 @@ class NewsViewModel(
         if (settings.isEnabled) {
             val connectionAssistantEnabled = ConnectionAssistant.connectionAssistantEnabled.value
             if (connectionAssistantEnabled == null || connectionAssistantEnabled == true) {
-                if (settings.dialog.hasFlag("RATED"))
+                if (settings.dialog.getFlag("RATED", false))
                     return
                 val items = newsItems.value ?: return
                 if (items.any { it.viewType == 1 })
                     return
                 AmplitudeTracker.logEvent("Rating Card - Showed", null)
-                val new = mutableListOf<NewsCard>()
-                val newDateGroupItem = NewsCard(null, 1)
+                val new = mutableListOf<ListEntry>()
+                val newDateGroupItem = ListEntry(null, 1)
                 new.add(newDateGroupItem)
                 new.addAll(items)
                 // add a rating card a top of list
@@ -257,17 +261,33 @@ class NewsViewModel(
 
         // Set DB state
         val id = listEntry.item
-        if (viewType == 0 && id is NewsCard.SectionItem) {
+        if (viewType == 0 && id is ListEntry.SectionItem) {
             val uid = id.itemId.toString()
             settings.dialog.setFlag(uid, true) // Mark that user has permanently closed this item.
         }
-        else if (viewType == 4 && id is NewsCard.MeetingNoteData) {
+        else if (viewType == 4 && id is ListEntry.DateGroupItem) {
             // This scope is not tied to the ViewModel, so the deletion outlives it. The card is
             // removed from the list before the deletion finishes.
             CoroutineScope(dispatcherProvider.getDispatcher()).launch {
-                screenshotRepo.deleteMeetingNote(id) }
+                DeleteMeetingNoteJob(id, this@NewsViewModel).run() }
         }
         (newDateGroupItem as ArrayList).removeAt(position)
         newsItems.value = newDateGroupItem
+    }
+
+    /**
+     * Puts the stored meeting notes and the built-in promotion note into newsItems (in one
+     * assignment, on the caller's thread).
+     */
+    suspend fun loadMeetingNotesStory() = coroutineScope {
+        with(LoadMeetingNotesJob(this@NewsViewModel)) { run() }
+    }
+
+    /**
+     * Drops one screenshot (file, row and its place in the card of meeting screenshotId); the card
+     * and meeting go when it was the last one.
+     */
+    suspend fun deleteScreenshot(fileKey: String, screenshotId: Int) = coroutineScope {
+        with(DeleteScreenshotJob(this@NewsViewModel, fileKey, screenshotId)) { run() }
     }
 }

@@ -1,0 +1,24 @@
+package preferences;
+
+import android.content.Context;
+
+import app.ui.BaseDialog;
+
+/**
+ * The news cards' settings store ("PRESENT_SENSE_SETTINGS"): PresentSense card state, "RATED",
+ * "UPDATE" and the What's New items the user closed.
+ */
+public final class PresentSenseSettings {
+    public final BaseDialog dialog;
+
+    public PresentSenseSettings(Context context) {
+        this.dialog = new BaseDialog(context, "PRESENT_SENSE_SETTINGS");
+    }
+
+    /**
+     * PresentSense counts as enabled unless "KEY_PRESENT_SENSE_ALLOWED" was stored as false.
+     */
+    public boolean isEnabled() {
+        return dialog.getBoolean("KEY_PRESENT_SENSE_ALLOWED", true);
+    }
+}
