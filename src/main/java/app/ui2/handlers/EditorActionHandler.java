@@ -4,18 +4,19 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 /**
- * Listener-binding callback of a layout: hands the view's editor actions to its binding.
+ * Listener-binding callback for the room field's IME action: the binding that owns it hands the
+ * event to its presenter (app.ui2.CandidateFilter.onEditorAction).
  */
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
     public final Listener mListener;
 
     public EditorActionHandler(Listener listener) {
-        mListener = listener;
+        this.mListener = listener;
     }
 
     @Override
-    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        return mListener._internalCallbackOnEditorAction(v, actionId, event);
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        return this.mListener._internalCallbackOnEditorAction(v, actionId, event);
     }
 
     public interface Listener {
