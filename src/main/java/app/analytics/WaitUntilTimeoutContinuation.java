@@ -21,9 +21,9 @@ public final class WaitUntilTimeoutContinuation extends ContinuationImpl {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit of label tells waitForQuietPeriod that it is resuming with this
+        // The sign bit of label tells waitForInactivity that it is resuming with this
         // continuation and must not create a new one. result carries the resumed value.
         this.label |= Integer.MIN_VALUE;
-        return MessageService.waitForQuietPeriod(this.service, this);
+        return this.service.waitForInactivity(this);
     }
 }

@@ -5,10 +5,21 @@ import app.meeting.ConnectionState;
 import app.meeting.MirroringMode;
 import app.ui2.ConnectionStateModel;
 
-import h6.l0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
+
+import androidx.databinding.PropertyChangeRegistry;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import model.ScanState;
 
 /**
  * Process-wide holder of app and connection state. The view model is created lazily by viewModel()
@@ -23,6 +34,8 @@ public final class AppStateHolder {
     public static ConnectionStateModel mainViewModel;
     public static int startedAt = -1;
     public static String hostname = "";
+    public static ScanState scanState = ScanState.Idle;
+    public static ScanStateListener scanStateListener;
 
 
     /**
@@ -57,10 +70,10 @@ public final class AppStateHolder {
             mainViewModel.listener = new ConnectionStateModel.StateListener() {
                 @Override
                 public void onStateChanged(AppState oldAppState, ConnectionState oldConnectionState, AppState newAppState, ConnectionState newConnectionState) {
-                    z5.j_2.f(oldAppState, "oldAppState");
-                    z5.j_2.f(oldConnectionState, "oldConnectionState");
-                    z5.j_2.f(newAppState, "newAppState");
-                    z5.j_2.f(newConnectionState, "newConnectionState");
+                    Intrinsics.checkNotNullParameter(oldAppState, "oldAppState");
+                    Intrinsics.checkNotNullParameter(oldConnectionState, "oldConnectionState");
+                    Intrinsics.checkNotNullParameter(newAppState, "newAppState");
+                    Intrinsics.checkNotNullParameter(newConnectionState, "newConnectionState");
 
                     ModeListener sharingListener = AppStateHolder.audioThread;
 
@@ -85,14 +98,14 @@ public final class AppStateHolder {
                             // cleared even when none existed.
                             CoroutineHolder holder = CoroutineHolder.instance;
                             if (holder != null) {
-                                kotlinx.coroutines.internal.f_2 scope = holder.scope;
-                                h6.b1_2 job = scope.c.P(h6.b1_2.b_2.c);
+                                CoroutineScope scope = holder.scope;
+                                Job job = scope.getCoroutineContext().get(Job.Key);
                                 if (job == null) {
                                     throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: "
                                             + scope).toString());
                                 }
-                                job.O(null);
-                                y4.c_2.n0(y4.c_2.i(l0_2.b), null, new HolderCleanupCoroutine(holder, null), 3);
+                                job.cancel((CancellationException) null);
+                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CleanTempFilesAction(holder, null));
 
                             }
                             CoroutineHolder.instance = null;
@@ -110,7 +123,7 @@ public final class AppStateHolder {
 
                         } catch (Exception e) {
                             String msg = "[notifyMainViewModelStateChanged] e = " + e;
-                            z5.j_2.f(msg, "msg");
+                            Intrinsics.checkNotNullParameter(msg, "msg");
                         }
                     }
                 }
@@ -139,16 +152,16 @@ public final class AppStateHolder {
                     listener.onStateChanged(oldAppState, oldConnectionState, vm.state, vm.reason);
                 }
                 // Notify data-binding observers of the change
-                androidx.databinding.b_2 callbacks;
+                PropertyChangeRegistry callbacks;
                 // The callback registry is read under the model's lock but invoked outside it.
                 // With no registry the method returns early.
                 synchronized (vm) {
-                    callbacks = vm.a;
+                    callbacks = vm.mCallbacks;
                     if (callbacks == null) {
                         return;
                     }
                 }
-                callbacks.b(vm, 0);
+                callbacks.notifyCallbacks(vm, 0, null);
             }
         }
     }
@@ -195,7 +208,7 @@ public final class AppStateHolder {
 
                 default:
                     String msg = "[MainViewModel][SetConnectionState] state: " + vm.reason;
-                    z5.j_2.f(msg, "msg");
+                    Intrinsics.checkNotNullParameter(msg, "msg");
             }
 
             newConnectionState = vm.state;
@@ -204,9 +217,9 @@ public final class AppStateHolder {
                 // ready requires the connected flag and Connected. streaming requires visible and
                 // either Connected or Sharing.
                 vm.ready = vm.connected && newConnectionState == AppState.Connected;
-                vm.d(10);
+                vm.notifyPropertyChanged(10);
                 vm.streaming = (vm.visible) && ((vm.state == AppState.Connected) || (vm.state == AppState.Sharing));
-                vm.d(1);
+                vm.notifyPropertyChanged(1);
 
                 ConnectionStateModel.StateListener listener = vm.listener;
                 if (listener != null) {
@@ -214,14 +227,14 @@ public final class AppStateHolder {
                 }
 
                 // Notify data-binding observers of the change
-                androidx.databinding.b_2 callbacks;
+                PropertyChangeRegistry callbacks;
                 synchronized (vm) {
-                    callbacks = vm.a;
+                    callbacks = vm.mCallbacks;
                     if (callbacks == null) {
                         return;
                     }
                 }
-                callbacks.b(vm, 0);
+                callbacks.notifyCallbacks(vm, 0, null);
             }
         }
     }
@@ -246,7 +259,7 @@ public final class AppStateHolder {
      * mainViewModel without creating it.
      */
     public static void addListener(StateListener listener) {
-        z5.j_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
 
         listeners.add(listener);
 
@@ -261,6 +274,24 @@ public final class AppStateHolder {
         }
 
         listener.onStateChanged(newState, newReason, newState, newReason);
+    }
+
+    /**
+     * The scan listener hears only a real change, with the previous state first.
+     */
+    public static void setScanState(ScanState newState) {
+        ScanState oldState = scanState;
+        scanState = newState;
+        ScanStateListener listener = scanStateListener;
+        if (oldState != newState && listener != null) {
+            listener.onScanStateChanged(oldState, newState);
+        }
+    }
+
+    public interface ScanStateListener {
+        void onScanStateChanged(ScanState oldState, ScanState newState);
+
+        void onCandidatesUpdated();
     }
 
     public interface ModeListener {

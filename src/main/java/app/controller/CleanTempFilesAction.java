@@ -2,39 +2,42 @@ package app.controller;
 
 import android.net.Uri;
 
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.errors.Unit;
+import kotlin.Unit;
 
 import app.meeting.ResourceFile;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import app.continuations.DebugMetadata;
-import app.continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.utils.CoroutineUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background task that deletes every temp file listed by the manager's stored resources.
  */
 @DebugMetadata(c = "com.example.mirrorapp.controller.PDFDownloadManager$cleanTempFilesAsync$1", f = "PDFDownloadManager.kt", l = {}, m = "invokeSuspend")
-public final class CleanTempFilesAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class CleanTempFilesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineHolder manager;
 
     public CleanTempFilesAction(CoroutineHolder pDFDownloadManager, Continuation<? super CleanTempFilesAction> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.manager = pDFDownloadManager;
     }
 
@@ -51,10 +54,16 @@ public final class CleanTempFilesAction extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // runBlocking holds the current thread until the stored resources are loaded.
-        Map map = (Map) CoroutineUtils.runBlocking(new LoadTempFilesCoroutine(this.manager, null));
-        Map linkedHashMap = new LinkedHashMap(CoroutineUtils.mapCapacity(map.size()));
+        Map map;
+        try {
+            map = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> ListTempFilesCoroutineKt.listAllTempFilesPath(this.manager, continuation));
+        } catch (InterruptedException e) {
+            // runBlocking declares the interrupt of the waiting thread, which Java must handle.
+            throw new IllegalStateException(e);
+        }
+        Map linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(map.size()));
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             Uri uri = ((ResourceFile) entry.getValue()).uri;
             String path = uri != null ? uri.getPath() : null;
@@ -65,7 +74,7 @@ public final class CleanTempFilesAction extends SuspendLambda implements Functio
         }
         // Errors are caught per file, so one failing delete does not stop the rest. File.delete
         // reports a missing file by returning false.
-        for (Object str : CollectionUtils.toList(linkedHashMap.values())) {
+        for (Object str : CollectionsKt.toList(linkedHashMap.values())) {
             try {
                 new File((String) str).delete();
             } catch (Exception e) {

@@ -7,31 +7,39 @@ import app.clickshare.devices.DevicesModel;
 
 import java.net.InetAddress;
 
-@s5.e_2(
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+@DebugMetadata(
         c = "com.ralletor.clickshare2.controller.ConnectionController$connect$2",
         f = "ConnectionController.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class ConnectToBaseUnitCoroutine extends s5.h_2 implements y5.p_2 {
+public final class ConnectToBaseUnitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final String hostname;
 
     // Each invocation gets a fresh instance carrying the same context and hostname.
     @Override
-    public final q5.d_2<n5.i_2> e(Object value, q5.d_2<?> completion) {
-        return (q5.d_2<n5.i_2>) (q5.d_2) new ConnectToBaseUnitCoroutine(this.context, this.hostname, (q5.d_2) completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ConnectToBaseUnitCoroutine(this.context, this.hostname, (Continuation) completion);
     }
 
     @Override
-    public final Object l(Object p1, Object p2) {
-        return ((ConnectToBaseUnitCoroutine) (Object) this.e(p1, (q5.d_2) p2)).r(n5.i_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((ConnectToBaseUnitCoroutine) (Object) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object r(Object result) {
-        y4.c_2.S0(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         DeviceBaseUnit device = ConnectionController.device;
         String resolved = "";
@@ -44,7 +52,7 @@ public final class ConnectToBaseUnitCoroutine extends s5.h_2 implements y5.p_2 {
 
             try {
                 InetAddress[] addresses = InetAddress.getAllByName(hostname);
-                z5.j_2.e(addresses, "getAllByName(hostname)");
+                Intrinsics.checkNotNullExpressionValue(addresses, "getAllByName(hostname)");
                 InetAddress address = addresses.length == 0 ? null : addresses[0];
                 if (address != null) {
                     ip = address.getHostAddress();
@@ -57,14 +65,14 @@ public final class ConnectToBaseUnitCoroutine extends s5.h_2 implements y5.p_2 {
                 ip = resolved;
             } catch (Exception ex) {
                 String msg = "[ConnectionController][doConnectToBaseUnitWithHostname] " + "InetAddress.getAllByName(" + hostname + ") failed. e = " + ex;
-                z5.j_2.f(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
             }
 
             if (ip != null && ip.length() != 0) {
                 ConnectionController.connectToAddress(context, ip);
             } else {
                 String msg = "[ConnectionController][doConnectToBaseUnitWithHostname] can not get ip " + "address " + hostname;
-                z5.j_2.f(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 ConnectionController.ConnectionCallback connCallback = ConnectionController.callback;
                 if (connCallback != null) {
                     int port = ConnectionController.port;
@@ -80,7 +88,7 @@ public final class ConnectToBaseUnitCoroutine extends s5.h_2 implements y5.p_2 {
             // DEVICENOTFOUND.
             if (device.findAddress(ssid != null ? ssid : "").length() == 0) {
                 String msg = "[ConnectionController][connect](" + ConnectionController.hostname + ") " + ConnectionController.device;
-                z5.j_2.f(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 ConnectionController.ConnectionCallback callback = ConnectionController.callback;
                 if (callback != null) {
                     ConnectionController.ConnectionError err = new ConnectionController.ConnectionError(this.hostname, ConnectionController.ErrorType.DEVICENOTFOUND, ConnectionController.port);
@@ -93,16 +101,16 @@ public final class ConnectToBaseUnitCoroutine extends s5.h_2 implements y5.p_2 {
                     String currentSsid = DevicesModel.ssid;
                     ip = current.findAddress(currentSsid != null ? currentSsid : resolved);
                 }
-                z5.j_2.c(ip);
+                Intrinsics.checkNotNull(ip);
                 ConnectionController.connectToAddress(context, ip);
             }
         }
-        return n5.i_2.a;
+        return Unit.INSTANCE;
 
     }
 
-    public ConnectToBaseUnitCoroutine(Context context, String hostname, q5.d_2<? super ConnectToBaseUnitCoroutine> continuation) {
-        super(continuation);
+    public ConnectToBaseUnitCoroutine(Context context, String hostname, Continuation<? super ConnectToBaseUnitCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.context = context;
         this.hostname = hostname;
     }

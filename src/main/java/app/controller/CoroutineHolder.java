@@ -1,8 +1,16 @@
 package app.controller;
 
-import h6.e1_2;
-import h6.g1_2;
-import h6.l0_2;
+import app.meeting.ResourceFile;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.SemaphoreKt;
 
 import java.util.LinkedHashMap;
 
@@ -13,19 +21,18 @@ import java.util.LinkedHashMap;
 public final class CoroutineHolder {
 
     public static CoroutineHolder instance;
-    public final kotlinx.coroutines.sync.d_2 mutex;
-    public final kotlinx.coroutines.internal.f_2 scope;
-    public final kotlinx.coroutines.sync.h_2 semaphore;
-    public final LinkedHashMap requests;
+    public final Mutex mutex;
+    public final CoroutineScope scope;
+    public final Semaphore semaphore;
+    public final LinkedHashMap<String, ResourceFile> requests;
 
     public CoroutineHolder() {
-        g1_2 job = new e1_2(null);
-        kotlinx.coroutines.scheduling.c_2 dispatcher = l0_2.a;
-        this.scope = y4.c_2.i(job.S(kotlinx.coroutines.internal.n_2.a));
+        CompletableJob job = JobKt.Job(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
 
-        int syncConstant = kotlinx.coroutines.sync.i_2.a;
-        this.semaphore = new kotlinx.coroutines.sync.h_2(0);
-        this.mutex = kotlinx.coroutines.sync.f_2.a();
+        this.semaphore = SemaphoreKt.Semaphore(1, 0);
+        this.mutex = MutexKt.Mutex(false);
         this.requests = new LinkedHashMap<>();
     }
 }

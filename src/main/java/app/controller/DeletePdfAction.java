@@ -2,21 +2,24 @@ package app.controller;
 
 import app.analytics.AmplitudeTracker;
 
-import app.errors.Unit;
+import kotlin.Unit;
 
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import app.utils.CoroutineUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delete callback. Removal runs in the background, and the semaphore is released at once without
  * waiting for the removal to finish.
  */
-public final class DeletePdfAction extends Lambda implements Callback<Unit> {
+public final class DeletePdfAction extends Lambda<Unit> implements Function0<Unit> {
     public final String $fileName;
     public final CoroutineHolder manager;
 
@@ -30,7 +33,7 @@ public final class DeletePdfAction extends Lambda implements Callback<Unit> {
     public final Unit invoke() {
         this.manager.getClass();
         AmplitudeTracker.logEvent("Receive PDF Dialog - Deleted", null);
-        CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.BACKGROUND), null, new RemoveDownloadUnitCoroutine(this.manager, this.$fileName, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RemoveDownloadUnitCoroutineKt.removeDownloadUnit(this.manager, this.$fileName, continuation));
         this.manager.semaphore.release();
         return Unit.INSTANCE;
     }

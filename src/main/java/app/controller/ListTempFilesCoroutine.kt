@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.withLock
 suspend fun CoroutineHolder.listAllTempFilesPath(): Map<String, ResourceFile> = mutex.withLock {
     val allRequests = LinkedHashMap<String, ResourceFile>()
     for ((key, r) in requests) {
-        r.fileUri?.path ?: continue
+        r.uri?.path ?: continue
         allRequests[key] = r
     }
     allRequests

@@ -11,26 +11,29 @@ import androidx.core.content.FileProvider;
 
 import app.analytics.AmplitudeTracker;
 
-import app.errors.Result;
-import app.errors.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 import app.meeting.ResourceFile;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.utils.CoroutineUtils;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.BuildersKt;
 
-import app.functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import app.runtime.Intrinsics;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Share callback. It writes the stored PDF into files/Downloads and opens a share chooser for it
  * through the app's FileProvider.
  */
-public final class SharePdfAction extends Lambda implements Callback<Unit> {
+public final class SharePdfAction extends Lambda<Unit> implements Function0<Unit> {
     public final Activity $activity;
     public final String $fileName;
     public final CoroutineHolder manager;
@@ -49,7 +52,13 @@ public final class SharePdfAction extends Lambda implements Callback<Unit> {
         AmplitudeTracker.logEvent("Receive PDF Dialog - Shared", null);
         // Blocks until the file is loaded. A null result means nothing to share, which ends with
         // the semaphore released below.
-        ResourceFile resourceFile = (ResourceFile) CoroutineUtils.runBlocking(new LoadPdfFileCoroutine(this.manager, this.$fileName, null));
+        ResourceFile resourceFile;
+        try {
+            resourceFile = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FindDownloadUnitCoroutineKt.findDownloadUnit(this.manager, this.$fileName, continuation));
+        } catch (InterruptedException e) {
+            // runBlocking declares the interrupt of the waiting thread, which Java must handle.
+            throw new IllegalStateException(e);
+        }
         if (resourceFile != null) {
             Context applicationContext = this.$activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
@@ -58,7 +67,7 @@ public final class SharePdfAction extends Lambda implements Callback<Unit> {
                 file.mkdirs();
             }
             // A file with the same name is overwritten, because FileOutputStream truncates it.
-            File file2 = new File(file, resourceFile.name);
+            File file2 = new File(file, resourceFile.filename);
             Object createFailure;
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file2.getPath());
@@ -67,16 +76,16 @@ public final class SharePdfAction extends Lambda implements Callback<Unit> {
                     // failure result below.
                     fileOutputStream.write(resourceFile.data);
                 } catch (Throwable th) {
-                    CoroutineUtils.closeFinally(fileOutputStream, th);
+                    CloseableKt.closeFinally(fileOutputStream, th);
                     throw th;
                 }
-                CoroutineUtils.closeFinally(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
                 createFailure = Unit.INSTANCE;
             } catch (Throwable th3) {
-                createFailure = CoroutineUtils.createFailure(th3);
+                createFailure = ResultKt.createFailure(th3);
             }
             if (createFailure instanceof Result.Failure) {
-                Throwable r3 = Result.exceptionOrNull(createFailure);
+                Throwable r3 = ((Result.Failure) createFailure).exception;
                 String message = "[saveToCache] " + (r3 != null ? r3.getMessage() : null);
                 Intrinsics.checkNotNullParameter(message, "msg");
                 Log.e("MirrorApp", message);
@@ -93,7 +102,7 @@ public final class SharePdfAction extends Lambda implements Callback<Unit> {
             if (file2 != null) {
                 // The authority must match a FileProvider declared under the package name plus
                 // ".provider".
-                Uri uri = FileProvider.getPathStrategy(this.$activity, this.$activity.getApplicationContext().getPackageName() + ".provider").getUriForFile(file2);
+                Uri uri = FileProvider.getUriForFile(this.$activity, this.$activity.getApplicationContext().getPackageName() + ".provider", file2);
                 if (uri != null) {
                     intent = new Intent();
                     intent.setClipData(ClipData.newRawUri("download", uri));

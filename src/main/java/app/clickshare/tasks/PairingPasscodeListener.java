@@ -4,9 +4,8 @@ import app.controller.AppStateHolder;
 import app.meeting.ConnectionState;
 import com.ralletor.clickshare2.mirroring.SenderManager;
 import com.ralletor.clickshare2.ui.EnterPassCodeView;
-import constants.GlobalConstants;
-import pairing.PairingClient;
-import pairing.PairingSession;
+import config.GlobalConstants;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * For each entered passcode, sets the app state to Pairing and logs in with the device user name
@@ -15,8 +14,6 @@ import pairing.PairingSession;
 public final class PairingPasscodeListener implements EnterPassCodeView.PassCodeListener {
 
 
-    public static volatile PairingSession pairingSession;
-    public static volatile PairingClient pairingClient;
     public static int pendingCount = 0;
 
 
@@ -31,13 +28,12 @@ public final class PairingPasscodeListener implements EnterPassCodeView.PassCode
 
     @Override
     public void onPassCodeEntered(String passCode) {
-        z5.j_2.f(passCode, "digit");
-        AppStateHolder.Companion companion = AppStateHolder.Companion;
+        Intrinsics.checkNotNullParameter(passCode, "digit");
         // Set before login starts, so the Pairing state is already in place when the login runs.
         AppStateHolder.setConnectionState(ConnectionState.Pairing);
         SenderManager senderManager = SenderManager.INSTANCE;
-        String deviceUserName = GlobalConstants.deviceUserName;
-        z5.j_2.e(deviceUserName, "GlobalConstants.deviceUserName");
+        String deviceUserName = GlobalConstants.userName;
+        Intrinsics.checkNotNullExpressionValue(deviceUserName, "GlobalConstants.userName");
         senderManager.login(deviceUserName, passCode);
     }
 

@@ -9,8 +9,10 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import com.ralletor.clickshare.presenter.R
 import com.ralletor.clickshare2.ClickShareMainActivity
+import com.ralletor.clickshare2.ProcessLifeCycleObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -74,7 +76,7 @@ class MessageService : Service() {
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     val pendingIntent = PendingIntent.getActivity(
                         this, 0, notificationIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
 
 
@@ -104,12 +106,42 @@ class MessageService : Service() {
     }
 
 
+    companion object {
+        // True from the moment no activity of the app is started until one starts again.
+        @JvmField
+        var inBackground = false
+
+        // The application registers it with ProcessLifecycleOwner.
+        @JvmField
+        val processObserver: ProcessLifeCycleObserver = object : ProcessLifeCycleObserver() {
+            override fun onForeground() {
+                inBackground = false
+            }
+
+            override fun onBackground() {
+                inBackground = true
+            }
+        }
+
+        /**
+         * Shows [message] in the service's notification; for a message the app has while it is in
+         * the background, where no dialog is seen. The message must not be blank.
+         */
+        @JvmStatic
+        fun showMessage(context: Context, message: String) {
+            val intent = Intent(context, MessageService::class.java)
+                .setAction("com.ralletor.clickshare2.messageservice.ACTION_AUTOCANCEL")
+                .putExtra("com.ralletor.clickshare2.messageservice.KEY_MESSAGE", message)
+            ContextCompat.startForegroundService(context, intent)
+        }
+    }
+
     private fun updateActivityTime() {
         lastActivityTime = System.currentTimeMillis()
     }
 
     // Polls until no message has arrived for the quiet period.
-    private suspend fun waitForInactivity() {
+    suspend fun waitForInactivity() {
         do {
             delay(pollIntervalMillis)
         } while (System.currentTimeMillis() - lastActivityTime < quietPeriodMillis)

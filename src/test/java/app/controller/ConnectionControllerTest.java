@@ -1,0 +1,144 @@
+package app.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.clickshare.devices.DevicesModel;
+import app.meeting.AppState;
+import app.meeting.ConnectionState;
+import app.meeting.ResourceFile;
+import com.ralletor.clickshare2.mirroring.SenderManager;
+import config.GlobalConstants;
+import standin.sender.BaseUnit;
+
+// The app's ClickShareApplication does not compile yet.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ConnectionControllerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<ConnectionState> seen = new CopyOnWriteArrayList<>();
+    private final AppStateHolder.StateListener recorder = (oldApp, oldState, newApp, newState) -> seen.add(newState);
+
+    @Before
+    public void startIdle() {
+        SenderManager.INSTANCE.setEventListener(ConnectionController.listener);
+        AppStateHolder.resetAppState();
+        AppStateHolder.addListener(recorder);
+        seen.clear();
+    }
+
+    @After
+    public void disconnect() throws InterruptedException {
+        // Waits for this test's connection to end, so none of its events reach the next test.
+        ConnectionController.callback = null;
+        AppStateHolder.setConnectionState(ConnectionState.Unknown);
+        seen.clear();
+        SenderManager.INSTANCE.disconnect();
+        await(() -> seen.contains(ConnectionState.Disconnected));
+        AppStateHolder.listeners.remove(recorder);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    // What PairingPasscodeListener.onPassCodeEntered does (it waits for EnterPassCodeView to compile).
+    private static void enter(String code) {
+        AppStateHolder.setConnectionState(ConnectionState.Pairing);
+        SenderManager.INSTANCE.login(GlobalConstants.userName, code);
+    }
+
+    @Test
+    public void typedAddressReachesThePasscodePage() throws InterruptedException {
+        ConnectionController.connect(context, "127.0.0.1", true);
+        await(() -> seen.contains(ConnectionState.Authenticating));
+        assertEquals(ConnectionState.Pairing, seen.get(0));
+        assertEquals(AppState.Connecting, AppStateHolder.appState());
+    }
+
+    @Test
+    public void wrongPasscodeAsksAgainAndTheRightOneIsReadyToShare() throws InterruptedException {
+        DevicesModel.INSTANCE.setSsid("Office");
+        DevicesModel.INSTANCE.insertDevice("{\"protocol\":\"SSDP\",\"roomname\":\"Room 4.12\",\"ip\":\"127.0.0.1\","
+                + "\"extraData\":{\"serialnumber\":\"1863552437\"}}");
+        ConnectionController.connect(context, "Room 4.12", true);
+        await(() -> seen.contains(ConnectionState.Authenticating));
+        seen.clear();
+        enter(new StringBuilder(BaseUnit.passcode()).reverse() + "9");
+        await(() -> seen.contains(ConnectionState.Authenticating));
+        assertFalse(seen.contains(ConnectionState.ReadyToShare));
+        enter(BaseUnit.passcode());
+        await(() -> seen.contains(ConnectionState.ReadyToShare));
+        assertEquals(AppState.Connected, AppStateHolder.appState());
+    }
+
+    @Test
+    public void unknownHostNameGivesIncorrectName() throws InterruptedException {
+        List<ConnectionController.ConnectionError> errors = new CopyOnWriteArrayList<>();
+        ConnectionController.callback = (host, error) -> errors.add(error);
+        ConnectionController.connect(context, "no-such-room.invalid", true);
+        await(() -> !errors.isEmpty());
+        assertEquals(ConnectionController.ErrorType.INCORRECTNAME, errors.get(0).getType());
+        assertTrue(seen.isEmpty());
+    }
+
+    @Test
+    public void unreachableUnitEndsDisconnected() throws InterruptedException {
+        ConnectionController.connect(context, "127.0.0.2", false);
+        await(() -> seen.contains(ConnectionState.Disconnected));
+        assertEquals(ConnectionState.Pairing, seen.get(0));
+        assertEquals(AppState.Idle, AppStateHolder.appState());
+    }
+
+    @Test
+    public void connectionStatesGiveThePanelsAppStates() {
+        ConnectionState[] states = {ConnectionState.Pairing, ConnectionState.Authenticating, ConnectionState.ReadyToShare,
+                ConnectionState.Sharing, ConnectionState.Pausing, ConnectionState.Disconnected};
+        AppState[] expected = {AppState.Connecting, AppState.Connecting, AppState.Connected,
+                AppState.Sharing, AppState.Sharing, AppState.Idle};
+        for (int i = 0; i < states.length; i++) {
+            AppStateHolder.setConnectionState(states[i]);
+            assertEquals(states[i].name(), expected[i], AppStateHolder.appState());
+        }
+    }
+
+    @Test
+    public void endOfConnectionDeletesTheReceivedFiles() throws Exception {
+        File file = new File(context.getFilesDir(), "Downloads/agenda.pdf");
+        assertTrue(file.getParentFile().mkdirs() || file.getParentFile().isDirectory());
+        assertTrue(file.createNewFile());
+        CoroutineHolder holder = new CoroutineHolder();
+        ResourceFile resource = new ResourceFile("agenda.pdf", "agenda.pdf");
+        resource.uri = Uri.fromFile(file);
+        holder.requests.put(resource.resourceId, resource);
+        CoroutineHolder.instance = holder;
+        AppStateHolder.setConnectionState(ConnectionState.ReadyToShare);
+        AppStateHolder.setConnectionState(ConnectionState.Disconnected);
+        await(() -> !file.exists());
+        assertEquals(null, CoroutineHolder.instance);
+    }
+}
