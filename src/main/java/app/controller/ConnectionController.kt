@@ -11,7 +11,6 @@ import device.DeviceIdProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 /**
  * Connects to a meeting room's base unit: a room name or a host name becomes an address that
@@ -47,15 +46,13 @@ object ConnectionController {
     @JvmStatic
     fun connect(context: Context, name: String, isRoom: Boolean) {
         hostname = name
-        device = if (isRoom) {
-            runBlocking { DevicesModel.getDevices() }.firstOrNull { it.displayName().equals(name, true) }
-        } else {
-            null
-        }
-        selectedDeviceId = device?.serialNumber
         @Suppress("UNCHECKED_CAST")
-        val block = ConnectToBaseUnitCoroutine(context, name, null) as suspend CoroutineScope.() -> Unit
-        CoroutineScope(Dispatchers.IO).launch(block = block)
+        val connectToBaseUnit = ConnectToBaseUnitCoroutine(context, name, null) as suspend CoroutineScope.() -> Unit
+        CoroutineScope(Dispatchers.IO).launch {
+            device = if (isRoom) DevicesModel.getDevices().firstOrNull { it.displayName().equals(name, true) } else null
+            selectedDeviceId = device?.serialNumber
+            connectToBaseUnit()
+        }
     }
 
     /** Connects to a base unit by its host name or address, as the auto-connect finds it. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import java.io.File;
@@ -24,11 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.clickshare.devices.DevicesModel;
+import app.coroutines.ScanAndConnectSuspendKt;
 import app.meeting.AppState;
 import app.meeting.ConnectionState;
 import app.meeting.ResourceFile;
 import com.ralletor.clickshare2.mirroring.SenderManager;
 import config.GlobalConstants;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.robolectric.shadows.ShadowWifiInfo;
 import standin.sender.BaseUnit;
 
 // The app's ClickShareApplication does not compile yet.
@@ -94,6 +100,22 @@ public class ConnectionControllerTest {
         enter(BaseUnit.passcode());
         await(() -> seen.contains(ConnectionState.ReadyToShare));
         assertEquals(AppState.Connected, AppStateHolder.appState());
+    }
+
+    @Test
+    public void baseUnitsOwnWifiConnectsToIt() throws InterruptedException {
+        DevicesModel.INSTANCE.insertDevice("{\"protocol\":\"WiFi\",\"roomname\":\"Room 4.12\",\"ssid\":\"ClickShare-4.12\","
+                + "\"extraData\":{\"BSSID\":\"aa:bb:cc:dd:ee:ff\",\"level\":-40}}");
+        DevicesModel.INSTANCE.insertDevice("{\"protocol\":\"SSDP\",\"roomname\":\"Room 4.12\",\"ip\":\"127.0.0.1\","
+                + "\"extraData\":{\"serialnumber\":\"1863552437\"}}");
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("ClickShare-4.12");
+        shadowOf(info).setBSSID("aa:bb:cc:dd:ee:ff");
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> ScanAndConnectSuspendKt.scanAndConnectSuspend(context, continuation));
+        await(() -> seen.contains(ConnectionState.Authenticating));
+        assertEquals("127.0.0.1", ConnectionController.hostname);
     }
 
     @Test
