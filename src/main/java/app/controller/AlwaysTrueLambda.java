@@ -1,14 +1,14 @@
 package app.controller;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.runtime.Intrinsics;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that matches every ScreenImage and leaves its image untouched.
  */
-public final class AlwaysTrueLambda extends Lambda implements Function1<ScreenImage, Boolean> {
+public final class AlwaysTrueLambda extends Lambda<Boolean> implements Function1<ScreenImage, Boolean> {
     public static final AlwaysTrueLambda INSTANCE = new AlwaysTrueLambda(1);
 
     public AlwaysTrueLambda(int arity) {

@@ -52,7 +52,7 @@ public final class AudioShareThread extends Thread {
                 SenderManager.INSTANCE.sendAudio(buffer, byteRead, volume);
             } else {
                 String msg = "[AudioShareThread][run] read result = " + byteRead;
-                z5.j_2.f(msg, "msg");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
             }
         }
     }

@@ -14,7 +14,7 @@ class CastButton(
 
     interface Listener {
         fun onSelected()
-        fun onDeselected()
+        fun onStartProjection()
     }
 
     val button: CompoundButton

@@ -2,15 +2,15 @@ package app.controller;
 
 import android.media.Image;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.runtime.Intrinsics;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same behaviour as CloseImageLambda: closes a non-null image and returns true for every entry.
  */
-public final class CloseImageAction extends Lambda implements Function1<ScreenImage, Boolean> {
+public final class CloseImageAction extends Lambda<Boolean> implements Function1<ScreenImage, Boolean> {
     public static final CloseImageAction INSTANCE = new CloseImageAction(1);
 
     public CloseImageAction(int arity) {

@@ -2,16 +2,16 @@ package app.controller;
 
 import android.media.Image;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.runtime.Intrinsics;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that closes the entry's image when one is present and always returns true. Every entry
  * it visits is therefore released and matched.
  */
-public final class CloseImageLambda extends Lambda implements Function1<ScreenImage, Boolean> {
+public final class CloseImageLambda extends Lambda<Boolean> implements Function1<ScreenImage, Boolean> {
     public static final CloseImageLambda INSTANCE = new CloseImageLambda(1);
 
     public CloseImageLambda(int arity) {

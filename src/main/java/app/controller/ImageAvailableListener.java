@@ -3,11 +3,14 @@ package app.controller;
 import android.media.Image;
 import android.media.ImageReader;
 
-import app.coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import app.utils.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives each frame from the screen ImageReader. The frame is buffered, drawn to the encoder
@@ -54,19 +57,19 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
                     if (z) {
                         mirroringHandler.lastKeyTime = currentTimeMillis - mirroringHandler.lastOutputTime;
                         mirroringHandler.lastFrameTime = timestamp;
-                        MirroringHandler.drawImageToSurface(acquireNextImage, mirroringHandler.encoderSurface);
+                        mirroringHandler.drawImageToSurface(acquireNextImage, mirroringHandler.encoderSurface);
                     } else if (mirroringHandler.running) {
                         mirroringHandler.running = false;
                     } else if (timestamp - mirroringHandler.lastFrameTime >= mirroringHandler.frameIntervalMs) {
                         mirroringHandler.lastKeyTime = currentTimeMillis - mirroringHandler.lastOutputTime;
                         mirroringHandler.lastFrameTime = timestamp;
-                        MirroringHandler.drawImageToSurface(acquireNextImage, mirroringHandler.encoderSurface);
+                        mirroringHandler.drawImageToSurface(acquireNextImage, mirroringHandler.encoderSurface);
                     }
                     // Thumbnails use wall-clock time since the first frame and are started at most
                     // once per thumbnailInterval.
                     if (!mirroringHandler.cacheEnabled && mirroringHandler.lastKeyTime - mirroringHandler.lastPts >= mirroringHandler.thumbnailInterval) {
                         mirroringHandler.lastPts = mirroringHandler.lastKeyTime;
-                        CoroutineUtils.launch(CoroutineUtils.createScope(Dispatchers.BACKGROUND), null, new ScreenImageCoroutine(mirroringHandler, acquireNextImage, null), 3);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ScreenImageCoroutineKt.screenImage(mirroringHandler, acquireNextImage, continuation));
                     }
                 }
                 // Drops the oldest buffered image once the backlog is full.

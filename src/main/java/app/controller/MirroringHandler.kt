@@ -43,20 +43,20 @@ class MirroringHandler : Handler {
     }
 
     /*receiver, sender*/
-    private var encoder: MediaCodec? = null
-    private var encoderSurface: Surface? = null
+    @JvmField internal var encoder: MediaCodec? = null
+    @JvmField internal var encoderSurface: Surface? = null
     private var previousEncoder: MediaCodec? = null
     private var imageReader: ImageReader? = null
-    private var imageSurface: Surface? = null
+    internal var imageSurface: Surface? = null
 
     /*replay*/
     private var replayEndIndex = 0
-    private var cacheEnabled = false
-    private var imageCache: MutableList<ScreenImage>? = null
+    @JvmField internal var cacheEnabled = false
+    @JvmField internal var imageCache: List<ScreenImage>? = null
 
     /*dump sender image */
-    private val backupImages = arrayListOf<ScreenImage>()
-    private val maxImages = 30
+    @JvmField internal val backupImages = arrayListOf<ScreenImage>()
+    @JvmField internal val maxImages = 30
 
     /*bitrate adapt*/
     private val baseBitrate = 10000000 //10Mbps
@@ -64,23 +64,23 @@ class MirroringHandler : Handler {
     /**
      * 1000 / 30 = 33 ms.
      */
-    private val frameIntervalMs = (1000 / 30).toLong()
-    private var bitrateAdaptEnabled = false
-    private var lastImageTime = -1L
-    private var lastOutputTime = -1L
+    @JvmField internal val frameIntervalMs = (1000 / 30).toLong()
+    internal var bitrateAdaptEnabled = false
+    @JvmField internal var lastImageTime = -1L
+    @JvmField internal var lastOutputTime = -1L
 
     /*frame report */
-    private var lastFrameTime = -1L
-    private var lastKeyTime = -1L
+    @JvmField internal var lastFrameTime = -1L
+    @JvmField internal var lastKeyTime = -1L
     private var frameCounter = 0L
     private val bitrateWindow = 100
-    private var sampleTime = 0L
+    @JvmField internal var sampleTime = 0L
     private var prevSampleTime = 0L
-    private var sampleWidth = 0
+    internal var sampleWidth = 0
     private var prevSampleWidth = 0
-    private var sampleHeight = 0
+    @JvmField internal var sampleHeight = 0
     private var prevSampleHeight = 0
-    private var running = false
+    @JvmField internal var running = false
 
 
     /*moderation*/
@@ -89,8 +89,8 @@ class MirroringHandler : Handler {
     private var thumbnailCanvas: Canvas? = null
     private var thumbWidth = 1280
     private var thumbHeight = 720
-    private var thumbnailInterval = 2000
-    private var lastPts = 0L
+    @JvmField internal var thumbnailInterval = 2000
+    @JvmField internal var lastPts = 0L
     private val jpegQuality = 80
     /*temporal keep*/
     private var lastSyncFrame = -1L
@@ -526,7 +526,7 @@ class MirroringHandler : Handler {
      * Clearing under the mutex keeps a concurrent thumbnail draw from using a canvas that is being
      * dropped.
      */
-    private suspend fun clearThumbnailResources() {
+    suspend fun clearThumbnailResources() {
         mutex.withLock {
             if (thumbnailCanvas != null) {
                 thumbnailCanvas = null
@@ -539,7 +539,7 @@ class MirroringHandler : Handler {
         }
     }
 
-    private suspend fun sendImageThumbnail(tempImage: Image) {
+    suspend fun sendImageThumbnail(tempImage: Image) {
         try {
             val width = tempImage.width
             val height = tempImage.height
@@ -612,7 +612,7 @@ class MirroringHandler : Handler {
      * This draws unscaled at the top left after a black fill, so any area the image does not cover
      * stays black. A null surface draws nothing.
      */
-    private fun drawImageToSurface(image: Image, surface: Surface?) {
+    fun drawImageToSurface(image: Image, surface: Surface?) {
         try {
             val width = image.width
             val height = image.height
@@ -698,7 +698,7 @@ class MirroringHandler : Handler {
         }
     }
 
-    private fun releaseImageCache() {
+    fun releaseImageCache() {
         imageCache?.forEach {
             it.image?.close()
         }
@@ -723,7 +723,7 @@ class MirroringHandler : Handler {
         }
     }
 
-    private suspend fun prepareModerationResources() {
+    internal suspend fun prepareModerationResources() {
 
         mutex.withLock {
             val newWidth = SenderManager.thumbnailWidth

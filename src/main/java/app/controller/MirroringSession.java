@@ -73,14 +73,14 @@ public final class MirroringSession {
     public static final class SessionFactory {
 
         public static MirroringSession create(Point resolution) {
-            z5.j_2.f(resolution, "resolution");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resolution, "resolution");
 
             MirroringSession session = new MirroringSession();
             synchronized (session) {
                 // The thread must be started before getLooper(), which waits for its looper.
                 session.thread.start();
                 Looper looper = session.thread.getLooper();
-                z5.j_2.e(looper, "mMirroringThread.looper");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(looper, "mMirroringThread.looper");
 
                 session.handler = new MirroringHandler(looper);
 

@@ -1,9 +1,9 @@
 package app.controller;
 
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.continuations.ContinuationImpl;
-import app.continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of a suspended releaseModerationResources call, such as the handler and mutex,
@@ -13,7 +13,7 @@ import app.continuations.DebugMetadata;
 public final class ReleaseModerationContinuation extends ContinuationImpl {
     public MirroringHandler handler;
     public int label;
-    public kotlinx.coroutines.sync.d_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public final MirroringHandler owner;
     public Object result;
 
@@ -28,6 +28,6 @@ public final class ReleaseModerationContinuation extends ContinuationImpl {
         // The sign bit marks this call as resuming an existing state rather than a fresh call. The
         // low bits still give the step to continue from.
         this.label |= Integer.MIN_VALUE;
-        return MirroringHandler.releaseModerationResources(this.owner, this);
+        return this.owner.clearThumbnailResources(this);
     }
 }

@@ -20,7 +20,7 @@ public final class ScreenImage {
                 ScreenImage that = (ScreenImage)other;
                 if (this.timestamp != that.timestamp) {
                     return false;
-                } else if (!z5.j_2.a(this.image, that.image)) {
+                } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.image, that.image)) {
                     return false;
                 } else {
                     return true;

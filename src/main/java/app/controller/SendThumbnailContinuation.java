@@ -2,10 +2,10 @@ package app.controller;
 
 import android.graphics.Bitmap;
 
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.continuations.ContinuationImpl;
-import app.continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of a suspended sendThumbnail call across suspension: handler, mutex, thumbnail
@@ -14,7 +14,7 @@ import app.continuations.DebugMetadata;
 @DebugMetadata(c = "com.example.mirrorapp.controller.MirroringHandler", f = "MirroringHandler.kt", l = {847}, m = "sendThumbnail")
 public final class SendThumbnailContinuation extends ContinuationImpl {
     public MirroringHandler handler;
-    public kotlinx.coroutines.sync.d_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public final MirroringHandler owner;
     public Object result;
     public int label;
@@ -33,6 +33,6 @@ public final class SendThumbnailContinuation extends ContinuationImpl {
         // The sign bit marks a resume. The second argument is null on this path because the values
         // to continue with live in this object.
         this.label |= Integer.MIN_VALUE;
-        return MirroringHandler.sendThumbnail(this.owner, null, this);
+        return this.owner.sendImageThumbnail(null, this);
     }
 }

@@ -14,15 +14,15 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public final void onCheckedChanged(CompoundButton cb, boolean checked) {
 
-        Reference listenerRef = this.owner.listenerRef;
+        Reference listenerRef = this.owner.getListenerRef();
   
-        // Checked calls onDeselected and unchecked calls onSelected. Nothing is called once the
+        // Checked calls onStartProjection and unchecked calls onSelected. Nothing is called once the
         // referenced listener has been cleared.
         if (checked) {
 
             CastButton.Listener listener = (CastButton.Listener)listenerRef.get();
             if (listener != null) {
-               listener.onDeselected();
+               listener.onStartProjection();
             }
 
         } else {

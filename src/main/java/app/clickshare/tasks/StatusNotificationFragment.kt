@@ -34,7 +34,7 @@ open class StatusNotificationFragment : Fragment() {
         // The builder is null until onViewCreated, so nothing is posted before the view exists.
         notificationBuilder?.apply {
             val connectionState = AppStateHolder.connectionState()
-            val senderState = SenderManager.getState()
+            val senderState = SenderManager.state
             // Only Discover/Connecting, Mirroring with a Connected sender, and Paused with a Login
             // sender produce text; any other pair leaves the last posted notification as it was.
             val content = when (connectionState) {
@@ -88,7 +88,7 @@ open class StatusNotificationFragment : Fragment() {
             // With setShowWhen(false) and setWhen(0) no timestamp is shown, and silent updates on
             // each resume make no sound.
             setShowWhen(false)
-            setPriority(4)
+            setPriority(NotificationCompat.PRIORITY_HIGH)
             setCategory("status")
             setSmallIcon(R.mipmap.ic_navigationbar)
             setContentText(getString(R.string.not_connected))

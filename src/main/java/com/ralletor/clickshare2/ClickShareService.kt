@@ -39,6 +39,7 @@ import app.controller.CastButton
 import app.controller.MirroringSession
 import app.controller.ScreenImage
 import app.controller.SilenceListenerImpl
+import app.controller.moderationThumbnail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -135,7 +136,7 @@ class ClickShareService : Service(), CastButton.Listener {
             if (session != null) {
                 // The audio thread starts paused when the connection is already pausing, so
                 // resuming does not leak audio captured in between.
-                val paused = AppStateHolder.connectionState == ConnectionState.Pausing
+                val paused = AppStateHolder.connectionState() == ConnectionState.Pausing
                 var thread: AudioShareThread? = null
                 // Playback capture of other apps' audio needs Android 10
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -193,7 +194,7 @@ class ClickShareService : Service(), CastButton.Listener {
                     val sessionHandler = session.handler
                     if (sessionHandler != null) {
                         // Bitrate adaptation is switched on only when an audio thread exists.
-                        sessionHandler.bitrateAdaptationEnabled = true
+                        sessionHandler.bitrateAdaptEnabled = true
                     }
                     thread.listener = SilenceListenerImpl(session)
                 }
@@ -248,7 +249,7 @@ class ClickShareService : Service(), CastButton.Listener {
      * service.
      */
     override fun onStartProjection() {
-        val state = SenderManager.getState()
+        val state = SenderManager.state
         when (state) {
             SenderManager.State.Login,
             SenderManager.State.StartSent,
@@ -299,7 +300,7 @@ class ClickShareService : Service(), CastButton.Listener {
         if (notification != null) {
             notification?.extras?.putCharSequence(
                 Notification.EXTRA_TITLE,
-                buildNotificationText()
+                getString(R.string.connected)
             )
             notification?.extras?.putCharSequence(
                 Notification.EXTRA_TEXT,
@@ -322,7 +323,7 @@ class ClickShareService : Service(), CastButton.Listener {
     }
 
     fun buildNotificationText(): String {
-        val stateText = if (SenderManager.getState() == SenderManager.State.StartSent) {
+        val stateText = if (SenderManager.state == SenderManager.State.StartSent) {
             getString(R.string.sharing)
         } else {
             getString(R.string.connected)
@@ -341,11 +342,11 @@ class ClickShareService : Service(), CastButton.Listener {
             }
         }
         // Only resume sets the connection state here. Pause leaves it to other code.
-        AppStateHolder.connectionState = ConnectionState.Sharing
+        AppStateHolder.setConnectionState(ConnectionState.Sharing)
         if (notification != null) {
             notification?.extras?.putCharSequence(
                 Notification.EXTRA_TITLE,
-                buildNotificationText()
+                getString(R.string.sharing)
             )
             notification?.extras?.putCharSequence(
                 Notification.EXTRA_TEXT,
@@ -356,7 +357,7 @@ class ClickShareService : Service(), CastButton.Listener {
             action?.actionIntent = PendingIntent.getBroadcast(
                 this,
                 0,
-                Intent("com.ralletor.clickshare2.PAUSE_MIRRORING"),
+                Intent("com.ralletor.clickshare2.STOP_MIRRORING"),
                 PendingIntent.FLAG_IMMUTABLE
             )
             refreshNotification()
@@ -412,7 +413,7 @@ class ClickShareService : Service(), CastButton.Listener {
         if (notification != null) {
             notification?.extras?.putCharSequence(
                 Notification.EXTRA_TITLE,
-                buildNotificationText()
+                getString(R.string.connected)
             )
             notification?.extras?.putCharSequence(
                 Notification.EXTRA_TEXT,
@@ -463,7 +464,7 @@ class ClickShareService : Service(), CastButton.Listener {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (AppStateHolder.appState == AppState.Sharing) {
+        if (AppStateHolder.appState() == AppState.Sharing) {
             val list: List<ScreenImage>? =
                 if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // In portrait, the images from an earlier rotation are closed before being
@@ -600,7 +601,7 @@ class ClickShareService : Service(), CastButton.Listener {
             }
             "com.ralletor.clickshare2.START_MODERATION_THUMBNAIL" -> mirrorController?.handler?.let { handler ->
                 CoroutineScope(Dispatchers.Main).launch {
-                    handler.startModerationThumbnail()
+                    handler.moderationThumbnail()
                 }
             }
             "com.ralletor.clickshare2.DISABLED_MODERATION" -> mirrorController?.handler?.enableModeration(false)
@@ -621,7 +622,7 @@ class ClickShareService : Service(), CastButton.Listener {
                 val nMgr = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 val channel = NotificationChannel(
                     "com.ralletor.clickshare.presenter",
-                    getString(org.quietmodem.Quiet.R.string.app_name),
+                    getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_HIGH
                 )
                 nMgr.createNotificationChannel(channel)
@@ -629,7 +630,7 @@ class ClickShareService : Service(), CastButton.Listener {
                     NotificationCompat.Builder(this, "com.ralletor.clickshare.presenter")
                 builder.setOngoing(true)
                 builder.setShowWhen(false)
-                builder.setPriority(4)
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH)
                 builder.setCategory(NotificationCompat.CATEGORY_SERVICE)
                 builder.setSmallIcon(R.mipmap.ic_navigationbar)
                 builder.setContentTitle(buildNotificationText())
@@ -681,7 +682,7 @@ class ClickShareService : Service(), CastButton.Listener {
                         }
                     } else {
                         mViewController.button.isChecked = false
-                        AppStateHolder.connectionState = ConnectionState.ReadyToShare
+                        AppStateHolder.setConnectionState(ConnectionState.ReadyToShare)
                     }
                 }
             }
@@ -708,19 +709,19 @@ class ClickShareService : Service(), CastButton.Listener {
                     "com.ralletor.clickshare2.START_MIRRORING" -> {
                         // Start is accepted only after a stop was sent. Pause and stop are
                         // accepted only while sharing, and resume only while paused.
-                        if (SenderManager.getState() == SenderManager.State.StopSent) {
+                        if (SenderManager.state == SenderManager.State.StopSent) {
                             onStartProjection()
                             volumeAdjusted = false
                             AmplitudeTracker.trackShareStart()
                         }
                     }
                     "com.ralletor.clickshare2.PAUSE_MIRRORING" -> {
-                        if (SenderManager.getState() == SenderManager.State.StartSent) {
+                        if (SenderManager.state == SenderManager.State.StartSent) {
                             pauseSharing("navi")
                         }
                     }
                     "com.ralletor.clickshare2.RESUME_MIRRORING" -> {
-                        val state = SenderManager.getState()
+                        val state = SenderManager.state
                         if (state == SenderManager.State.Pause) {
                             AmplitudeTracker.logEvent(
                                 "Share - Resume sharing",
@@ -730,7 +731,7 @@ class ClickShareService : Service(), CastButton.Listener {
                         }
                     }
                     "com.ralletor.clickshare2.STOP_MIRRORING" -> {
-                        val state = SenderManager.getState()
+                        val state = SenderManager.state
                         if (state == SenderManager.State.StartSent) {
                             stopSharing()
                         }
@@ -754,7 +755,7 @@ class ClickShareService : Service(), CastButton.Listener {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (intent.action == Intent.ACTION_SCREEN_OFF) {
-                    val state = SenderManager.getState()
+                    val state = SenderManager.state
                     when (state) {
                         // Turning the screen off ends sharing whether it was active or paused.
                         SenderManager.State.StartSent,

@@ -9,13 +9,13 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
-import f.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Each intent action starts one system flow. The activity finishes when that flow's result comes
  * back.
  */
-class PermissionAcquireActivity : d_2() {
+class PermissionAcquireActivity : AppCompatActivity() {
 
     companion object {
         const val UNSET = 0
@@ -73,8 +73,9 @@ class PermissionAcquireActivity : d_2() {
                     .setAction("com.ralletor.clickshare2.MEDIA_PROJECTION_ACQUIRED")
                     .putExtra("KEY_RESULT", data)
                     .apply {
-                        // From Q on, the service is started as a foreground service.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        // From Q on, a granted consent starts the service in the foreground. A declined
+                        // one (no data) goes to the running service, which then posts no notification.
+                        if (data != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             startForegroundService(this)
                         } else {
                             startService(this)
