@@ -4,5 +4,5 @@ package app.coroutines;
  * Interfaces implemented by ApplicationComponentImpl, the root component here.
  */
 public abstract class ActivityComponentEntryPoint implements ApplicationInjection, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -15,6 +15,7 @@ import app.ui.BaseDialog;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Preconditions;
 
@@ -39,7 +40,7 @@ public final class ActivityComponentImpl extends ActivityEntryPoint {
         ServiceComponentImpl serviceComponent = this.serviceComponent;
         ApplicationComponentImpl applicationComponent = this.applicationComponent;
         ViewModelCBuilder provider = new ViewModelCBuilder(applicationComponent, serviceComponent);
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, provider);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), viewModelKeys, provider);
     }
 
     @Override

@@ -2,7 +2,13 @@ package app.coroutines;
 
 import android.app.Application;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.ralletor.clickshare2.ClickShareApplication;
+import com.ralletor.clickshare2.service.MessageService;
+
+import app.clickshare.devices.ConnectionAssistant;
+import app.ui.MessageDialog;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -35,5 +41,10 @@ public abstract class BaseApplication extends Application implements GeneratedCo
             ((ApplicationInjection) generatedComponent()).injectClickShareApplication((ClickShareApplication) this);
         }
         super.onCreate();
+        // The connection assistant's switch is kept in these preferences.
+        ConnectionAssistant.sharedPreferenceUtils = new MessageDialog(this, "CONNECTION_ASSISTANT_SETTINGS");
+        ConnectionAssistant.assistantState.setValue(ConnectionAssistant.sharedPreferenceUtils.getBoolean("CONNECTION_ASSISTANT_KEY", true));
+        // Messages that arrive while the app is in the background become notifications.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(MessageService.processObserver);
     }
 }

@@ -5,7 +5,7 @@ import com.ralletor.clickshare2.ClickShareMainActivity;
 import java.io.File;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.ralletor.clickshare2.ClickShareMainActivity$cleanTempFilesAsync$1", f = "ClickShareMainActivity.kt", l = {}, m = "invokeSuspend")
-public final class CleanTempFilesTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CleanTempFilesTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ClickShareMainActivity activity;
 
     public CleanTempFilesTask(ClickShareMainActivity clickShareMainActivity, kotlin.coroutines.Continuation<? super CleanTempFilesTask> continuation) {
@@ -21,7 +21,7 @@ public final class CleanTempFilesTask extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CleanTempFilesTask) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((CleanTempFilesTask) (Object) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 1: {
                 ScreenshotFragment fragment = (ScreenshotFragment) this.target;
                 // Clicks do nothing while the view model is in Preview mode.
-                if (fragment.getViewModel().mode.getValue() != ScreenshotFragment.Mode.Preview) {
+                if (fragment.getViewModel().getMode().getValue() != ScreenshotFragment.Mode.Preview) {
                     NavHostFragment.findNavController(fragment).navigateUp();
                 }
                 return;

@@ -1,7 +1,7 @@
 package app.coroutines;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
@@ -17,7 +17,7 @@ public final class ServiceComponentImpl extends ActivityComponentBase {
     public static final class CacheFactory<T> implements Provider<T> {
         @Override
         public final T get() {
-            return (T) new RetainedLifecycleImpl();
+            return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
         }
     }
 

@@ -2,17 +2,14 @@ package app.coroutines;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import dagger.hilt.android.ViewModelLifecycle;
-
 /**
- * Builds the view-model component for one view model. The saved state and lifecycle are kept for
- * the component, though none of the four view models reads them.
+ * Builds the view-model component for one view model. The saved state is kept for the component,
+ * though none of the four view models reads it.
  */
 public final class ViewModelCBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     public final ApplicationComponentImpl applicationComponent;
     public final ServiceComponentImpl serviceComponent;
     public SavedStateHandle savedStateHandle;
-    public ViewModelLifecycle viewModelLifecycle;
 
     public ViewModelCBuilder(ApplicationComponentImpl applicationComponentImpl, ServiceComponentImpl serviceComponentImpl) {
         this.applicationComponent = applicationComponentImpl;
@@ -22,12 +19,6 @@ public final class ViewModelCBuilder implements dagger.hilt.android.internal.bui
     @Override
     public final ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
         this.savedStateHandle = handle;
-        return this;
-    }
-
-    @Override
-    public final ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
-        this.viewModelLifecycle = lifecycle;
         return this;
     }
 

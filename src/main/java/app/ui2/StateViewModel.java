@@ -18,5 +18,5 @@ public final class StateViewModel extends ViewModel {
      * Derived from enabled, which starts as true, through a transform set up at construction.
      */
     public final LiveData mappedEnabled =
-            Transformations.map(enabled, new ActionCallback(4, this));
+            Transformations.map(enabled, new ActionCallback(4, this)::apply);
 }

@@ -34,7 +34,7 @@ public final /* synthetic */ class FragmentTouchListener implements View.OnTouch
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // While sharing, the sheet hides and the touch passes on (false). Otherwise the
                 // touch is consumed (true).
-                if (ClickShareMainFragment.isSharingStateActive()) {
+                if (ClickShareMainFragment.isNotSharingState()) {
                     this$0.bottomSheetHelper.hide();
                     return false;
                 }

@@ -57,7 +57,7 @@ if (behavior7 != null) {
                     // Share tracking with code 1 is recorded only when the data usage flag turns
                     // false.
                     if (!newsState.booleanValue()) {
-                        this$0.getNewsViewModel().trackShareStart(1);
+                        this$0.getNewsViewModel().removeItemsOfType(1);
                         return;
                     }
                     return;

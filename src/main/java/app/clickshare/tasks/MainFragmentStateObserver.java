@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.databinding.FragmentClickShareMainBinding;
 import feedback.NewsCardAdapter;
-import settings.PresentSenseSettings;
+import preferences.PresentSenseSettings;
 import app.ui.BaseDialog;
 
 /**
@@ -63,11 +63,11 @@ if (fragmentClickShareMainBinding != null) {
         PresentSenseSettings presentSenseSettings = this$0.getNewsViewModel().getSettings();
         // Only the first enable writes KEY_PRESENT_SENSE_ALLOWED. An existing stored value, true
         // or false, is left alone.
-        if (!((BaseDialog) presentSenseSettings.settingsStore).hasKey("KEY_PRESENT_SENSE_ALLOWED")) {
-            ((BaseDialog) presentSenseSettings.settingsStore).putBoolean("KEY_PRESENT_SENSE_ALLOWED", true);
+        if (!((BaseDialog) presentSenseSettings.dialog).hasKey("KEY_PRESENT_SENSE_ALLOWED")) {
+            ((BaseDialog) presentSenseSettings.dialog).putBoolean("KEY_PRESENT_SENSE_ALLOWED", true);
         }
         // Share tracking with code 3 runs on every true value, not only the first.
-        this$0.getNewsViewModel().trackShareStart(3);
+        this$0.getNewsViewModel().removeItemsOfType(3);
     }
 } else {
     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

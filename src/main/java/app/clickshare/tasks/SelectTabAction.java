@@ -20,7 +20,7 @@ public final class SelectTabAction extends kotlin.jvm.internal.Lambda implements
 
         int intValue = ((Number) obj).intValue();
         int flags = ClickShareMainFragment.defaultFlags;
-        this.fragment.getNewsViewModel().dismissNews(intValue);
+        this.fragment.getNewsViewModel().onItemClicked(intValue);
 
         return kotlin.Unit.INSTANCE;
     }

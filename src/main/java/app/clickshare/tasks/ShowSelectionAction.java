@@ -25,7 +25,7 @@ public final class ShowSelectionAction extends kotlin.jvm.internal.Lambda implem
 
         if (clickShareMainBinding != null) {
             clickShareMainBinding.slideUpView.setSelectionMode(true);
-            androidx.lifecycle.MutableLiveData newsItems = clickShareMainFragment.getNewsViewModel().newsItems;
+            androidx.lifecycle.MutableLiveData newsItems = clickShareMainFragment.getNewsViewModel().getNewsItems();
             List<ListEntry> list = (List) newsItems.getValue();
             if (list != null) {
                 // Collapse every entry before switching to selection mode

@@ -85,7 +85,7 @@ class ActionCallback(
      * ListEntry value.
      */
     override fun apply(value: Any?): Any? = when (kind) {
-        4 -> (target as StateViewModel).mappedEnabled
+        4 -> (target as StateViewModel).selectionVisible
         else -> {
             val vm = target as ScreenshotViewModel
             val item = value as ListEntry

@@ -1,6 +1,7 @@
 package com.ralletor.clickshare2;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -15,13 +16,22 @@ import com.ralletor.clickshare2.viewmodel.NewsViewModel;
 import java.util.Arrays;
 import java.util.Map;
 
+import app.controller.AppStateHolder;
+import app.controller.ConnectionController;
+import app.controller.CoroutineHolder;
+import app.controller.ReceiveDownloadUnitCoroutineKt;
 import app.coroutines.CleanTempFilesTask;
 import app.coroutines.ConnectionToastTask;
 import app.coroutines.FetchNewsDataSuspendKt;
 import app.coroutines.HiltBaseActivity;
 import app.coroutines.LoginStateTask;
+import app.coroutines.MainActivityTask;
+import app.meeting.ConnectionState;
+import com.ralletor.clickshare2.ui.EnterPassCodeView;
 import app.coroutines.PermissionCheckSuspendKt;
 import app.databinding.ClickShareMainActivityBinding;
+import app.ui2.OneShotViewModel;
+import ui.callbacks.ActionCallback;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -47,7 +57,11 @@ public final class ClickShareMainActivity extends HiltBaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ClickShareMainActivityBinding.inflate(getLayoutInflater()).getRoot());
-        SenderManager.INSTANCE.setEventListener(new SenderListener(this));
+        ConnectionController.listener = new SenderListener(this);
+        SenderManager.INSTANCE.setEventListener(ConnectionController.listener);
+        ConnectionController.callback = (host, error) -> runOnUiThread(new MainActivityTask(this, 1));
+        // Back on the main screen's root leaves the app in the background.
+        new ViewModelProvider(this).get(OneShotViewModel.class).singleEvent.observe(this, new ActionCallback(0, this));
         cleanTempFilesAsync();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> FetchNewsDataSuspendKt.fetchNewsDataSuspend(this, continuation));
@@ -74,14 +88,30 @@ public final class ClickShareMainActivity extends HiltBaseActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 254 is the share chooser of a received PDF: the next offered file may be shown now.
+        CoroutineHolder holder = CoroutineHolder.instance;
+        if (requestCode == 254 && holder != null) {
+            holder.semaphore.release();
+        }
+    }
+
     /**
-     * Receives the base unit's events on the sender's threads and hands each to the main thread.
+     * Receives the base unit's events on the sender's threads: ConnectionController.SenderEvents
+     * turns them into app states, and this hands the screen's part to the main thread and the
+     * sharing requests to ClickShareService.
      */
-    public static final class SenderListener extends SenderManager.EventListener {
+    public static final class SenderListener extends ConnectionController.SenderEvents {
         public final ClickShareMainActivity activity;
 
         public SenderListener(ClickShareMainActivity activity) {
             this.activity = activity;
+        }
+
+        private void sendToService(String action) {
+            activity.startService(new Intent(activity, ClickShareService.class).setAction("com.ralletor.clickshare2." + action));
         }
 
         @Override
@@ -90,13 +120,87 @@ public final class ClickShareMainActivity extends HiltBaseActivity {
         }
 
         @Override
+        public void onLoginFailed(int errorCode, String errorMsg) {
+            super.onLoginFailed(errorCode, errorMsg);
+            activity.runOnUiThread(() -> {
+                EnterPassCodeView passCode = activity.findViewById(R.id.epcv_enter_pass_code);
+                if (passCode != null) {
+                    passCode.clearInput(true);
+                }
+            });
+        }
+
+        @Override
         public void onConnectFailed(int errorCode, String errorMsg, SenderManager.State state) {
+            super.onConnectFailed(errorCode, errorMsg, state);
             activity.runOnUiThread(new ConnectionToastTask(activity, 1));
         }
 
         @Override
-        public void onDisconnected() {
-            activity.runOnUiThread(new ConnectionToastTask(activity, 0));
+        public void onInitFailed() {
+            super.onInitFailed();
+            activity.runOnUiThread(new ConnectionToastTask(activity, 1));
+        }
+
+        @Override
+        public void onStreamSendError(int errorCode, String errorMsg) {
+            super.onStreamSendError(errorCode, errorMsg);
+            if (errorCode == -33) {
+                // The video queue is full: the next frame is dropped.
+                sendToService("DROPONEFRAME_MIRRORING");
+            } else if (SenderManager.INSTANCE.getState() == SenderManager.State.Disconnected) {
+                sendToService("DISCONNECT");
+                activity.runOnUiThread(new ConnectionToastTask(activity, 0));
+            }
+        }
+
+        @Override
+        public void onStartSendCompleted(SenderManager.State state, SenderManager.Reason reason) {
+            if (state == SenderManager.State.StartSent && reason == SenderManager.Reason.Succeed) {
+                sendToService("SHOWSTARTNOTIFY");
+            }
+        }
+
+        @Override
+        public void onModerationStateChanged(boolean enable) {
+            AppStateHolder.active = enable;
+            sendToService(enable ? "ENABLED_MODERATION" : "DISABLED_MODERATION");
+        }
+
+        @Override
+        public void onModerationThumbnailUpdated(boolean enable) {
+            if (enable) {
+                sendToService("START_MODERATION_THUMBNAIL");
+            }
+        }
+
+        @Override
+        public void onModerationVisibleChanged(boolean visible) {
+            if (visible) {
+                sendToService("START_MODERATION_VISIBLE");
+            }
+        }
+
+        @Override
+        public void requestToPauseSharing() {
+            sendToService("PAUSE_MIRRORING");
+            activity.runOnUiThread(() -> AppStateHolder.setConnectionState(ConnectionState.Pausing));
+        }
+
+        @Override
+        public void requestToResumeSharing() {
+            sendToService("RESUME_MIRRORING");
+            activity.runOnUiThread(() -> AppStateHolder.setConnectionState(ConnectionState.Sharing));
+        }
+
+        @Override
+        public void onFileAvailable(String resourceId, String title, String description) {
+            ReceiveDownloadUnitCoroutineKt.onFileAvailable(ReceiveDownloadUnitCoroutineKt.pdfDownloadManager(), resourceId);
+        }
+
+        @Override
+        public void onFileReceived(String resourceId, byte[] buffer) {
+            ReceiveDownloadUnitCoroutineKt.onFileReceived(ReceiveDownloadUnitCoroutineKt.pdfDownloadManager(), activity, resourceId, buffer);
         }
     }
 }

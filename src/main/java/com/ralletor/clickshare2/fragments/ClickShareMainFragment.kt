@@ -390,7 +390,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
     // Add viewListener
     findEnterPassCodeView().listener = PairingPasscodeListener()
 
-    newsAdapter.onItemClick = SelectTabAction(this)
+    newsAdapter.onItemClick = { SelectTabAction(this).invoke(it) }
     newsAdapter.onDismiss = { }
     newsAdapter.onPrimaryAction = { }
     newsAdapter.onSecondaryAction = { }
