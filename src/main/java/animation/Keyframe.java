@@ -3,14 +3,14 @@ package animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import composition.AnimationComposition;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One animated segment from startValue at startFrame to endValue at endFrame, eased either by
  * interpolator or by separate x and y interpolators.
  */
 public class Keyframe<T> {
-    public final AnimationComposition composition;
+    public final LottieComposition composition;
     public T endValue;
     public final Interpolator interpolator;
     public final Interpolator xInterpolator;
@@ -55,7 +55,7 @@ public class Keyframe<T> {
     }
 
     public Keyframe(
-            AnimationComposition composition,
+            LottieComposition composition,
             T startValue,
             T endValue,
             Interpolator interpolator,
@@ -77,7 +77,7 @@ public class Keyframe<T> {
      * gives 1. The casts to T are unchecked, so a wrong type fails only where the value is read.
      */
     public Keyframe(
-            AnimationComposition composition,
+            LottieComposition composition,
             Object startValue,
             Object endValue,
 
@@ -96,7 +96,7 @@ public class Keyframe<T> {
     }
 
     public Keyframe(
-            AnimationComposition composition,
+            LottieComposition composition,
             PointF startValue,
             PointF endValue,
             Interpolator interpolator,
@@ -129,8 +129,8 @@ public class Keyframe<T> {
         // frames divide by zero.
         if (startProgress == Float.MIN_VALUE) {
             startProgress =
-                    (startFrame - composition.startFrame)
-                            / (composition.endFrame - composition.startFrame);
+                    (startFrame - composition.getStartFrame())
+                            / (composition.getEndFrame() - composition.getStartFrame());
         }
         return startProgress;
     }
@@ -148,7 +148,7 @@ public class Keyframe<T> {
                 // 0.25 + 0.5 = 0.75.
                 float startProgress = getStartProgress();
                 float keyframeLength = endFrame - startFrame;
-                float compLength = composition.endFrame - composition.startFrame;
+                float compLength = composition.getEndFrame() - composition.getStartFrame();
                 endProgress = startProgress + (keyframeLength / compLength);
             }
         }

@@ -2,8 +2,7 @@ package okio;
 
 import java.util.Arrays;
 
-import jvm.Intrinsics;
-import utils.CoroutineUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Byte string stored as slices of several arrays instead of one. directory has two halves of
@@ -29,29 +28,29 @@ public final class SegmentedByteString extends ByteString {
    }
 
    @Override
-   public final String a() {
-      throw null;
+   public final String base64() {
+      return (new ByteString(this.internalArray())).base64();
    }
 
    @Override
-   public final int b() {
+   public final int size() {
       // Total size is the last running end offset, which is 8 in the class example.
       return this.directory[this.segments.length - 1];
    }
 
    @Override
-   public final String c() {
-      return (new ByteString(this.d())).c();
+   public final String hex() {
+      return (new ByteString(this.internalArray())).hex();
    }
 
    @Override
-   public final byte[] d() {
+   public final byte[] internalArray() {
       return this.toByteArray();
    }
 
    @Override
-   public final byte e(int pos) {
-      kotlinx.coroutines.flow.i_2.f(this.directory[this.segments.length - 1], pos, 1L);
+   public final byte getByte(int pos) {
+      Util.checkOffsetAndCount(this.directory[this.segments.length - 1], pos, 1L);
       int segment = this.segment(pos);
       // Example with [3, 8, p0, p1]: pos 5 is in segment 1, which starts at logical offset 3, so
       // the byte read is segments[1][p1 + 2].
@@ -70,7 +69,7 @@ public final class SegmentedByteString extends ByteString {
             ByteString byteString = (ByteString)other;
             // Equal only when sizes match and every byte matches. g walks this string's segments
             // against other.
-            if(byteString.b() == this.b() && this.g((ByteString)other, this.b())) {
+            if(byteString.size() == this.size() && this.g((ByteString)other, this.size())) {
                return result;
             }
          }
@@ -86,7 +85,7 @@ public final class SegmentedByteString extends ByteString {
       Intrinsics.checkParameterIsNotNull(other, "other");
       // Negative offsets, and ranges running past the end of either side, return false rather than
       // throwing.
-      if(offset >= 0 && offset <= this.b() - byteCount && otherOffset >= 0 && otherOffset <= other.length - byteCount) {
+      if(offset >= 0 && offset <= this.size() - byteCount && otherOffset >= 0 && otherOffset <= other.length - byteCount) {
          int endOffset = byteCount + offset;
          int segment = this.segment(offset);
 
@@ -103,7 +102,7 @@ public final class SegmentedByteString extends ByteString {
             // Compare up to the end of the current segment or of the range, whichever comes first,
             // then continue in the next segment.
             int byteCountInSegment = Math.min(endOffset, segmentSize + segmentOffset) - offset;
-            if(!kotlinx.coroutines.flow.i_2.e(this.segments[segment], offset - segmentOffset + segmentPos, other, otherOffset, byteCountInSegment)) {
+            if(!Util.arrayRangeEquals(this.segments[segment], offset - segmentOffset + segmentPos, other, otherOffset, byteCountInSegment)) {
                return false;
             }
 
@@ -118,11 +117,10 @@ public final class SegmentedByteString extends ByteString {
       return false;
    }
 
-   @Override
    public final boolean g(ByteString other, int byteCount) {
       Intrinsics.checkParameterIsNotNull(other, "other");
       // Returns false when this string is shorter than byteCount.
-      if(this.b() - byteCount < 0) {
+      if(this.size() - byteCount < 0) {
          return false;
       } else {
          int offset = 0;
@@ -156,8 +154,8 @@ public final class SegmentedByteString extends ByteString {
    }
 
    @Override
-   public final ByteString h() {
-      return (new ByteString(this.d())).h();
+   public final ByteString toAsciiLowercase() {
+      return (new ByteString(this.internalArray())).toAsciiLowercase();
    }
 
    @Override
@@ -192,7 +190,7 @@ public final class SegmentedByteString extends ByteString {
    }
 
    @Override
-   public final void j(Buffer buffer) {
+   public final void write(Buffer buffer) {
       Intrinsics.checkParameterIsNotNull(buffer, "buffer");
       byte[][] segments = this.segments;
       int segmentCount = segments.length;
@@ -205,7 +203,7 @@ public final class SegmentedByteString extends ByteString {
          byte[] data = this.segments[segmentIndex];
          // Each slice becomes one segment covering only its live range, from segmentPos to
          // segmentPos plus that slice's size.
-         Segment segment = new Segment(data, segmentPos, segmentPos + (nextSegmentOffset - segmentStart));
+         Segment segment = new Segment(data, segmentPos, segmentPos + (nextSegmentOffset - segmentStart), true, false);
          Segment head = buffer.head;
          // An empty buffer gets a one-segment circular list that points to itself. Otherwise the
          // segment is pushed after the tail.
@@ -227,7 +225,7 @@ public final class SegmentedByteString extends ByteString {
       }
 
       // The size is added once for the whole string, after all segments are linked.
-      buffer.size += (long)this.b();
+      buffer.size += (long)this.size();
    }
 
    public final int segment(int pos) {
@@ -247,7 +245,7 @@ public final class SegmentedByteString extends ByteString {
     * Copies every segment's live range, in order, into one new array of length b().
     */
    public final byte[] toByteArray() {
-      byte[] result = new byte[this.b()];
+      byte[] result = new byte[this.size()];
       byte[][] segments = this.segments;
       int segmentCount = segments.length;
       int resultPos = 0;
@@ -259,7 +257,7 @@ public final class SegmentedByteString extends ByteString {
          int nextSegmentOffset = directory[segmentIndex];
          byte[] segment = this.segments[segmentIndex];
          int byteCount = nextSegmentOffset - segmentStart;
-         CoroutineUtils.arraycopy(segment, segmentPos, result, resultPos, byteCount);
+         System.arraycopy(segment, segmentPos, result, resultPos, byteCount);
          resultPos += byteCount;
          segmentStart = nextSegmentOffset;
       }
@@ -269,6 +267,6 @@ public final class SegmentedByteString extends ByteString {
 
    @Override
    public final String toString() {
-      return (new ByteString(this.d())).toString();
+      return (new ByteString(this.internalArray())).toString();
    }
 }

@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 @SuppressLint({"BanParcelableUsage"})
 public class ResultParcel implements Parcelable {
@@ -45,8 +46,7 @@ public class ResultParcel implements Parcelable {
                 resultReceiver = (IResultReceiver) localInterface;
             } else {
                 // The binder lives in another process, so talk to it through a proxy
-                IResultReceiver.Stub.Proxy proxy = new IResultReceiver.Stub.Proxy();
-                proxy.mRemote = binder;
+                IResultReceiver proxy = IResultReceiver.Stub.asInterface(binder);
                 resultReceiver = proxy;
             }
         }
@@ -70,6 +70,12 @@ public class ResultParcel implements Parcelable {
     public final class ResultReceiverStub extends IResultReceiver.Stub {
         public ResultReceiverStub() {
             attachInterface(this, "android.support.v4.os.IResultReceiver");
+        }
+
+        // Results sent to this receiver are handed to onReceiveResult in this process.
+        @Override
+        public final void send(int resultCode, Bundle resultData) {
+            onReceiveResult(resultCode, resultData);
         }
     }
 }

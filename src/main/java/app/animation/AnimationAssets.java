@@ -4,14 +4,14 @@ import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.fonts.FontAssetManager;
-import app.logging.Logger;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 
 public final class AnimationAssets {
     public final AssetManager assets;
-    public final FontAssetManager fontManager = new FontAssetManager();
+    public final MutablePair fontManager = new MutablePair();
     public final HashMap fontMap = new HashMap();
     public final HashMap imageAssets = new HashMap();
     public final String fontFileExtension = ".ttf";

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.images.ImageAsset;
-import app.logging.Logger;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,9 +15,9 @@ public final class ImageAssetManager {
     public static final Object lock = new Object();
     public final Context context;
     public final String imagesFolder;
-    public final Map<String, ImageAsset> images;
+    public final Map<String, LottieImageAsset> images;
 
-    public ImageAssetManager(Drawable.Callback callback, String str, Map<String, ImageAsset> map) {
+    public ImageAssetManager(Drawable.Callback callback, String str, Map<String, LottieImageAsset> map) {
         // Adds a trailing slash so file names can be appended: "images" becomes "images/". A null
         // or empty folder is kept as given.
         if (!TextUtils.isEmpty(str) && str.charAt(str.length() - 1) != '/') {

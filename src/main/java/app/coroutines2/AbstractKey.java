@@ -3,9 +3,9 @@ package app.coroutines2;
 import app.coroutines2.CoroutineContext.Element;
 import app.coroutines2.CoroutineContext.Key;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractKey<B extends Element, E extends B> implements Key<E> {
     public final Function1<Element, E> safeCast;

@@ -2,12 +2,12 @@ package app.coroutines2;
 
 import app.coroutines2.CoroutineContext.Element;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.Intrinsics;
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class CombineContexts extends Lambda implements Function2<CoroutineContext, Element, CoroutineContext> {
+public final class CombineContexts extends Lambda<CoroutineContext> implements Function2<CoroutineContext, Element, CoroutineContext> {
     public static final CombineContexts INSTANCE = new CombineContexts(2);
 
     public CombineContexts(int arity) {

@@ -1,6 +1,6 @@
 package app.coroutines2;
 
-import app.continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public interface ContinuationInterceptor extends CoroutineContext.Element {
 
@@ -13,7 +13,7 @@ public interface ContinuationInterceptor extends CoroutineContext.Element {
         public static final Key INSTANCE = new Key();
     }
 
-    kotlinx.coroutines.internal.g_2 interceptContinuation(ContinuationImpl continuation);
+    kotlinx.coroutines.internal.DispatchedContinuation interceptContinuation(ContinuationImpl continuation);
 
     void releaseInterceptedContinuation(Continuation<?> continuation);
 }

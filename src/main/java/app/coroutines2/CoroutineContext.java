@@ -1,8 +1,8 @@
 package app.coroutines2;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface CoroutineContext {
 

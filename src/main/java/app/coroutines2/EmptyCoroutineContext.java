@@ -2,9 +2,9 @@ package app.coroutines2;
 
 import java.io.Serializable;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identity for plus. It holds nothing, get always returns null, and fold returns the initial value

@@ -1,11 +1,15 @@
 package app.parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import androidx.activity.e_2;
+import androidx.collection.ArrayMap;
+import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
 
@@ -13,7 +17,7 @@ import java.lang.reflect.Method;
  * Reads and writes a field-tagged layout over a Parcel. Each field is a header of two ints, its
  * total size and then its id, followed by the payload.
  */
-public final class ParcelStream extends ParcelReader {
+public final class ParcelStream extends VersionedParcel {
     public final int startPosition;
     public final int endPosition;
     public final String indent;
@@ -32,13 +36,13 @@ public final class ParcelStream extends ParcelReader {
     public ParcelStream(Parcel parcel) {
         // Covers the Parcel from its current position to its end, with fresh method and class
         // caches.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new q.b_2<String, Method>(),
-                new q.b_2<String, Method>(), new q.b_2<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
     public ParcelStream(Parcel parcel, int startPosition, int endPosition, String indent,
-                 q.b_2<String, Method> readMethods, q.b_2<String, Method> writeMethods,
-                 q.b_2<String, Class> classes) {
+                 ArrayMap<String, Method> readMethods, ArrayMap<String, Method> writeMethods,
+                 ArrayMap<String, Class> classes) {
 
         super(readMethods, writeMethods, classes);
         this.parcel = parcel;
@@ -49,7 +53,7 @@ public final class ParcelStream extends ParcelReader {
     }
 
     @Override
-    public ParcelStream copy() {
+    public ParcelStream createSubParcel() {
         // The child starts at the Parcel's current position and ends where the next field header
         // begins. If no header has been read yet, position still equals startPosition and the
         // parent's end is used. The caches are shared, not copied.
@@ -57,10 +61,10 @@ public final class ParcelStream extends ParcelReader {
                 parcel,
                 parcel.dataPosition(),
                 position == startPosition ? endPosition : position,
-                e_2.l(new StringBuilder(), indent, "  "),
-                readMethods,
-                writeMethods,
-                classes
+                indent + "  ",
+                mReadCache,
+                mWriteCache,
+                mParcelizerCache
         );
     }
 
@@ -82,7 +86,7 @@ public final class ParcelStream extends ParcelReader {
 
     // Skips over field headers until the requested field, or one sorting after it, is reached.
     @Override
-    public boolean hasField(int fieldId) {
+    public boolean readField(int fieldId) {
         // Ids are compared as decimal strings, so 10 sorts before 9. Fields must be written in
         // that order for the early false to be right. At the end of the range, the answer rests on
         // the last header read.
@@ -103,7 +107,7 @@ public final class ParcelStream extends ParcelReader {
     }
 
     @Override
-    public void writeFieldId(int fieldId) {
+    public void setOutputField(int fieldId) {
         // Patches the previous field's size before a new field starts.
         closeField();
         currentField = fieldId;
@@ -190,5 +194,71 @@ public final class ParcelStream extends ParcelReader {
     @Override
     public void writeString(String s) {
         parcel.writeString(s);
+    }
+
+    // The remaining value kinds go straight to the Parcel, in the same form as the ones above.
+    @Override
+    public void writeByteArray(byte[] value, int offset, int length) {
+        if (value != null) {
+            parcel.writeInt(value.length);
+            parcel.writeByteArray(value, offset, length);
+        } else {
+            parcel.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void writeLong(long value) {
+        parcel.writeLong(value);
+    }
+
+    @Override
+    public void writeFloat(float value) {
+        parcel.writeFloat(value);
+    }
+
+    @Override
+    public void writeDouble(double value) {
+        parcel.writeDouble(value);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder value) {
+        parcel.writeStrongBinder(value);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface value) {
+        parcel.writeStrongInterface(value);
+    }
+
+    @Override
+    public void writeBundle(Bundle value) {
+        parcel.writeBundle(value);
+    }
+
+    @Override
+    public long readLong() {
+        return parcel.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return parcel.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return parcel.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return parcel.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return parcel.readBundle(ParcelStream.class.getClassLoader());
     }
 }

@@ -3,18 +3,19 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import z5.j_2;
+import kotlin.random.AbstractPlatformRandom;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the calling thread's own Random instead of one shared instance.
  */
-public final class ThreadLocalRandomSource extends b6.a_2 {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
     @Override
-    public final Random b() {
+    public final Random getImpl() {
         // Each thread gets its own instance, so the result should not be cached or handed to other
         // threads.
         ThreadLocalRandom random = ThreadLocalRandom.current();
-        j_2.e(random, "current()");
+        Intrinsics.checkNotNullExpressionValue(random, "current()");
         return random;
     }
 }

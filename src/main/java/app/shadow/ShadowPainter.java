@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Paints for drawing a shadow. Ambient, spot and outline colors are black with alpha 68, 20 and 0

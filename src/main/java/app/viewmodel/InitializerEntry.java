@@ -1,7 +1,8 @@
 package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.h0_2$d;
+import androidx.lifecycle.SavedStateHandlesVM;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,7 +15,7 @@ public final class InitializerEntry<T extends ViewModel> {
      * type is only tested by the instanceof in the factory.
      */
     public InitializerEntry(Class viewModelClass) {
-        h0_2$d defaultInitializer = h0_2$d.d;
+        Function1<CreationExtras, SavedStateHandlesVM> defaultInitializer = extras -> new SavedStateHandlesVM();
         this.viewModelClass = viewModelClass;
         this.initializer = (Function1<CreationExtras, T>) (Function1) defaultInitializer;
     }

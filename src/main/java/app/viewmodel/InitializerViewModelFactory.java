@@ -2,6 +2,7 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +20,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
     }
 
     @Override // androidx.lifecycle.ViewModelProvider.Factory
-    public final ViewModel b(Class cls, MutableCreationExtras creationExtras) {
+    public final ViewModel create(Class cls, CreationExtras creationExtras) {
         ViewModel viewModel = null;
         // There is no break. Every entry whose class equals cls is invoked, and the last match
         // decides the result. A result that is not a ViewModel counts as no match.

@@ -1,5 +1,8 @@
 package app.viewmodel;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras.Empty;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableCreationExtras extends CreationExtras {
@@ -14,6 +17,12 @@ public final class MutableCreationExtras extends CreationExtras {
         super();
         Intrinsics.checkNotNullParameter(creationExtras, "initialExtras");
         // Entries are copied, so later puts here leave the source extras unchanged.
-        this.map.putAll(creationExtras.map);
+        this.getMap$lifecycle_viewmodel_release().putAll(creationExtras.getMap$lifecycle_viewmodel_release());
+    }
+
+    // Reads the entry stored under key, or null when there is none.
+    @Override
+    public <T> T get(Key<T> key) {
+        return (T) this.getMap$lifecycle_viewmodel_release().get(key);
     }
 }

@@ -1,5 +1,7 @@
 package util.sparse;
 
+import java.util.Arrays;
+
 /**
  * Maps int keys to values, with keys kept ascending in keys[0..size). A slot holding NO_VALUE
  * counts as empty and is dropped by gc().
@@ -118,7 +120,7 @@ public final class SparseObjectArray<E> implements Cloneable {
      * The fallback is returned both when the key is absent and when its slot holds NO_VALUE.
      */
     public final Object get(int key, Integer valueIfKeyNotFound) {
-        int pos = BinarySearchUtil.search(this.size, key, this.keys);
+        int pos = Arrays.binarySearch(this.keys, 0, this.size, key);
         if ((pos >= 0) && (this.values[pos] != NO_VALUE)) {
             return this.values[pos];
         }
@@ -128,7 +130,7 @@ public final class SparseObjectArray<E> implements Cloneable {
 
     public final void insert(int key, E value) {
 
-        int pos = BinarySearchUtil.search(this.size, key, this.keys);
+        int pos = Arrays.binarySearch(this.keys, 0, this.size, key);
         if (pos >= 0) {
             this.values[pos] = value;
         } else {
@@ -145,7 +147,7 @@ public final class SparseObjectArray<E> implements Cloneable {
                 if (this.size >= this.keys.length) {
                     // Compaction moves entries, so the insertion point must be searched again.
                     this.gc();
-                    pos = BinarySearchUtil.search(this.size, key, this.keys);
+                    pos = Arrays.binarySearch(this.keys, 0, this.size, key);
                     pos = ~pos;
                 }
             }

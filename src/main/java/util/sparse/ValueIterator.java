@@ -2,11 +2,13 @@ package util.sparse;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Values come in ascending key order. size() is re-read on each hasNext(), which compacts empty
  * slots first.
  */
-public final class ValueIterator implements Iterator<Object>, a6.a_2 {
+public final class ValueIterator implements Iterator<Object>, KMappedMarker {
 
     public final SparseObjectArray<Object> sparseArray;
     public int position = 0;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
-import com.google.android.material.chip.a_2;
+import com.google.android.material.chip.ChipDrawable;
 
 /**
  * Takes the chip's outline from its g_4 drawable when one is set.
@@ -21,7 +21,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     @TargetApi(21)
     public final void getOutline(View view, Outline outline) {
-        a_2 chipOutline = this.chip.g_4;
+        ChipDrawable chipOutline = (ChipDrawable) this.chip.getChipDrawable();
         if (chipOutline != null) {
             chipOutline.getOutline(outline);
         } else {

@@ -1,29 +1,30 @@
 package com.ralletor.clickshare2.fragments;
 
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.errors.c_2;
+import kotlin.Lazy;
 
-import y5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import z5.k_2;
+import kotlin.jvm.internal.Lambda;
 
-final class ExtrasProvider extends k_2 implements a_2 {
-    public final c_2 lazyOwner;
+final class ExtrasProvider extends Lambda implements Function0 {
+    public final Lazy lazyOwner;
 
-    public ExtrasProvider(c_2 lazyOwner) {
+    public ExtrasProvider(Lazy lazyOwner) {
         super(0);
         this.lazyOwner = lazyOwner;
     }
 
     @Override
-    public final Object g() {
-        t0_2 value = (t0_2) this.lazyOwner.getValue();
+    public final Object invoke() {
+        ViewModelStoreOwner value = (ViewModelStoreOwner) this.lazyOwner.getValue();
         // Owners that are not j_2 give no extras of their own.
-        j_2 factoryOwner = value instanceof j_2 ? (j_2) value : null;
-        a1.a_2 defaultViewModelCreationExtras = factoryOwner != null ? factoryOwner.a() : null;
+        HasDefaultViewModelProviderFactory factoryOwner = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
+        CreationExtras defaultViewModelCreationExtras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
         // Falls back to a1.a_2.a_3.b when the owner gives no extras or returns null.
-        return defaultViewModelCreationExtras == null ? a1.a_2.a_3.b : defaultViewModelCreationExtras;
+        return defaultViewModelCreationExtras == null ? CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
     }
 }

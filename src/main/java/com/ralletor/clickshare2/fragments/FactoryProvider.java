@@ -1,42 +1,42 @@
 package com.ralletor.clickshare2.fragments;
 
-import androidx.fragment.app.p_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.t0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.errors.c_2;
+import kotlin.Lazy;
 
-import y5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import z5.k_2;
+import kotlin.jvm.internal.Lambda;
 
-final class FactoryProvider extends k_2 implements a_2 {
-    public final p_2 fragment;
-    public final c_2 lazyOwner;
+final class FactoryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+    public final Lazy lazyOwner;
 
-    public FactoryProvider(p_2 fragment, c_2 lazyOwner) {
+    public FactoryProvider(Fragment fragment, Lazy lazyOwner) {
         super(0);
         this.fragment = fragment;
         this.lazyOwner = lazyOwner;
     }
 
     @Override
-    public final Object g() {
-        t0_2 value = (t0_2) this.lazyOwner.getValue();
-        q0_2.b_2 factory = null;
-        j_2 factoryOwner = value instanceof j_2 ? (j_2) value : null;
+    public final Object invoke() {
+        ViewModelStoreOwner value = (ViewModelStoreOwner) this.lazyOwner.getValue();
+        ViewModelProvider.Factory factory = null;
+        HasDefaultViewModelProviderFactory factoryOwner = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
         if (factoryOwner != null) {
             // Prefer the owner's own factory when it offers one.
-            factory = factoryOwner.y();
+            factory = factoryOwner.getDefaultViewModelProviderFactory();
         }
         if (factory == null) {
             // Fallback to the fragment's factory; with the owner being this fragment, both lookups
             // hit the same object.
-            factory = this.fragment.y();
+            factory = this.fragment.getDefaultViewModelProviderFactory();
         }
         // Fails if neither source yields a factory.
-        z5.j_2.e(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "(owner as? HasDefaultVie\u2026tViewModelProviderFactory");
         return factory;
     }
 }

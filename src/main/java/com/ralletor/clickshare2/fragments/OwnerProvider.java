@@ -1,24 +1,24 @@
 package com.ralletor.clickshare2.fragments;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
-import y5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import z5.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies this fragment itself as the view model owner.
  */
-final class OwnerProvider extends k_2 implements a_2 {
-    public final p_2 fragment;
+final class OwnerProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
 
-    public OwnerProvider(p_2 fragment) {
+    public OwnerProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
     @Override
-    public final Object g() {
+    public final Object invoke() {
         return this.fragment;
     }
 }

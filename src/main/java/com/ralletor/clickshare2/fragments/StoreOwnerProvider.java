@@ -1,16 +1,16 @@
 package com.ralletor.clickshare2.fragments;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import y5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import z5.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts the fragment to t0_2; a fragment that isn't one fails here with ClassCastException.
  */
-final class StoreOwnerProvider extends k_2 implements a_2 {
-    public final a_2 ownerProvider;
+final class StoreOwnerProvider extends Lambda implements Function0 {
+    public final Function0 ownerProvider;
 
     public StoreOwnerProvider(OwnerProvider ownerProvider) {
         super(0);
@@ -18,7 +18,7 @@ final class StoreOwnerProvider extends k_2 implements a_2 {
     }
 
     @Override
-    public final Object g() {
-        return (t0_2) this.ownerProvider.g();
+    public final Object invoke() {
+        return (ViewModelStoreOwner) this.ownerProvider.invoke();
     }
 }
