@@ -3,6 +3,8 @@ package app.controller
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.IntentFilter
+import android.os.Handler
+import android.os.Looper
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
 import android.net.wifi.WifiManager
@@ -39,9 +41,16 @@ object WifiDiscovery {
         override fun onScanComplete() {}
         override fun onDeviceFound(address: String) {
             runBlocking { DevicesModel.insert(address) }
+            candidatesUpdated()
         }
         override fun onDeviceLost(address: String) {
             runBlocking { DevicesModel.remove(address) }
+            candidatesUpdated()
+        }
+
+        // The panel's candidate list follows DevicesModel; it is told on the main thread.
+        private fun candidatesUpdated() {
+            Handler(Looper.getMainLooper()).post { AppStateHolder.scanStateListener?.onCandidatesUpdated() }
         }
         override fun onDeviceChanged(address: String) {}
         override fun onDiscoveryStarted(sources: String) {}

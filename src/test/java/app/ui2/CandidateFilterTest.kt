@@ -1,11 +1,13 @@
 package app.ui2
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import java.time.Duration
 import app.clickshare.devices.DevicesModel
 import com.ralletor.clickshare.presenter.R
 import com.ralletor.clickshare2.ui.BaseUnitCandidateView
@@ -14,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,14 +36,17 @@ class CandidateFilterTest {
         room("Room Alpha", "00:04:a5:00:00:01")
         room("Gamma", "00:04:a5:00:00:02")
         room("Beta room", "00:04:a5:00:00:03")
-        val view = SelectMeetingRoomView(RuntimeEnvironment.getApplication(), null)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = SelectMeetingRoomView(activity, null)
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
         val chosen = mutableListOf<String>()
         view.listener = SelectMeetingRoomView.MeetingRoomListener { chosen.add(it) }
         val input = view.findCachedView(R.id.et_meeting_room_input) as EditText
         val list = view.findCachedView(R.id.bucv_candidate_list) as BaseUnitCandidateView
 
         input.setText("ROOM")
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         assertEquals(listOf("Beta room", "Room Alpha", "", ""), list.candidateList.map { it.text.toString() })
         val shown = list.candidateList[0].text as Spanned
@@ -51,7 +57,7 @@ class CandidateFilterTest {
 
         // A name or address that no room matches is connected as typed.
         input.setText(" 10.1.2.3 ")
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         input.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals(listOf("Beta room", "10.1.2.3"), chosen)
     }

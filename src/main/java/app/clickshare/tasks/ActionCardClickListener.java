@@ -32,10 +32,10 @@ import feedback.ScreenshotCardViewHolder;
 import feedback.UpdateCardViewHolder;
 import feedback.WhatsNewCardViewHolder;
 import app.clickshare.devices.ListEntry;
-import meeting.ScreenshotEntry;
+import app.clickshare.devices.Identifiable;
 import app.ui.BaseDialog;
 import app.ui.DateUtils2;
-import wifi.WifiState;
+import app.wifi.WifiState;
 
 /**
  * One click listener for several cards and screens. The type of f$0 depends on $r8$classId: 0
@@ -53,30 +53,30 @@ public final /* synthetic */ class ActionCardClickListener implements View.OnCli
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        n5.i_2 unit;
+        kotlin.Unit unit;
         int i = this.$r8$classId;
         Object obj = this.f$0;
         switch (i) {
             case 0:
                 ContentControlFragment this$0 = (ContentControlFragment) obj;
                 int i2 = ContentControlFragment.INITIAL_INDEX;
-                z5.j_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 PlaceholderViewModel viewModel2 = (PlaceholderViewModel) this$0.viewModel.getValue();
                 Objects.requireNonNull(viewModel2);
-                y4.c_2.n0(y4.c_2.g0(viewModel2), h6.l0_2.b, new NextSlideAction(null), 2);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NextSlideAction(null));
 
                 AmplitudeTracker.logEvent("Content Control - Send next slide", null);
                 return;
             case 1:
                 ConnectionAssistantWelcomeFragment this$02 = (ConnectionAssistantWelcomeFragment) obj;
-                e6.e_2<Object>[] kPropertyArr = ConnectionAssistantWelcomeFragment.propertyRefs;
-                z5.j_2.f(this$02, "this$0");
-                ((ConnectionAssistantDialogViewModel) this$02.dialogViewModel.getValue()).event.setValue(n5.i_2.a);
+                kotlin.reflect.KProperty<Object>[] kPropertyArr = ConnectionAssistantWelcomeFragment.propertyRefs;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$02, "this$0");
+                ((ConnectionAssistantDialogViewModel) this$02.dialogViewModel.getValue()).event.setValue(kotlin.Unit.INSTANCE);
                 return;
             case 2:
                 ConnectionAssistantWifiStatusFragment this$03 = (ConnectionAssistantWifiStatusFragment) obj;
-                e6.e_2<Object>[] kPropertyArr2 = ConnectionAssistantWifiStatusFragment.propertyRefs;
-                z5.j_2.f(this$03, "this$0");
+                kotlin.reflect.KProperty<Object>[] kPropertyArr2 = ConnectionAssistantWifiStatusFragment.propertyRefs;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$03, "this$0");
 
                 WifiState wifiState = this$03.getStatusViewModel().wifiState.getValue();
 
@@ -85,7 +85,7 @@ public final /* synthetic */ class ActionCardClickListener implements View.OnCli
                 if (wifiState == null) {
                     i3 = -1;
                 } else {
-                    i3 = ConnectionAssistantWifiStatusFragment.StatusEnumMapping.$SwitchMap$s2$c_2[wifiState.ordinal()];
+                    i3 = ConnectionAssistantWifiStatusFragment.WhenMappings.$SwitchMap$app$wifi$WifiState[wifiState.ordinal()];
                 }
 
                 if (i3 == -1) {
@@ -101,7 +101,7 @@ public final /* synthetic */ class ActionCardClickListener implements View.OnCli
                     requireActivity.startActivity(intent);
                     return;
                 } else if (i3 == 2 || i3 == 3) {
-                    ((ConnectionAssistantDialogViewModel) this$03.dialogViewModel.getValue()).event.setValue(n5.i_2.a);
+                    ((ConnectionAssistantDialogViewModel) this$03.dialogViewModel.getValue()).event.setValue(kotlin.Unit.INSTANCE);
                     return;
                 } else {
                     return;
@@ -109,28 +109,28 @@ public final /* synthetic */ class ActionCardClickListener implements View.OnCli
             case 3:
                 ScreenshotCardViewHolder this$04 = (ScreenshotCardViewHolder) obj;
                 int i4 = ScreenshotCardViewHolder.VIEW_TYPE2;
-                z5.j_2.f(this$04, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // The card is dismissed before the entry is checked, so it goes away even when
                 // navigation cannot happen.
                 this$04.notifyDismiss();
 
                 ListEntry item4 = this$04.item;
                 if (item4 == null) {
-                    z5.j_2.k("meetingNoteCard");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("meetingNoteCard");
                     throw null;
                 }
                 // An entry without a screenshot item only logs an error. The tap is still counted
                 // in analytics below.
                 if (item4.item != null) {
-                    z5.j_2.e(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
 
-                    c1.i_2 navController = y4.c_2.O(it);
-                    n5.d_2[] pairs = new n5.d_2[1];
-                    ScreenshotEntry dataItem1 = item4.item;
-                    pairs[0] = new n5.d_2<>("meetingId", dataItem1.getId());
-                    navController.g(R.id.action_clickShareMainFragment_to_screenshotFragment, y4.c_2.p(pairs));
+                    androidx.navigation.NavController navController = androidx.navigation.Navigation.findNavController(it);
+                    kotlin.Pair[] pairs = new kotlin.Pair[1];
+                    Identifiable dataItem1 = item4.item;
+                    pairs[0] = new kotlin.Pair<>("meetingId", dataItem1.getId());
+                    navController.navigate(R.id.action_clickShareMainFragment_to_screenshotFragment, androidx.core.os.BundleKt.bundleOf(pairs));
 
-                    unit = n5.i_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 } else {
                     unit = null;                    
                 }
@@ -144,11 +144,11 @@ public final /* synthetic */ class ActionCardClickListener implements View.OnCli
             case 4:
                 CardViewHolder this$05 = (PresentSenseViewHolder) obj;
                 int i5 = PresentSenseViewHolder.VIEW_TYPE3;
-                z5.j_2.f(this$05, "this$0");
-                y5.a_2<n5.i_2> onSwipe9 = this$05.onSwipe;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$05, "this$0");
+                kotlin.jvm.functions.Function0<kotlin.Unit> onSwipe9 = this$05.onSwipe;
                 // With no swipe callback the tap still logs the enabled event.
                 if (onSwipe9 != null) {
-                    onSwipe9.g();
+                    onSwipe9.invoke();
                 }
 
                 AmplitudeTracker.logEvent("PresentSense Card - Enabled", null);
@@ -156,7 +156,7 @@ public final /* synthetic */ class ActionCardClickListener implements View.OnCli
             case 5:
                 FeedbackViewHolder this$06 = (FeedbackViewHolder) obj;
                 int i6 = FeedbackViewHolder.DEFAULT_COUNT;
-                z5.j_2.f(this$06, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // pendingExpand lets only the first tap act. It is set before any work and never
                 // reset here, so later taps are ignored.
                 if (!this$06.pendingExpand) {
@@ -170,16 +170,16 @@ public final /* synthetic */ class ActionCardClickListener implements View.OnCli
                     String feedback = ratingCardBinding5.feedbackInput.getText().toString();
 
                     // Only a positive rating is sent and stored. The feedback text joins the event
-                    // only when g6.l_2.L1 of it is non-empty.
+                    // only when its trimmed text is non-empty.
                     if (rating > 0.0f) {
                         NewsViewModel model2 = this$06.viewModel;
                         Objects.requireNonNull(model2);
-                        z5.j_2.f(feedback, "feedback");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedback, "feedback");
 
                         JSONObject jSONObject = new JSONObject();
                         try {
                             jSONObject.put("rating", Float.valueOf(rating));
-                            if (g6.l_2.L1(feedback).toString().length() > 0) {
+                            if (kotlin.text.StringsKt.trim((CharSequence) feedback).toString().length() > 0) {
                                 jSONObject.put("feedback", feedback);
                             }
                         } catch (JSONException e) {
@@ -192,7 +192,7 @@ public final /* synthetic */ class ActionCardClickListener implements View.OnCli
 
                         // RATED and RATED_DATE are written together here, so this path always
                         // stores a date beside the rating.
-                        BaseDialog baseDialog = (BaseDialog) model2.presentSenseSettings.preferences;
+                        BaseDialog baseDialog = (BaseDialog) model2.getSettings().dialog;
                         baseDialog.putBoolean("RATED", true);
                         baseDialog.putString("RATED_DATE", DateUtils2.currentDate());
 
@@ -202,11 +202,11 @@ public final /* synthetic */ class ActionCardClickListener implements View.OnCli
 
                         // The submitted text is set first and stays visible for 1000 ms before the
                         // delayed task runs on the main thread.
-                        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.l_2(7, this$06), 1000L);
+                        new Handler(Looper.getMainLooper()).postDelayed(this$06::fadeOut, 1000L);
                     } else {
                         // Without a rating, the task is posted to the main thread at once, with no
                         // delay.
-                        new Handler(Looper.getMainLooper()).post(new androidx.activity.b_2(10, this$06));
+                        new Handler(Looper.getMainLooper()).post(this$06::fadeOut);
                     }
 
                     return;
@@ -215,7 +215,7 @@ public final /* synthetic */ class ActionCardClickListener implements View.OnCli
             case 6:
                 UpdateCardViewHolder this$07 = (UpdateCardViewHolder) obj;
                 int i7 = UpdateCardViewHolder.VIEW_TYPE4;
-                z5.j_2.f(this$07, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$07, "this$0");
 
                 // The card is dismissed and faded before the store is opened, so it goes away even
                 // if the launch throws.
@@ -224,7 +224,7 @@ public final /* synthetic */ class ActionCardClickListener implements View.OnCli
 
                 AmplitudeTracker.logEvent("Update Card - Removed", null);
 
-                final View root = this$07.binding.root;
+                final View root = this$07.binding.getRoot();
                 final String packageName = root.getContext().getPackageName();
 
                 try {
@@ -240,7 +240,7 @@ public final /* synthetic */ class ActionCardClickListener implements View.OnCli
             default:
                 CardViewHolder this$08 = (WhatsNewCardViewHolder) obj;
                 int i8 = WhatsNewCardViewHolder.VIEW_TYPE5;
-                z5.j_2.f(this$08, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$08, "this$0");
                 this$08.notifyDismiss();
                 this$08.fadeOut();
 

@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import app.controller.AppStateHolder;
+import app.controller.WifiDiscovery;
 import app.controller.ConnectionController;
 import app.controller.CoroutineHolder;
 import app.controller.ReceiveDownloadUnitCoroutineKt;
@@ -63,6 +64,8 @@ public final class ClickShareMainActivity extends HiltBaseActivity {
         // Back on the main screen's root leaves the app in the background.
         new ViewModelProvider(this).get(OneShotViewModel.class).singleEvent.observe(this, new ActionCallback(0, this));
         cleanTempFilesAsync();
+        // The meeting rooms are searched for from the start.
+        WifiDiscovery.INSTANCE.startDiscovery(this);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> FetchNewsDataSuspendKt.fetchNewsDataSuspend(this, continuation));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

@@ -1,0 +1,54 @@
+package com.ralletor.clickshare2;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ralletor.clickshare.presenter.R;
+import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 and 2: the first-launch guide, then the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    @Test
+    public void guideOnFirstLaunchThenMainScreenDirectly() {
+        OnBoardingActivity guide = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        ViewPager2 pager = guide.findViewById(R.id.vp_on_boarding_guide);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View gotIt = pager.findViewById(R.id.bt_got_it);
+        assertEquals(View.VISIBLE, gotIt.getVisibility());
+        gotIt.performClick();
+        Intent main = shadowOf(guide).getNextStartedActivity();
+        assertEquals(ClickShareMainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        ClickShareMainActivity mainActivity = Robolectric.buildActivity(ClickShareMainActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment host = mainActivity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ClickShareMainFragment);
+
+        // A later launch skips the guide.
+        OnBoardingActivity second = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        assertEquals(ClickShareMainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertNull(second.findViewById(R.id.vp_on_boarding_guide));
+    }
+}
