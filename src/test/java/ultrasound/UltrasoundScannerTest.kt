@@ -1,7 +1,6 @@
 package ultrasound
 
 import android.Manifest
-import android.app.Application
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.take
@@ -17,12 +16,10 @@ import org.quietmodem.Quiet.FrameReceiver
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import ultrasound.UltrasoundScanner.BeaconType
 import ultrasound.UltrasoundScanner.UltrasoundBeacon
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UltrasoundScannerTest {
     private val context = RuntimeEnvironment.getApplication()
     private val scanner = UltrasoundScanner(context)

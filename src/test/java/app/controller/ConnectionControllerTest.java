@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.clickshare.devices.DevicesModel;
 import app.coroutines.ScanAndConnectSuspendKt;
@@ -31,15 +29,12 @@ import app.meeting.AppState;
 import app.meeting.ConnectionState;
 import app.meeting.ResourceFile;
 import com.ralletor.clickshare2.mirroring.SenderManager;
-import config.GlobalConstants;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.robolectric.shadows.ShadowWifiInfo;
 import standin.sender.BaseUnit;
 
-// The app's ClickShareApplication does not compile yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConnectionControllerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<ConnectionState> seen = new CopyOnWriteArrayList<>();
@@ -72,10 +67,8 @@ public class ConnectionControllerTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    // What PairingPasscodeListener.onPassCodeEntered does (it waits for EnterPassCodeView to compile).
     private static void enter(String code) {
-        AppStateHolder.setConnectionState(ConnectionState.Pairing);
-        SenderManager.INSTANCE.login(GlobalConstants.userName, code);
+        new app.clickshare.tasks.PairingPasscodeListener().onPassCodeEntered(code);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package app.controller
 
-import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.nsd.NsdManager
@@ -29,13 +28,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNsdManager
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WifiDiscoveryTest {
     private val context = RuntimeEnvironment.getApplication()
     private val st = UpnpDiscovery().searchTarget

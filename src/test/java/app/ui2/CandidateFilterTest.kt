@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -20,10 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CandidateFilterTest {
     private fun room(name: String, bssid: String) = runBlocking {
         DevicesModel.insert("""{"protocol":"WiFi","ip":"10.0.0.9","ssid":"$name","roomname":"$name","hostname":"",""" +

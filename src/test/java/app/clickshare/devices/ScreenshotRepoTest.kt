@@ -1,6 +1,5 @@
 package app.clickshare.devices
 
-import android.app.Application
 import android.net.Uri
 import app.meeting.MeetingEntity
 import app.ui.DateUtils2
@@ -12,12 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ScreenshotRepoTest {
     private val context = RuntimeEnvironment.getApplication()
     private val repo = ScreenshotRepo(context)

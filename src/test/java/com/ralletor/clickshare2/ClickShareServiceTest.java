@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -36,9 +35,7 @@ import standin.media.PlaybackSound;
 import standin.media.ScreenCaptureConsent;
 import standin.sender.BaseUnit;
 
-// The app's ClickShareApplication does not compile yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClickShareServiceTest {
     private static final String APP = "com.ralletor.clickshare2.";

@@ -3,7 +3,6 @@ package com.ralletor.clickshare2.mirroring;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -14,15 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import config.GlobalConstants;
 import device.DeviceIdProvider;
 import standin.sender.BaseUnit;
 
-// The app's ClickShareApplication does not compile yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SenderManagerTest {
     private final SenderManager sender = SenderManager.INSTANCE;
     private final BlockingQueue<String> events = new LinkedBlockingQueue<>();

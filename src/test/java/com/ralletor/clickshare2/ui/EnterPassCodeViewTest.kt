@@ -1,16 +1,13 @@
 package com.ralletor.clickshare2.ui
 
-import android.app.Application
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EnterPassCodeViewTest {
     @Test
     fun fourthDigitReportsTheCodeAndEmptiesTheSlots() {

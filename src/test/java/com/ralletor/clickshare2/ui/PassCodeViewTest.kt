@@ -1,6 +1,5 @@
 package com.ralletor.clickshare2.ui
 
-import android.app.Application
 import com.ralletor.clickshare.presenter.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -9,10 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PassCodeViewTest {
     @Test
     fun deleteRemovesTheLastDigitAndShakesWhenEmpty() {

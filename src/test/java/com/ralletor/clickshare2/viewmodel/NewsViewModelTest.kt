@@ -1,6 +1,5 @@
 package com.ralletor.clickshare2.viewmodel
 
-import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import app.clickshare.devices.ListEntry
@@ -22,12 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import preferences.PresentSenseSettings
 import promotion.PromotionDataModel
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NewsViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
     private val settings = PresentSenseSettings(context)

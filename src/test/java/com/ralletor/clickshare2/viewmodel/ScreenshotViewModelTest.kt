@@ -1,6 +1,5 @@
 package com.ralletor.clickshare2.viewmodel
 
-import android.app.Application
 import android.net.Uri
 import app.clickshare.devices.ScreenshotRepo
 import java.io.File
@@ -12,10 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ScreenshotViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
 

@@ -1,6 +1,5 @@
 package com.ralletor.clickshare2.viewmodel.connectionassistant
 
-import android.app.Application
 import android.content.Context
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWifiInfo
 
 /**
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowWifiInfo
  * queryWifiState, for no Wi-Fi, a Wi-Fi without meeting rooms, and one with a room.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ConnectionAssistantNavGraphViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
     private val wifi = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
