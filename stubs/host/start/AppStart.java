@@ -9,9 +9,11 @@
 package start;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.analytics.UpnpDiscovery;
@@ -46,6 +49,9 @@ public class AppStart {
                 new SsdpResponder.Unit("Board B", "1863552438", "127.0.0.1", 6542))) {
             System.setProperty("ssdp.address", "127.0.0.1");
             System.setProperty("ssdp.port", String.valueOf(rooms.port()));
+            // The phone sees no other Wi-Fi access points.
+            shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+                    .setScanResults(Collections.emptyList());
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             Activity activity = follow(Robolectric.buildActivity(activityClass(launch), launch).setup().get());

@@ -1,6 +1,8 @@
 package com.ralletor.clickshare2;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,6 +34,8 @@ public class StartTest {
 
     @Test
     public void guideOnFirstLaunchThenMainScreenDirectly() {
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+                .setScanResults(Collections.emptyList());
         OnBoardingActivity guide = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         ViewPager2 pager = guide.findViewById(R.id.vp_on_boarding_guide);
         assertEquals(3, pager.getAdapter().getItemCount());
