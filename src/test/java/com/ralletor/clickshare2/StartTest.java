@@ -1,5 +1,6 @@
 package com.ralletor.clickshare2;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
@@ -8,11 +9,13 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,9 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,11 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
+    @Before
+    public void noOtherAccessPoints() {
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+                .setScanResults(Collections.emptyList());
+    }
 
     @Test
     public void guideOnFirstLaunchThenMainScreenDirectly() {
-        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
-                .setScanResults(Collections.emptyList());
         OnBoardingActivity guide = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         ViewPager2 pager = guide.findViewById(R.id.vp_on_boarding_guide);
         assertEquals(3, pager.getAdapter().getItemCount());
@@ -48,14 +58,31 @@ public class StartTest {
         assertEquals(ClickShareMainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(guide.isFinishing());
 
-        ClickShareMainActivity mainActivity = Robolectric.buildActivity(ClickShareMainActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment host = mainActivity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ClickShareMainFragment);
-
         // A later launch skips the guide.
         OnBoardingActivity second = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         assertEquals(ClickShareMainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         assertNull(second.findViewById(R.id.vp_on_boarding_guide));
+    }
+
+    @Test
+    public void mainScreenShowsPanelAndNewsAsksPermissionsAndCleansOldPdfs() throws Exception {
+        File downloads = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Downloads");
+        downloads.mkdirs();
+        File oldPdf = new File(downloads, "agenda.pdf");
+        new FileOutputStream(oldPdf).close();
+
+        ClickShareMainActivity main = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
+        for (int i = 0; i < 20 && (oldPdf.exists() || main.getNewsViewModel().getNewsItems().getValue() == null); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ClickShareMainFragment);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.suv_slide_up).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_menu).getVisibility());
+        RecyclerView news = main.findViewById(R.id.rv_news);
+        assertTrue(news.getAdapter().getItemCount() > 0);
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
+        assertFalse(oldPdf.exists());
     }
 }
