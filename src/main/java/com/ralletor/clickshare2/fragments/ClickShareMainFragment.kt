@@ -144,7 +144,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
       // The tracking source is set before connect so the attempt is attributed to meeting-room
       // selection.
       AmplitudeTracker.connectionType = ConnectionType.CNI
-      ConnectionController.connect(requireContext(), connectTarget, false)
+      ConnectionController.connect(requireContext(), connectTarget, true)
     }
   }
 

@@ -1,0 +1,133 @@
+package com.ralletor.clickshare2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVibrator;
+
+import app.clickshare.devices.DevicesModel;
+import com.ralletor.clickshare.presenter.R;
+import com.ralletor.clickshare2.ClickShareMainActivity;
+import com.ralletor.clickshare2.ClickShareService;
+import com.ralletor.clickshare2.mirroring.SenderManager;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import standin.sender.BaseUnit;
+
+/** Jobs 5 and 6 from the slide-up panel: a room chosen or typed, its passcode, and back. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ConnectFromPanelTest {
+    private static final int ROOMS = 0, SHARE = 1, PASSCODE = 2;
+    private ClickShareMainActivity activity;
+
+    @Before
+    public void mainScreenWithRoomA() throws InterruptedException {
+        DevicesModel.INSTANCE.setSsid("Office");
+        DevicesModel.INSTANCE.insertDevice("{\"protocol\":\"SSDP\",\"roomname\":\"Room A\",\"ip\":\"127.0.0.1\","
+                + "\"extraData\":{\"serialnumber\":\"1863552437\"}}");
+        activity = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
+        await(() -> "Room A".equals(candidate().getText().toString()));
+    }
+
+    @After
+    public void disconnect() throws InterruptedException {
+        SenderManager.INSTANCE.disconnect();
+        await(() -> page() == ROOMS);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> DevicesModel.INSTANCE.removeAllDevices(true, done));
+    }
+
+    /** The unit answers on other threads; the panel's refresh and page switch are delayed posts. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private int page() {
+        return ((ViewFlipper) activity.findViewById(R.id.vf_container_flipper)).getDisplayedChild();
+    }
+
+    private TextView candidate() {
+        return activity.findViewById(R.id.ts_candidate_1);
+    }
+
+    private void type(String name) {
+        EditText input = activity.findViewById(R.id.et_meeting_room_input);
+        input.setText(name);
+        shadowOf(Looper.getMainLooper()).idle();
+        input.onEditorAction(EditorInfo.IME_ACTION_GO);
+    }
+
+    private void press(String digits) {
+        for (char digit : digits.toCharArray()) {
+            View key = activity.findViewById(activity.getResources().getIdentifier("tv_number_" + digit, "id", activity.getPackageName()));
+            key.performClick();
+        }
+    }
+
+    @Test
+    public void unknownNameAlertsAndATappedRoomAsksItsPasscodeUntilBack() throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        type("no-such-room.invalid");
+        await(() -> ShadowDialog.getLatestDialog() != before);
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.search_result_empty), shadowOf(alert).getMessage().toString());
+        assertEquals(ROOMS, page());
+        alert.dismiss();
+
+        candidate().performClick();
+        await(() -> page() == PASSCODE);
+        assertEquals(activity.getString(R.string.string_enter_pass_code),
+                ((TextView) activity.findViewById(R.id.tv_slide_up_title)).getText().toString());
+
+        activity.findViewById(R.id.iv_back).performClick();
+        Intent back = shadowOf(activity.getApplication()).getNextStartedService();
+        Robolectric.buildService(ClickShareService.class, back).create().startCommand(0, 1);
+        await(() -> page() == ROOMS);
+        assertEquals(SenderManager.State.Disconnected, SenderManager.INSTANCE.getState());
+    }
+
+    @Test
+    public void wrongPasscodeShakesForARetryAndTheRightOneShowsTheSharePage() throws InterruptedException {
+        type("Room A");
+        await(() -> page() == PASSCODE);
+        EnterPassCodeView code = activity.findViewById(R.id.epcv_enter_pass_code);
+        ShadowVibrator vibrator = shadowOf(activity.getSystemService(Vibrator.class));
+        assertEquals(0, vibrator.getMilliseconds());
+        press("1111");
+        // The unit refuses the code: the field shakes and vibrates, empty for a retry.
+        await(() -> vibrator.getMilliseconds() == 500);
+        assertEquals(PASSCODE, page());
+        assertEquals(View.GONE, code.inputDigitViews[0].getVisibility());
+
+        press(BaseUnit.passcode());
+        await(() -> page() == SHARE);
+        assertEquals("Room A", ((TextView) activity.findViewById(R.id.tv_slide_up_title)).getText().toString());
+    }
+}
