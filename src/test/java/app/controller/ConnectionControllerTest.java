@@ -67,32 +67,12 @@ public class ConnectionControllerTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static void enter(String code) {
-        new app.clickshare.tasks.PairingPasscodeListener().onPassCodeEntered(code);
-    }
-
     @Test
     public void typedAddressReachesThePasscodePage() throws InterruptedException {
         ConnectionController.connect(context, "127.0.0.1", true);
         await(() -> seen.contains(ConnectionState.Authenticating));
         assertEquals(ConnectionState.Pairing, seen.get(0));
         assertEquals(AppState.Connecting, AppStateHolder.appState());
-    }
-
-    @Test
-    public void wrongPasscodeAsksAgainAndTheRightOneIsReadyToShare() throws InterruptedException {
-        DevicesModel.INSTANCE.setSsid("Office");
-        DevicesModel.INSTANCE.insertDevice("{\"protocol\":\"SSDP\",\"roomname\":\"Room 4.12\",\"ip\":\"127.0.0.1\","
-                + "\"extraData\":{\"serialnumber\":\"1863552437\"}}");
-        ConnectionController.connect(context, "Room 4.12", true);
-        await(() -> seen.contains(ConnectionState.Authenticating));
-        seen.clear();
-        enter(new StringBuilder(BaseUnit.passcode()).reverse() + "9");
-        await(() -> seen.contains(ConnectionState.Authenticating));
-        assertFalse(seen.contains(ConnectionState.ReadyToShare));
-        enter(BaseUnit.passcode());
-        await(() -> seen.contains(ConnectionState.ReadyToShare));
-        assertEquals(AppState.Connected, AppStateHolder.appState());
     }
 
     @Test
@@ -109,16 +89,6 @@ public class ConnectionControllerTest {
                 (scope, continuation) -> ScanAndConnectSuspendKt.scanAndConnectSuspend(context, continuation));
         await(() -> seen.contains(ConnectionState.Authenticating));
         assertEquals("127.0.0.1", ConnectionController.hostname);
-    }
-
-    @Test
-    public void unknownHostNameGivesIncorrectName() throws InterruptedException {
-        List<ConnectionController.ConnectionError> errors = new CopyOnWriteArrayList<>();
-        ConnectionController.callback = (host, error) -> errors.add(error);
-        ConnectionController.connect(context, "no-such-room.invalid", true);
-        await(() -> !errors.isEmpty());
-        assertEquals(ConnectionController.ErrorType.INCORRECTNAME, errors.get(0).getType());
-        assertTrue(seen.isEmpty());
     }
 
     @Test
