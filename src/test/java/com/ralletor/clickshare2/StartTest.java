@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class StartTest {
     public void noOtherAccessPoints() {
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
                 .setScanResults(Collections.emptyList());
+    }
+
+    @After
+    public void stopSearching() {
+        app.controller.WifiDiscovery.INSTANCE.stopDiscovery(RuntimeEnvironment.getApplication());
     }
 
     @Test
