@@ -7,9 +7,11 @@
  * The unit answers at the address in the system property clickshare.baseunit.address (default
  * 127.0.0.1) and asks for the passcode in clickshare.baseunit.passcode (default 4821; empty = no
  * passcode); the clickshare.baseunit.attempts-th wrong code (default 3) locks the login. It counts
- * what it accepts (video frames, audio samples, thumbnails, slide commands) and, from the unit's
- * side, can offer a file, switch moderation and drop its connections. Its state lasts as long as
- * the Robolectric sandbox, so a test reads the counters as differences.
+ * what it accepts (video frames and their key frames, audio samples, thumbnails, slide commands),
+ * keeps how it shows the last presenter put on its display (alone or beside others) and, from the
+ * unit's side, can offer a file, switch moderation, ask for a visible frame, ask the presenter to
+ * pause or resume and drop its connections. Its state lasts as long as the Robolectric sandbox, so
+ * a test reads the counters as differences.
  */
 package standin.sender;
 
@@ -53,12 +55,17 @@ public final class BaseUnit {
 
     private static final AtomicInteger videoFrames = new AtomicInteger();
     private static final AtomicInteger audioSamples = new AtomicInteger();
+    private static final AtomicInteger keyFrames = new AtomicInteger();
     private static final AtomicInteger thumbnails = new AtomicInteger();
     private static final AtomicInteger nextSlides = new AtomicInteger();
     private static final AtomicInteger previousSlides = new AtomicInteger();
     private static final CopyOnWriteArrayList<Session> sessions = new CopyOnWriteArrayList<>();
     private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private static volatile boolean moderation;
+    private static volatile boolean showMeOnly;
+    private static volatile int keyFrameGap;
+    private static volatile long lastThumbnailNanos;
+    private static volatile long thumbnailGapMs;
 
     private BaseUnit() {
     }
@@ -83,8 +90,27 @@ public final class BaseUnit {
         return audioSamples.get();
     }
 
+    public static int keyFrames() {
+        return keyFrames.get();
+    }
+
+    /** How many delta frames came between the last key frame and the one before it. */
+    public static int keyFrameGap() {
+        return keyFrameGap;
+    }
+
     public static int thumbnails() {
         return thumbnails.get();
+    }
+
+    /** Milliseconds between the last two thumbnails. */
+    public static long thumbnailGapMs() {
+        return thumbnailGapMs;
+    }
+
+    /** True when the last presenter put on the display asked to be shown alone (show me only). */
+    public static boolean showMeOnly() {
+        return showMeOnly;
     }
 
     public static int nextSlides() {
@@ -130,6 +156,32 @@ public final class BaseUnit {
         }
     }
 
+    /** Asks each sharing sender for a frame that shows its screen whole (a key frame), as moderation does when it puts the sender on the display. */
+    public static void requestVisibleFrame() {
+        for (Session s : sessions) {
+            s.post(() -> {
+                if (s.displayed) {
+                    UPAdapterWrapperJNI.SwigDirector_UPAdapterListener_onModerationVisibleChanged(s.listener, true);
+                }
+            });
+        }
+    }
+
+    /** Asks each sharing sender to pause (or resume) its sharing, as the unit's moderator does. */
+    public static void requestPause(boolean pause) {
+        for (Session s : sessions) {
+            s.post(() -> {
+                if (s.displayed) {
+                    if (pause) {
+                        UPAdapterWrapperJNI.SwigDirector_UPAdapterListener_requestToPauseSharing(s.listener);
+                    } else {
+                        UPAdapterWrapperJNI.SwigDirector_UPAdapterListener_requestToResumeSharing(s.listener);
+                    }
+                }
+            });
+        }
+    }
+
     /** The unit ends every connection, as when it restarts. */
     public static void dropConnections() {
         for (Session s : sessions) {
@@ -161,6 +213,7 @@ public final class BaseUnit {
         volatile boolean displayed;
         private int attemptsLeft;
         private boolean keyFrameSeen;
+        private int deltaFrames;
         private long lastFrameCrc;
         private ScheduledFuture<?> contentView;
 
@@ -246,12 +299,15 @@ public final class BaseUnit {
             }
         }
 
-        /** Puts the sender on the display once it is logged in and has described a stream that fits. */
-        void addToDisplay() {
+        /** Puts the sender on the display (alone for show me only) once it is logged in and has described a stream that fits. */
+        void addToDisplay(boolean alone) {
             post(() -> {
                 boolean fits = streamWidth > 0 && streamHeight > 0
                         && streamWidth <= DISPLAY_WIDTH * 2L && streamHeight <= DISPLAY_HEIGHT * 2L;
                 displayed = authenticated && fits;
+                if (displayed) {
+                    showMeOnly = alone;
+                }
                 keyFrameSeen = false;
                 UPAdapterError reason = displayed ? UPAdapterError.None : UPAdapterError.Unknown;
                 try {
@@ -267,11 +323,19 @@ public final class BaseUnit {
             queuedFrames.incrementAndGet();
             post(() -> {
                 queuedFrames.decrementAndGet();
-                keyFrameSeen |= frameType == UPVideoFrameType.I_FRAME.swigValue();
+                boolean key = frameType == UPVideoFrameType.I_FRAME.swigValue();
+                keyFrameSeen |= key;
                 if (displayed && keyFrameSeen && codec != UPVideoCodec.UNKNOWN.swigValue()
                         && data != null && data.length > 0 && lengthBytes == data.length) {
                     lastFrameCrc = crc(data);
                     videoFrames.incrementAndGet();
+                    if (key) {
+                        keyFrameGap = deltaFrames;
+                        deltaFrames = 0;
+                        keyFrames.incrementAndGet();
+                    } else {
+                        deltaFrames++;
+                    }
                 }
             });
         }
@@ -291,6 +355,9 @@ public final class BaseUnit {
             post(() -> {
                 if (authenticated && moderation && width > 0 && height > 0 && data != null && data.length > 2
                         && (data[0] & 0xff) == 0xff && (data[1] & 0xff) == 0xd8) {
+                    long now = System.nanoTime();
+                    thumbnailGapMs = (now - lastThumbnailNanos) / 1_000_000;
+                    lastThumbnailNanos = now;
                     thumbnails.incrementAndGet();
                 }
             });

@@ -131,7 +131,7 @@ public class ShadowUPAdapterWrapperJNI {
 
     @Implementation
     protected static void UPAdapter_addToDisplay(long ptr, UPAdapter adapter, boolean showMeOnly) {
-        session(ptr).addToDisplay();
+        session(ptr).addToDisplay(showMeOnly);
     }
 
     @Implementation

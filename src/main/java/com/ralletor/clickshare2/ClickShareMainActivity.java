@@ -160,7 +160,17 @@ public final class ClickShareMainActivity extends HiltBaseActivity {
         @Override
         public void onStartSendCompleted(SenderManager.State state, SenderManager.Reason reason) {
             if (state == SenderManager.State.StartSent && reason == SenderManager.Reason.Succeed) {
+                // The unit shows the screen: the panel offers pause and stop.
+                activity.runOnUiThread(() -> AppStateHolder.setConnectionState(ConnectionState.Sharing));
                 sendToService("SHOWSTARTNOTIFY");
+            }
+        }
+
+        @Override
+        public void onStopSendCompleted(SenderManager.State state, SenderManager.Reason reason) {
+            if (reason == SenderManager.Reason.Succeed) {
+                // Off the display but still logged in: the panel offers share again.
+                activity.runOnUiThread(() -> AppStateHolder.setConnectionState(ConnectionState.ReadyToShare));
             }
         }
 

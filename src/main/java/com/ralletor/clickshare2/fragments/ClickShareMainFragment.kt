@@ -338,7 +338,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
       this@ClickShareMainFragment,
       SharingViewModelFactory(ShowRatingAction(this))
     ).get(SharingViewModel::class.java)
-    binding.slideUpView.findViewById<ShareButtonView>(R.id.sbv_share_button).viewModel = shardButtonVM
+    binding.slideUpView.findViewById<ShareButtonView>(R.id.sbv_share_button).setViewModel(shardButtonVM)
 
     binding.slideUpView.findViewById<View>(R.id.iv_screenshot).setOnClickListener(MainFragmentClickListener(this, 1))
 

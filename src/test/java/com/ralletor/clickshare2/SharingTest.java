@@ -1,0 +1,238 @@
+package com.ralletor.clickshare2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralletor.clickshare.presenter.R;
+import com.ralletor.clickshare2.mirroring.SenderManager;
+import com.ralletor.clickshare2.ui.ShareButtonView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import app.clickshare.tasks.PairingPasscodeListener;
+import app.controller.AppStateHolder;
+import app.controller.ConnectionController;
+import app.databinding.ShareButtonBinding;
+import app.meeting.AppState;
+import app.meeting.ConnectionState;
+import standin.media.PlaybackSound;
+import standin.media.ScreenCaptureConsent;
+import standin.sender.BaseUnit;
+
+/** Jobs 8, 9, 10, 11 and 20: sharing from the main screen's panel to the base-unit stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SharingTest {
+    private final SenderManager sender = SenderManager.INSTANCE;
+    private Application app;
+    private ActivityController<ClickShareMainActivity> main;
+    private ServiceController<ClickShareService> service;
+    private int startId;
+
+    /** Runs the service intents the app started on the service, as the system would. */
+    private void startedServices() {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (service == null) {
+                service = Robolectric.buildService(ClickShareService.class, intent).create();
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+    }
+
+    private void run(BooleanSupplier until) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !until.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            startedServices();
+            Thread.sleep(20);
+        }
+        assertTrue(until.getAsBoolean());
+    }
+
+    /** Waits until, over a third of a second, no frame or sound reaches the unit. */
+    private void assertNothingMoreReachesTheUnit() throws InterruptedException {
+        run(() -> {
+            int frames = BaseUnit.videoFrames(), samples = BaseUnit.audioSamples();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(330));
+            startedServices();
+            try {
+                Thread.sleep(330);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return frames == BaseUnit.videoFrames() && samples == BaseUnit.audioSamples();
+        });
+    }
+
+    private void assertFramesAndSoundReachTheUnit() throws InterruptedException {
+        int frames = BaseUnit.videoFrames(), samples = BaseUnit.audioSamples();
+        run(() -> BaseUnit.videoFrames() > frames + 5 && BaseUnit.audioSamples() > samples && status() != null);
+    }
+
+    /** The share panel's icons: share (iv_share_button), disconnect, pause/resume. */
+    private ShareButtonBinding panel() {
+        return ((ShareButtonView) main.get().findViewById(R.id.sbv_share_button)).binding;
+    }
+
+    /** The user allows the screen capture that sharing asks for. */
+    private void consent() {
+        PermissionAcquireActivity consent = Robolectric.buildActivity(PermissionAcquireActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(consent).receiveResult(shadowOf(consent).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, ScreenCaptureConsent.granted());
+    }
+
+    private void share(boolean longPress) throws InterruptedException {
+        View share = main.get().findViewById(R.id.iv_share_button);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        if (longPress) {
+            share.performLongClick();
+        } else {
+            share.performClick();
+        }
+        startedServices();
+        consent();
+        assertFramesAndSoundReachTheUnit();
+    }
+
+    private Notification status() {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(170);
+    }
+
+    private void tap(int action) throws Exception {
+        status().actions[action].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void assertStatus(String title, String action) {
+        assertEquals(title, status().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(action, status().actions[0].title.toString());
+    }
+
+    @Before
+    public void connectedToTheUnitOnTheMainScreen() throws InterruptedException {
+        app = RuntimeEnvironment.getApplication();
+        ShadowAudioRecord.setSourceProvider(PlaybackSound::new);
+        AppStateHolder.resetAppState();
+        main = Robolectric.buildActivity(ClickShareMainActivity.class).setup();
+        ConnectionController.connect(main.get(), "127.0.0.1", false);
+        run(() -> AppStateHolder.connectionState() == ConnectionState.Authenticating);
+        new PairingPasscodeListener().onPassCodeEntered(BaseUnit.passcode());
+        run(() -> AppStateHolder.connectionState() == ConnectionState.ReadyToShare);
+        shadowOf(app).clearNextStartedActivities(); // the main screen's start-up permission request
+    }
+
+    @After
+    public void destroy() {
+        if (service != null) {
+            service.destroy();
+        }
+        main.destroy();
+    }
+
+    @Test
+    public void shareButtonSendsTheScreenAndSoundWithASharingNotification() throws InterruptedException {
+        share(false);
+        assertFalse(BaseUnit.showMeOnly());
+        assertEquals(AppState.Sharing, AppStateHolder.appState());
+        assertEquals(View.VISIBLE, panel().thirdIcon.getVisibility());
+        assertStatus("Sharing", "Stop sharing");
+    }
+
+    @Test
+    public void panelPausesResumesStopsAndDisconnects() throws InterruptedException {
+        share(false);
+        panel().thirdIcon.performClick();
+        run(() -> sender.getState() == SenderManager.State.Pause);
+        assertNothingMoreReachesTheUnit();
+
+        panel().thirdIcon.performClick();
+        assertFramesAndSoundReachTheUnit();
+
+        Thread.sleep(1000); // the share button ignores a tap within a second of the last one
+        main.get().findViewById(R.id.iv_share_button).performClick();
+        run(() -> sender.getState() == SenderManager.State.StopSent);
+        assertNothingMoreReachesTheUnit();
+        run(() -> AppStateHolder.connectionState() == ConnectionState.ReadyToShare);
+
+        panel().secondIcon.performClick();
+        run(() -> sender.getState() == SenderManager.State.Disconnected);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void longPressSharesShowMeOnly() throws InterruptedException {
+        share(true);
+        assertTrue(BaseUnit.showMeOnly());
+    }
+
+    @Test
+    public void unitsModerationGetsThumbnailsEveryTwoSecondsAndASyncFrame() throws InterruptedException {
+        share(false);
+        BaseUnit.setModeration(true);
+        int thumbnails = BaseUnit.thumbnails();
+        run(() -> BaseUnit.thumbnails() > thumbnails + 1);
+        assertEquals(2000, BaseUnit.thumbnailGapMs(), 300);
+
+        int keyFrames = BaseUnit.keyFrames();
+        run(() -> BaseUnit.keyFrames() > keyFrames);
+        int afterRegularKeyFrame = BaseUnit.keyFrames();
+        BaseUnit.requestVisibleFrame();
+        run(() -> BaseUnit.keyFrames() > afterRegularKeyFrame);
+        // Before the encoder's next regular key frame (one a second at 30 frames a second).
+        assertTrue(BaseUnit.keyFrameGap() < 29);
+        BaseUnit.setModeration(false);
+    }
+
+    @Test
+    public void notificationShowsEachStateAndItsActionsReachTheUnit() throws Exception {
+        share(false);
+        BaseUnit.requestPause(true);
+        run(() -> sender.getState() == SenderManager.State.Pause);
+        assertStatus("Connected", "Share");
+        assertNothingMoreReachesTheUnit();
+
+        tap(0);
+        assertFramesAndSoundReachTheUnit();
+        assertStatus("Sharing", "Stop sharing");
+
+        tap(0);
+        run(() -> sender.getState() == SenderManager.State.StopSent);
+        assertStatus("Connected", "Share");
+        assertNothingMoreReachesTheUnit();
+
+        tap(0);
+        consent();
+        assertFramesAndSoundReachTheUnit();
+        assertStatus("Sharing", "Stop sharing");
+
+        tap(1);
+        run(() -> sender.getState() == SenderManager.State.Disconnected);
+        service.destroy();
+        service = null;
+        assertNull(status());
+    }
+}
