@@ -62,6 +62,13 @@ class RoomSearchTest {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         looper.idle()
+        // The start-up flow then reads the phone's Wi-Fi name, which rooms found later are tied to.
+        val phoneSsid = context.getSystemService(WifiManager::class.java).connectionInfo.ssid.trim('"')
+        val named = System.currentTimeMillis() + 5_000
+        while (DevicesModel.getSsid() != phoneSsid && System.currentTimeMillis() < named) {
+            Thread.sleep(20)
+            looper.idle()
+        }
         val refresh = activity.findViewById<View>(R.id.iv_refresh)
         val list = activity.findViewById<BaseUnitCandidateView>(R.id.bucv_candidate_list)
         val guide = (list.parent as ViewGroup).children.single { it is NoMeetingRoomGuideView }
