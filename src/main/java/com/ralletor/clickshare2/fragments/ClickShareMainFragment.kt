@@ -60,6 +60,8 @@ import permission.PermissionLauncher
 import model.ScanState
 import status.AppStatus
 import app.clickshare.devices.ConnectionAssistant
+import app.clickshare.devices.DevicesModel
+import app.clickshare.tasks.tryConnectionAssistant
 import app.analytics.AmplitudeTracker
 import app.analytics.ConnectionType
 import ultrasound.UltrasoundScanner
@@ -91,6 +93,13 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
           slideUpView.findViewById<View>(R.id.iv_refresh).clearAnimation()
           slideUpView.scope?.launch {
             slideUpView.updateConnectionButtons()
+            // No room found: the connection assistant, when it is on, opens to check the Wi-Fi.
+            if (DevicesModel.getDevices().isEmpty() && ConnectionAssistant.assistantState.value == true && !isConnectionAssistantShown) {
+              isConnectionAssistantShown = true
+              tryConnectionAssistant(true)
+              // Without location permission the assistant was switched off instead of shown.
+              isConnectionAssistantShown = ConnectionAssistant.assistantState.value == true
+            }
           }
         }
       }
