@@ -1,0 +1,97 @@
+package com.ralletor.clickshare2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralletor.clickshare.presenter.R;
+import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
+import com.ralletor.clickshare2.fragments.ContentControlFragment;
+import com.ralletor.clickshare2.mirroring.SenderManager;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.clickshare.tasks.PairingPasscodeListener;
+import app.controller.AppStateHolder;
+import app.controller.ConnectionController;
+import app.meeting.ConnectionState;
+import standin.sender.BaseUnit;
+
+/** Job 14: the panel's content-control icon opens slide control (screen kept on); its buttons reach the base unit. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SlideControlTest {
+    private ClickShareMainActivity main;
+
+    private static void run(BooleanSupplier until) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !until.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            Thread.sleep(20);
+        }
+        assertTrue(until.getAsBoolean());
+    }
+
+    private Fragment screen() {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private boolean screenKeptOn() {
+        return (main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
+    @After
+    public void disconnect() throws InterruptedException {
+        SenderManager.INSTANCE.disconnect();
+        run(() -> SenderManager.INSTANCE.getState() == SenderManager.State.Disconnected);
+    }
+
+    @Test
+    public void contentControlIconOpensSlideControlWhoseButtonsTurnTheUnitsSlides() throws InterruptedException {
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+                .setScanResults(Collections.emptyList());
+        AppStateHolder.resetAppState();
+        main = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
+        ConnectionController.connect(main, "127.0.0.1", false);
+        run(() -> AppStateHolder.connectionState() == ConnectionState.Authenticating);
+        new PairingPasscodeListener().onPassCodeEntered(BaseUnit.passcode());
+        run(() -> AppStateHolder.connectionState() == ConnectionState.ReadyToShare);
+
+        main.findViewById(R.id.iv_content_control).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen() instanceof ContentControlFragment);
+        assertTrue(screenKeptOn());
+        assertEquals("127.0.0.1", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
+
+        int next = BaseUnit.nextSlides(), previous = BaseUnit.previousSlides();
+        main.findViewById(R.id.bt_next).performClick();
+        run(() -> BaseUnit.nextSlides() == next + 1);
+        main.findViewById(R.id.bt_previous).performClick();
+        run(() -> BaseUnit.previousSlides() == previous + 1);
+        assertEquals(next + 1, BaseUnit.nextSlides());
+
+        main.findViewById(R.id.iv_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen() instanceof ClickShareMainFragment);
+        assertFalse(screenKeptOn());
+    }
+}
