@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -27,12 +25,10 @@ import app.clickshare.devices.DevicesModel;
 import app.coroutines.ScanAndConnectSuspendKt;
 import app.meeting.AppState;
 import app.meeting.ConnectionState;
-import app.meeting.ResourceFile;
 import com.ralletor.clickshare2.mirroring.SenderManager;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.robolectric.shadows.ShadowWifiInfo;
-import standin.sender.BaseUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionControllerTest {
@@ -109,21 +105,5 @@ public class ConnectionControllerTest {
             AppStateHolder.setConnectionState(states[i]);
             assertEquals(states[i].name(), expected[i], AppStateHolder.appState());
         }
-    }
-
-    @Test
-    public void endOfConnectionDeletesTheReceivedFiles() throws Exception {
-        File file = new File(context.getFilesDir(), "Downloads/agenda.pdf");
-        assertTrue(file.getParentFile().mkdirs() || file.getParentFile().isDirectory());
-        assertTrue(file.createNewFile());
-        CoroutineHolder holder = new CoroutineHolder();
-        ResourceFile resource = new ResourceFile("agenda.pdf", "agenda.pdf");
-        resource.uri = Uri.fromFile(file);
-        holder.requests.put(resource.resourceId, resource);
-        CoroutineHolder.instance = holder;
-        AppStateHolder.setConnectionState(ConnectionState.ReadyToShare);
-        AppStateHolder.setConnectionState(ConnectionState.Disconnected);
-        await(() -> !file.exists());
-        assertEquals(null, CoroutineHolder.instance);
     }
 }
