@@ -38,7 +38,9 @@ class UltrasoundScanner(@JvmField val context: Context) {
 
     /**
      * Starts a receiver, unless one listens already or RECORD_AUDIO is not granted. It listens
-     * until no frame comes for 60 s. Runs on the main thread.
+     * until no frame comes for 60 s. Runs on the main thread. Both starts use it: the main screen's
+     * start-up (ClickShareMainFragment.startUltrasound, once RECORD_AUDIO is granted) and a refresh
+     * scan with PresentSense on. StartUltrasoundAction holds the same steps for the fragment.
      */
     fun startScanning() {
         if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||

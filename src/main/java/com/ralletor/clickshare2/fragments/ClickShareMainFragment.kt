@@ -52,7 +52,6 @@ import app.clickshare.tasks.PairingPasscodeListener
 import app.clickshare.tasks.SetPresentSenseAction
 import app.clickshare.tasks.SelectTabAction
 import app.clickshare.tasks.ShowRatingAction
-import app.clickshare.tasks.StartUltrasoundAction
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import feedback.NewsCardAdapter
@@ -160,9 +159,9 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
   var scanInProgress = false
   var isConnectionAssistantShown = false
 
-  /** Starts listening for the rooms' ultrasound beacons (PresentSense). */
+  /** Starts listening for the rooms' ultrasound beacons (PresentSense), as a refresh scan does. */
   fun startUltrasound() {
-    StartUltrasoundAction(this).invoke()
+    mUltrasoundScanner.startScanning()
   }
 
   fun findEnterPassCodeView(): EnterPassCodeView = binding.slideUpView.findViewById(R.id.epcv_enter_pass_code)

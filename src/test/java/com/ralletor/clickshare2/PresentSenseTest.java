@@ -1,0 +1,113 @@
+package com.ralletor.clickshare2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.quietmodem.Quiet.FrameReceiver;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.clickshare.devices.ConnectionAssistant;
+import app.clickshare.devices.DevicesModel;
+import app.controller.AppStateHolder;
+import app.controller.WifiDiscovery;
+import com.google.android.material.navigation.NavigationView;
+import com.ralletor.clickshare.presenter.R;
+import com.ralletor.clickshare2.mirroring.SenderManager;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import standin.sender.BaseUnit;
+import ultrasound.UltrasoundScanner;
+
+/** Job 16: the microphone hears a room's beacon; the room is connected with the beacon's code. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PresentSenseTest {
+    private ClickShareMainActivity activity;
+
+    @After
+    public void disconnect() throws InterruptedException {
+        SenderManager.INSTANCE.disconnect();
+        await(() -> page() == 0);
+        activity.ultrasoundScanner.receiver.close();
+        FrameReceiver.MICROPHONE.clear();
+        ConnectionAssistant.assistantBusy.setValue(false);
+        WifiDiscovery.INSTANCE.stopDiscovery(activity);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> DevicesModel.INSTANCE.removeAllDevices(true, done));
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private int page() {
+        return ((ViewFlipper) activity.findViewById(R.id.vf_container_flipper)).getDisplayedChild();
+    }
+
+    private void listening(boolean on) throws InterruptedException {
+        UltrasoundScanner scanner = activity.ultrasoundScanner;
+        await(() -> (scanner.receiver != null) == on && scanner.scanning.getValue() == on);
+    }
+
+    @Test
+    public void heardBeaconConnectsItsRoomWithItsCodeAndAnUnknownOneAlerts() throws InterruptedException {
+        AppStateHolder.resetAppState();
+        // Room A is on the phone's Wi-Fi (the start-up reads the network's name again).
+        WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+        shadowOf(wifi).setScanResults(Collections.emptyList());
+        DevicesModel.INSTANCE.setSsid(wifi.getConnectionInfo().getSSID().replace("\"", ""));
+        DevicesModel.INSTANCE.insertDevice("{\"protocol\":\"SSDP\",\"roomname\":\"Room A\",\"ip\":\"127.0.0.1\","
+                + "\"extraData\":{\"serialnumber\":\"1863552437\"}}");
+        activity = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
+        // The user allows the microphone (and the rest) when the app asks at start-up: it listens.
+        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        listening(true);
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        FrameReceiver.MICROPHONE.add("1111111111:1234".getBytes());
+        await(() -> ShadowDialog.getLatestDialog() != before);
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.presensense_detected_but_no_room), shadowOf(alert).getMessage().toString());
+        alert.dismiss();
+
+        // A minute of silence ends the listening; PresentSense in the drawer and a refresh listen again.
+        activity.ultrasoundScanner.receiver.close();
+        listening(false);
+        activity.findViewById(R.id.iv_menu).performClick();
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        drawer.getMenu().findItem(R.id.nav_present_sense).getActionView().findViewById(R.id.sc_toggle).performClick();
+        activity.findViewById(R.id.iv_refresh).performClick();
+        listening(true);
+
+        // Room A's beacon: connected, its code entered as the passcode, the share page shows.
+        FrameReceiver.MICROPHONE.add(("1863552437:" + BaseUnit.passcode()).getBytes());
+        // (The unit's thread marks the login just after the page switch is posted: wait for both.)
+        await(() -> page() == 1 && SenderManager.INSTANCE.getState() == SenderManager.State.Login);
+        assertEquals("Room A", ((TextView) activity.findViewById(R.id.tv_slide_up_title)).getText().toString());
+    }
+}
