@@ -38,9 +38,8 @@ class UltrasoundScanner(@JvmField val context: Context) {
 
     /**
      * Starts a receiver, unless one listens already or RECORD_AUDIO is not granted. It listens
-     * until no frame comes for 60 s. Runs on the main thread. Both starts use it: the main screen's
-     * start-up (ClickShareMainFragment.startUltrasound, once RECORD_AUDIO is granted) and a refresh
-     * scan with PresentSense on. StartUltrasoundAction holds the same steps for the fragment.
+     * until no frame comes for 60 s. Runs on the main thread. A refresh scan with PresentSense on
+     * starts it here; the main screen's start-up runs the same steps as StartUltrasoundAction.
      */
     fun startScanning() {
         if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
@@ -57,6 +56,6 @@ class UltrasoundScanner(@JvmField val context: Context) {
         receiver = frameReceiver
         frameReceiver.setBlocking(60L, 0L)
         frameReceiver.setWaveformSource(null)
-        CoroutineScope(Dispatchers.Default).launch(block = UltrasoundReceiveCoroutine(this, null))
+        CoroutineScope(Dispatchers.IO).launch(block = UltrasoundReceiveCoroutine(this, null))
     }
 }

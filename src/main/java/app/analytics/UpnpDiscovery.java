@@ -33,6 +33,6 @@ public final class UpnpDiscovery {
         if (this.isStopped) {
             return;
         }
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpnpForceScanCoroutine(this).run(continuation));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UpnpForceScanCoroutine(this).run(continuation));
     }
 }

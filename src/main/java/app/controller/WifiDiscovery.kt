@@ -189,7 +189,7 @@ object WifiDiscovery {
             // Clear the stop flag before launching, so the request loop is not cut short at once.
             isStopped = false
             // start ssdp discovery
-            CoroutineScope(Dispatchers.Default).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 UpnpStartDiscoveryCoroutine(this@apply).run()
             }
         }

@@ -73,7 +73,7 @@ public final class StartUltrasoundAction extends Lambda implements Function0 {
 
                 frameReceiver.setWaveformSource(null);
                 UltrasoundReceiveCoroutine ultrasoundReceiveCoroutine = new UltrasoundReceiveCoroutine(ultrasoundScanner, null);
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ultrasoundReceiveCoroutine);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ultrasoundReceiveCoroutine);
             }
         }
         return Unit.INSTANCE;

@@ -52,6 +52,7 @@ import app.clickshare.tasks.PairingPasscodeListener
 import app.clickshare.tasks.SetPresentSenseAction
 import app.clickshare.tasks.SelectTabAction
 import app.clickshare.tasks.ShowRatingAction
+import app.clickshare.tasks.StartUltrasoundAction
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import feedback.NewsCardAdapter
@@ -170,7 +171,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
 
   /** Starts listening for the rooms' ultrasound beacons (PresentSense), as a refresh scan does. */
   fun startUltrasound() {
-    mUltrasoundScanner.startScanning()
+    StartUltrasoundAction(this).invoke()
   }
 
   fun findEnterPassCodeView(): EnterPassCodeView = binding.slideUpView.findViewById(R.id.epcv_enter_pass_code)
