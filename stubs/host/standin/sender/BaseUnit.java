@@ -8,9 +8,10 @@
  * 127.0.0.1) and asks for the passcode in clickshare.baseunit.passcode (default 4821; empty = no
  * passcode); the clickshare.baseunit.attempts-th wrong code (default 3) locks the login. It counts
  * what it accepts (video frames and their key frames, audio samples, thumbnails, slide commands),
- * keeps how it shows the last presenter put on its display (alone or beside others) and, from the
- * unit's side, can offer a file, switch moderation, ask for a visible frame, ask the presenter to
- * pause or resume and drop its connections. Its state lasts as long as the Robolectric sandbox, so
+ * keeps how it shows the last presenter put on its display (alone or beside others), sends its
+ * display as content-view JPEGs and, from the unit's side, can offer a file, switch moderation, ask
+ * for a visible frame, ask the presenter to pause or resume, put its display to sleep (no content
+ * to send) and drop its connections. Its state lasts as long as the Robolectric sandbox, so
  * a test reads the counters as differences.
  */
 package standin.sender;
@@ -63,6 +64,7 @@ public final class BaseUnit {
     private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private static volatile boolean moderation;
     private static volatile boolean showMeOnly;
+    private static volatile boolean standby;
     private static volatile int keyFrameGap;
     private static volatile long lastThumbnailNanos;
     private static volatile long thumbnailGapMs;
@@ -119,6 +121,11 @@ public final class BaseUnit {
 
     public static int previousSlides() {
         return previousSlides.get();
+    }
+
+    /** Puts the room display to sleep (or wakes it): while it sleeps the content view has no picture to send. */
+    public static void setStandby(boolean asleep) {
+        standby = asleep;
     }
 
     /** Offers a file to every logged-in sender; its file id is its name. */
@@ -371,7 +378,7 @@ public final class BaseUnit {
             });
         }
 
-        /** Sends a JPEG of the room display every 1/refreshRate s until stopped. */
+        /** Sends a JPEG of the room display every 1/refreshRate s until stopped, none while the display sleeps. */
         void startContentView(long h, long refreshRate, long w) {
             post(() -> {
                 if (!authenticated || w <= 0 || h <= 0 || w > DISPLAY_WIDTH || h > DISPLAY_HEIGHT
@@ -383,8 +390,11 @@ public final class BaseUnit {
                 stopContentView(false);
                 UPAdapterWrapperJNI.SwigDirector_UPAdapterListener_onContentViewStatusChanged(listener,
                         ContentViewStatus.Started.swigValue());
-                contentView = thread.scheduleAtFixedRate(() -> UPAdapterWrapperJNI.SwigDirector_UPAdapterListener_onContentViewAvailable(
-                        listener, displayImage((int) w, (int) h)), 0, 1000 / refreshRate, TimeUnit.MILLISECONDS);
+                contentView = thread.scheduleAtFixedRate(() -> {
+                    if (!standby) {
+                        UPAdapterWrapperJNI.SwigDirector_UPAdapterListener_onContentViewAvailable(listener, displayImage((int) w, (int) h));
+                    }
+                }, 0, 1000 / refreshRate, TimeUnit.MILLISECONDS);
             });
         }
 

@@ -47,9 +47,10 @@ import kotlinx.coroutines.sync.withLock
 import screenshot.ScreenshotCallback
 
 /**
- * Screenshots of the room display. Without arguments it previews the room display from the base
- * unit's content view and saves it as a meeting note (Preview); with "meetingId" it reviews that
- * note's screenshots page by page, with zoom and pan, delete and share (Review).
+ * Screenshots of the room display. Without a meeting (the "meetingId" -1) it previews the room
+ * display from the base unit's content view and saves it as a meeting note (Preview); with a
+ * note's "meetingId" it reviews that note's screenshots page by page, with zoom and pan, delete and
+ * share (Review).
  */
 class ScreenshotFragment : ScreenshotHiltFragment() {
 
@@ -100,9 +101,9 @@ class ScreenshotFragment : ScreenshotHiltFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val args = arguments
-        if (args != null && args.containsKey("meetingId")) {
-            screenshotId = args.getInt("meetingId")
+        // The navigation graph gives "meetingId" a default of -1: the screenshot icon's preview.
+        screenshotId = arguments?.getInt("meetingId", -1) ?: -1
+        if (screenshotId != -1) {
             viewModel.mode.value = Mode.Review
         }
     }
@@ -127,7 +128,8 @@ class ScreenshotFragment : ScreenshotHiltFragment() {
         binding.ivDelete.setOnClickListener(ScreenshotClickListener(this, 0))
         view.findViewById<View>(R.id.iv_back)?.setOnClickListener(ClickActionListener(1, this))
         val review = viewModel.mode.value == Mode.Review
-        binding.ivDelete.isVisible = review
+        // Observed so that its value is there when the delete icon asks for it.
+        viewModel.modeTransform.observe(viewLifecycleOwner) { binding.ivDelete.isVisible = it }
         view.findViewById<View>(R.id.iv_share)?.let {
             it.isVisible = review
             it.setOnClickListener { anchor -> ShowSharePopupAction(this).invoke(anchor) }
