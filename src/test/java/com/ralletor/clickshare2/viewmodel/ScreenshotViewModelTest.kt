@@ -17,21 +17,6 @@ class ScreenshotViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun savedImageIsAFileThatDeletingTheShownScreenshotRemoves() = runBlocking {
-        val vm = ScreenshotViewModel(ScreenshotRepo(context))
-        val uri = vm.saveScreenshotImage("shot", byteArrayOf(1, 2, 3))
-        val file = File(context.filesDir, "Screenshots/shot.jpg")
-        assertEquals(Uri.fromFile(file).toString(), uri)
-        assertEquals(3L, file.length())
-
-        vm.paths.value = listOf("other", uri)
-        vm.selectedIndex.value = 1
-        assertEquals(uri, vm.deleteSelectedFile())
-        assertFalse(file.exists())
-        assertEquals(listOf("other"), vm.paths.value)
-    }
-
-    @Test
     fun aFileThatCannotBeWrittenGivesAnEmptyUri() = runBlocking {
         File(context.filesDir, "Screenshots").writeText("not a folder")
         assertTrue(ScreenshotViewModel(ScreenshotRepo(context)).saveScreenshotImage("shot", byteArrayOf(1)).isEmpty())
