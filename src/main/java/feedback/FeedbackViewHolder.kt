@@ -34,7 +34,8 @@ class FeedbackViewHolder(@JvmField val binding: RatingCardBinding, @JvmField val
             binding.root.context.getString(R.string.feedback_word_count, wordCount, 280)
         // Visibility follows the entry's own expanded flag, so a reused holder shows this entry's
         // state, not the previous one's.
-        binding.feedbackLayout.isVisible = item.expanded
+        // The binding holds the feedback form (ll_feedback) as ratingLayout, the card as feedbackLayout.
+        binding.ratingLayout.isVisible = item.expanded
         binding.ratingBar.run {
             // Tint both star layers with the rating background colour
             val rb = progressDrawable as LayerDrawable
@@ -70,8 +71,8 @@ class FeedbackViewHolder(@JvmField val binding: RatingCardBinding, @JvmField val
         if (ratingCard.expanded) return
 
         expandLayout(
-            binding.ratingLayout,
-            binding.feedbackLayout
+            binding.feedbackLayout,
+            binding.ratingLayout
         ) {
             // Runs as the expand callback, so the secondary action fires only when expandLayout
             // invokes it.

@@ -3,10 +3,12 @@ package ui
 import android.widget.CompoundButton
 import app.analytics.AmplitudeTracker
 import app.clickshare.devices.ConnectionAssistant
+import status.AppStatus
 
 /**
  * Drawer switches. Kind 0 is data usage: analytics are sent only while it is on, and the change
- * itself is logged while sending is on. Kind 1 turns the connection assistant on or off.
+ * itself is logged while sending is on; the main screen follows the flag (off drops the rating
+ * card). Kind 1 turns the connection assistant on or off.
  */
 class ToggleListener(private val kind: Int) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
@@ -18,6 +20,7 @@ class ToggleListener(private val kind: Int) : CompoundButton.OnCheckedChangeList
                 AmplitudeTracker.trackDataUsageState(false)
                 AmplitudeTracker.setSendLogEnabled(false)
             }
+            AppStatus.connectivityStatus.value = isChecked
         } else {
             ConnectionAssistant.setConnectionAssistant(isChecked)
         }

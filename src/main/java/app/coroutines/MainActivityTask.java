@@ -35,7 +35,7 @@ public final class MainActivityTask implements Runnable {
         }
         NewsViewModel newsViewModel = this.activity.getNewsViewModel();
         // Once the UPDATE card is dismissed, it is never added again.
-        if (((BaseDialog) newsViewModel.getBaseDialog()).isDismissed("UPDATE")) {
+        if (((BaseDialog) newsViewModel.getSettings().dialog).isDismissed("UPDATE")) {
             return;
         }
         androidx.lifecycle.MutableLiveData cardsLiveData = newsViewModel.getNewsItems();

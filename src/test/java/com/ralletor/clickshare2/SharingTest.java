@@ -14,10 +14,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.mirroring.SenderManager;
+import com.ralletor.clickshare2.service.MessageService;
 import com.ralletor.clickshare2.ui.ShareButtonView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +60,10 @@ public class SharingTest {
     /** Runs the service intents the app started on the service, as the system would. */
     private void startedServices() {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (intent.getComponent().getClassName().equals(MessageService.class.getName())) {
+                Robolectric.buildService(MessageService.class, intent).create().startCommand(0, 1);
+                continue;
+            }
             if (service == null) {
                 service = Robolectric.buildService(ClickShareService.class, intent).create();
             }
@@ -99,10 +107,13 @@ public class SharingTest {
 
     /** The user allows the screen capture that sharing asks for. */
     private void consent() {
-        PermissionAcquireActivity consent = Robolectric.buildActivity(PermissionAcquireActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<PermissionAcquireActivity> controller = Robolectric.buildActivity(PermissionAcquireActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        PermissionAcquireActivity consent = controller.get();
         shadowOf(consent).receiveResult(shadowOf(consent).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, ScreenCaptureConsent.granted());
+        assertTrue(consent.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     private void share(boolean longPress) throws InterruptedException {
@@ -132,9 +143,24 @@ public class SharingTest {
         assertEquals(action, status().actions[0].title.toString());
     }
 
+    /**
+     * What Android does for a new process: lifecycle-process's startup provider attaches
+     * ProcessLifecycleOwner to the application. Robolectric starts no provider and keeps the owner,
+     * with the counts of earlier tests' activities, for the whole JVM.
+     */
+    private void newProcessLifecycle() throws ReflectiveOperationException {
+        for (String name : new String[] {"startedCounter", "resumedCounter", "pauseSent", "stopSent"}) {
+            Field field = ProcessLifecycleOwner.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(ProcessLifecycleOwner.get(), name.endsWith("Sent") ? (Object) true : (Object) 0);
+        }
+        ProcessLifecycleOwner.init$lifecycle_process_release(app);
+    }
+
     @Before
-    public void connectedToTheUnitOnTheMainScreen() throws InterruptedException {
+    public void connectedToTheUnitOnTheMainScreen() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        newProcessLifecycle();
         ShadowAudioRecord.setSourceProvider(PlaybackSound::new);
         AppStateHolder.resetAppState();
         main = Robolectric.buildActivity(ClickShareMainActivity.class).setup();
@@ -151,6 +177,7 @@ public class SharingTest {
             service.destroy();
         }
         main.destroy();
+        MessageService.inBackground = false; // later tests begin in the foreground, as a fresh run does
     }
 
     @Test
@@ -177,10 +204,28 @@ public class SharingTest {
         run(() -> sender.getState() == SenderManager.State.StopSent);
         assertNothingMoreReachesTheUnit();
         run(() -> AppStateHolder.connectionState() == ConnectionState.ReadyToShare);
+        // After a share the news list offers the rating card first (job 19).
+        assertEquals(1, main.get().getNewsViewModel().getNewsItems().getValue().get(0).viewType);
 
         panel().secondIcon.performClick();
         run(() -> sender.getState() == SenderManager.State.Disconnected);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void unitLostWhileSharingInTheBackgroundIsAMessageNotification() throws InterruptedException {
+        share(false);
+        main.pause().stop(); // the presenter turns to another app while sharing
+        run(() -> MessageService.inBackground);
+        BaseUnit.dropConnections();
+        run(() -> message() != null);
+        assertEquals(app.getString(R.string.connection_interrupted), message().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(ClickShareMainActivity.class.getName(),
+                shadowOf(message().contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    private Notification message() {
+        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(172);
     }
 
     @Test
