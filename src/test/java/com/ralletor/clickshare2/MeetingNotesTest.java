@@ -1,5 +1,9 @@
 package com.ralletor.clickshare2;
 
+import org.junit.Before;
+import androidx.core.content.FileProvider;
+import java.util.Map;
+import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +51,14 @@ import kotlinx.coroutines.BuildersKt;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeetingNotesTest {
+    @Before
+    public void forgetEarlierTestsFileRoots() throws Exception {
+        // FileProvider caches each authority's roots statically, and every test has its own files dir.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     private static final int MEETING = 1_700_049_600; // 2023-11-15 12:00 UTC
     private ClickShareMainActivity main;
 

@@ -1,5 +1,9 @@
 package com.ralletor.clickshare2;
 
+import org.junit.Before;
+import androidx.core.content.FileProvider;
+import java.util.Map;
+import java.lang.reflect.Field;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +48,14 @@ import standin.sender.BaseUnit;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReceivePdfTest {
+    @Before
+    public void forgetEarlierTestsFileRoots() throws Exception {
+        // FileProvider caches each authority's roots statically, and every test has its own files dir.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     private ClickShareMainActivity main;
 
     private static void run(BooleanSupplier until) throws InterruptedException {

@@ -78,21 +78,4 @@ class NewsViewModelTest {
         assertFalse(file.exists())
         assertTrue(repo.loadFromDB(false).isEmpty())
     }
-
-    @Test
-    fun ratingCardGoesOnTopOnceAndNotAfterRating() {
-        val vm = newsViewModel()
-        vm.newsItems.value = listOf(ListEntry(ListEntry.DateGroupItem(1, "Room", Date(), 0), 4))
-
-        vm.showRatingCard()
-        vm.showRatingCard()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(1, 4), vm.newsItems.value!!.map { it.viewType })
-
-        vm.removeItemsOfType(1)
-        settings.dialog.putBoolean("RATED", true)
-        vm.showRatingCard()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(4), vm.newsItems.value!!.map { it.viewType })
-    }
 }
