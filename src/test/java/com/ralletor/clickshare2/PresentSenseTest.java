@@ -1,5 +1,6 @@
 package com.ralletor.clickshare2;
 
+import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +45,7 @@ public class PresentSenseTest {
     @After
     public void disconnect() throws InterruptedException {
         SenderManager.INSTANCE.disconnect();
-        await(() -> page() == 0);
+        runUntil(() -> page() == 0);
         activity.ultrasoundScanner.receiver.close();
         FrameReceiver.MICROPHONE.clear();
         ConnectionAssistant.assistantBusy.setValue(false);
@@ -55,13 +53,6 @@ public class PresentSenseTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> DevicesModel.INSTANCE.removeAllDevices(true, done));
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private int page() {
         return ((ViewFlipper) activity.findViewById(R.id.vf_container_flipper)).getDisplayedChild();
@@ -69,7 +60,7 @@ public class PresentSenseTest {
 
     private void listening(boolean on) throws InterruptedException {
         UltrasoundScanner scanner = activity.ultrasoundScanner;
-        await(() -> (scanner.receiver != null) == on && scanner.scanning.getValue() == on);
+        runUntil(() -> (scanner.receiver != null) == on && scanner.scanning.getValue() == on);
     }
 
     @Test
@@ -90,7 +81,7 @@ public class PresentSenseTest {
 
         Dialog before = ShadowDialog.getLatestDialog();
         FrameReceiver.MICROPHONE.add("1111111111:1234".getBytes());
-        await(() -> ShadowDialog.getLatestDialog() != before);
+        runUntil(() -> ShadowDialog.getLatestDialog() != before);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.presensense_detected_but_no_room), shadowOf(alert).getMessage().toString());
         alert.dismiss();
@@ -107,7 +98,7 @@ public class PresentSenseTest {
         // Room A's beacon: connected, its code entered as the passcode, the share page shows.
         FrameReceiver.MICROPHONE.add(("1863552437:" + BaseUnit.passcode()).getBytes());
         // (The unit's thread marks the login just after the page switch is posted: wait for both.)
-        await(() -> page() == 1 && SenderManager.INSTANCE.getState() == SenderManager.State.Login);
+        runUntil(() -> page() == 1 && SenderManager.INSTANCE.getState() == SenderManager.State.Login);
         assertEquals("Room A", ((TextView) activity.findViewById(R.id.tv_slide_up_title)).getText().toString());
     }
 }

@@ -4,6 +4,8 @@ import org.junit.Before;
 import androidx.core.content.FileProvider;
 import java.util.Map;
 import java.lang.reflect.Field;
+import static com.ralletor.clickshare2.OnTheMainScreen.logIn;
+import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,9 +26,7 @@ import android.os.Looper;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.clickshare.tasks.PairingPasscodeListener;
 import app.controller.AppStateHolder;
-import app.controller.ConnectionController;
 import app.meeting.ConnectionState;
 import com.ralletor.clickshare2.mirroring.SenderManager;
 import standin.sender.BaseUnit;
@@ -58,19 +56,12 @@ public class ReceivePdfTest {
 
     private ClickShareMainActivity main;
 
-    private static void run(BooleanSupplier until) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !until.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-            Thread.sleep(20);
-        }
-        assertTrue(until.getAsBoolean());
-    }
 
     /** The unit offers the file; returns the dialog the user then sees. */
     private AlertDialog offer(String name, byte[] data) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         BaseUnit.offerFile(name, data);
-        run(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        runUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(com.ralletor.clickshare.presenter.R.string.receive_pdf_message, name),
                 shadowOf(dialog).getMessage().toString());
@@ -83,10 +74,7 @@ public class ReceivePdfTest {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.emptyList());
         AppStateHolder.resetAppState();
         main = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
-        ConnectionController.connect(main, "127.0.0.1", false);
-        run(() -> AppStateHolder.connectionState() == ConnectionState.Authenticating);
-        new PairingPasscodeListener().onPassCodeEntered(BaseUnit.passcode());
-        run(() -> AppStateHolder.connectionState() == ConnectionState.ReadyToShare);
+        logIn(main);
         ShadowActivity screen = shadowOf(main);
         screen.clearNextStartedActivities(); // the start-up permission request
         File downloads = new File(app.getFilesDir(), "Downloads");
@@ -117,7 +105,7 @@ public class ReceivePdfTest {
         assertFalse(new File(downloads, "minutes.pdf").exists());
 
         SenderManager.INSTANCE.disconnect();
-        run(() -> AppStateHolder.connectionState() == ConnectionState.Disconnected);
-        run(() -> !new File(downloads, "agenda.pdf").exists());
+        runUntil(() -> AppStateHolder.connectionState() == ConnectionState.Disconnected);
+        runUntil(() -> !new File(downloads, "agenda.pdf").exists());
     }
 }

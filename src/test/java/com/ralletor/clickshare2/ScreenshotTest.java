@@ -1,5 +1,7 @@
 package com.ralletor.clickshare2;
 
+import static com.ralletor.clickshare2.OnTheMainScreen.logIn;
+import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,9 +26,7 @@ import com.ralletor.clickshare2.fragments.ScreenshotFragment;
 import com.ralletor.clickshare2.mirroring.SenderManager;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,10 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.clickshare.devices.ListEntry;
-import app.clickshare.tasks.PairingPasscodeListener;
 import app.controller.AppStateHolder;
-import app.controller.ConnectionController;
-import app.meeting.ConnectionState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import standin.sender.BaseUnit;
@@ -62,26 +59,11 @@ public class ScreenshotTest {
     public void disconnect() throws InterruptedException {
         BaseUnit.setStandby(false);
         SenderManager.INSTANCE.disconnect();
-        run(() -> SenderManager.INSTANCE.getState() == SenderManager.State.Disconnected);
+        runUntil(() -> SenderManager.INSTANCE.getState() == SenderManager.State.Disconnected);
         MeetingNoteDatabase.instance.close();
         MeetingNoteDatabase.instance = null;
     }
 
-    /** The unit answers on its own threads; the preview polls on the main looper's clock. */
-    private static void run(BooleanSupplier until) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !until.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-            Thread.sleep(20);
-        }
-        assertTrue(until.getAsBoolean());
-    }
-
-    private void connect() throws InterruptedException {
-        ConnectionController.connect(main, "127.0.0.1", false);
-        run(() -> AppStateHolder.connectionState() == ConnectionState.Authenticating);
-        new PairingPasscodeListener().onPassCodeEntered(BaseUnit.passcode());
-        run(() -> AppStateHolder.connectionState() == ConnectionState.ReadyToShare);
-    }
 
     private Fragment shown() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,19 +83,19 @@ public class ScreenshotTest {
 
     @Test
     public void iconPreviewsTheRoomDisplayAndSaveKeepsItAsAMeetingNote() throws Exception {
-        connect();
+        logIn(main);
         main.findViewById(R.id.iv_screenshot).performClick();
         ScreenshotFragment preview = (ScreenshotFragment) shown();
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_save).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.iv_delete).getVisibility());
-        run(() -> preview.binding.ivScreenshot.getDrawable() != null);
+        runUntil(() -> preview.binding.ivScreenshot.getDrawable() != null);
         // The unit's display while nobody shares: dark grey, at the unit's content-view size.
         Bitmap shown = ((BitmapDrawable) preview.binding.ivScreenshot.getDrawable()).getBitmap();
         assertEquals(1920, shown.getWidth());
         assertEquals(Color.red(Color.DKGRAY), Color.red(shown.getPixel(960, 900)), 8);
 
         main.findViewById(R.id.iv_save).performClick();
-        run(() -> preview.binding.popupMsg.getVisibility() == View.VISIBLE);
+        runUntil(() -> preview.binding.popupMsg.getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.screenshot_saved), ((TextView) preview.binding.popupMsg.getChildAt(0)).getText().toString());
         List<ListEntry> notes = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, done) -> main.getNewsViewModel().getScreenshotRepo().loadFromDB(false, done));
@@ -134,11 +116,11 @@ public class ScreenshotTest {
         main.findViewById(R.id.iv_screenshot).performClick();
         assertEquals(main.getString(R.string.screenshot_unsupported), alert());
 
-        connect();
+        logIn(main);
         BaseUnit.setStandby(true);
         main.findViewById(R.id.iv_screenshot).performClick();
         assertTrue(shown() instanceof ScreenshotFragment);
-        run(() -> main.getString(R.string.screenshot_contentview_error).equals(alert()));
+        runUntil(() -> main.getString(R.string.screenshot_contentview_error).equals(alert()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown() instanceof ClickShareMainFragment);

@@ -1,5 +1,7 @@
 package com.ralletor.clickshare2;
 
+import static com.ralletor.clickshare2.OnTheMainScreen.logIn;
+import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +20,7 @@ import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
 import com.ralletor.clickshare2.fragments.ContentControlFragment;
 import com.ralletor.clickshare2.mirroring.SenderManager;
 
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,10 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.clickshare.tasks.PairingPasscodeListener;
 import app.controller.AppStateHolder;
-import app.controller.ConnectionController;
-import app.meeting.ConnectionState;
 import standin.sender.BaseUnit;
 
 /** Job 14: the panel's content-control icon opens slide control (screen kept on); its buttons reach the base unit. */
@@ -42,13 +39,6 @@ import standin.sender.BaseUnit;
 public class SlideControlTest {
     private ClickShareMainActivity main;
 
-    private static void run(BooleanSupplier until) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !until.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-            Thread.sleep(20);
-        }
-        assertTrue(until.getAsBoolean());
-    }
 
     private Fragment screen() {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
@@ -62,7 +52,7 @@ public class SlideControlTest {
     @After
     public void disconnect() throws InterruptedException {
         SenderManager.INSTANCE.disconnect();
-        run(() -> SenderManager.INSTANCE.getState() == SenderManager.State.Disconnected);
+        runUntil(() -> SenderManager.INSTANCE.getState() == SenderManager.State.Disconnected);
     }
 
     @Test
@@ -71,10 +61,7 @@ public class SlideControlTest {
                 .setScanResults(Collections.emptyList());
         AppStateHolder.resetAppState();
         main = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
-        ConnectionController.connect(main, "127.0.0.1", false);
-        run(() -> AppStateHolder.connectionState() == ConnectionState.Authenticating);
-        new PairingPasscodeListener().onPassCodeEntered(BaseUnit.passcode());
-        run(() -> AppStateHolder.connectionState() == ConnectionState.ReadyToShare);
+        logIn(main);
 
         main.findViewById(R.id.iv_content_control).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -84,9 +71,9 @@ public class SlideControlTest {
 
         int next = BaseUnit.nextSlides(), previous = BaseUnit.previousSlides();
         main.findViewById(R.id.bt_next).performClick();
-        run(() -> BaseUnit.nextSlides() == next + 1);
+        runUntil(() -> BaseUnit.nextSlides() == next + 1);
         main.findViewById(R.id.bt_previous).performClick();
-        run(() -> BaseUnit.previousSlides() == previous + 1);
+        runUntil(() -> BaseUnit.previousSlides() == previous + 1);
         assertEquals(next + 1, BaseUnit.nextSlides());
 
         main.findViewById(R.id.iv_back).performClick();

@@ -1,5 +1,6 @@
 package com.ralletor.clickshare2.ui;
 
+import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,24 +49,16 @@ public class ConnectFromPanelTest {
         DevicesModel.INSTANCE.insertDevice("{\"protocol\":\"SSDP\",\"roomname\":\"Room A\",\"ip\":\"127.0.0.1\","
                 + "\"extraData\":{\"serialnumber\":\"1863552437\"}}");
         activity = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
-        await(() -> "Room A".equals(candidate().getText().toString()));
+        runUntil(() -> "Room A".equals(candidate().getText().toString()));
     }
 
     @After
     public void disconnect() throws InterruptedException {
         SenderManager.INSTANCE.disconnect();
-        await(() -> page() == ROOMS);
+        runUntil(() -> page() == ROOMS);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> DevicesModel.INSTANCE.removeAllDevices(true, done));
     }
 
-    /** The unit answers on other threads; the panel's refresh and page switch are delayed posts. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     private int page() {
         return ((ViewFlipper) activity.findViewById(R.id.vf_container_flipper)).getDisplayedChild();
@@ -95,39 +86,39 @@ public class ConnectFromPanelTest {
     public void unknownNameAlertsAndATappedRoomAsksItsPasscodeUntilBack() throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         type("no-such-room.invalid");
-        await(() -> ShadowDialog.getLatestDialog() != before);
+        runUntil(() -> ShadowDialog.getLatestDialog() != before);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.search_result_empty), shadowOf(alert).getMessage().toString());
         assertEquals(ROOMS, page());
         alert.dismiss();
 
         candidate().performClick();
-        await(() -> page() == PASSCODE);
+        runUntil(() -> page() == PASSCODE);
         assertEquals(activity.getString(R.string.string_enter_pass_code),
                 ((TextView) activity.findViewById(R.id.tv_slide_up_title)).getText().toString());
 
         activity.findViewById(R.id.iv_back).performClick();
         Intent back = shadowOf(activity.getApplication()).getNextStartedService();
         Robolectric.buildService(ClickShareService.class, back).create().startCommand(0, 1);
-        await(() -> page() == ROOMS);
+        runUntil(() -> page() == ROOMS);
         assertEquals(SenderManager.State.Disconnected, SenderManager.INSTANCE.getState());
     }
 
     @Test
     public void wrongPasscodeShakesForARetryAndTheRightOneShowsTheSharePage() throws InterruptedException {
         type("Room A");
-        await(() -> page() == PASSCODE);
+        runUntil(() -> page() == PASSCODE);
         EnterPassCodeView code = activity.findViewById(R.id.epcv_enter_pass_code);
         ShadowVibrator vibrator = shadowOf(activity.getSystemService(Vibrator.class));
         assertEquals(0, vibrator.getMilliseconds());
         press("1111");
         // The unit refuses the code: the field shakes and vibrates, empty for a retry.
-        await(() -> vibrator.getMilliseconds() == 500);
+        runUntil(() -> vibrator.getMilliseconds() == 500);
         assertEquals(PASSCODE, page());
         assertEquals(View.GONE, code.inputDigitViews[0].getVisibility());
 
         press(BaseUnit.passcode());
-        await(() -> page() == SHARE);
+        runUntil(() -> page() == SHARE);
         assertEquals("Room A", ((TextView) activity.findViewById(R.id.tv_slide_up_title)).getText().toString());
     }
 }
