@@ -11,11 +11,5 @@ public enum ConnectionState {
     Authenticating,
     ReadyToShare,
     Sharing,
-    Pausing,
-    Discover,
-    Connecting,
-    Connected,
-    Mirroring,
-    Paused,
-    Unpaired
+    Pausing
 }

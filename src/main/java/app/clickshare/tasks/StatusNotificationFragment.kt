@@ -35,25 +35,25 @@ open class StatusNotificationFragment : Fragment() {
         notificationBuilder?.apply {
             val connectionState = AppStateHolder.connectionState()
             val senderState = SenderManager.state
-            // Only Discover/Connecting, Mirroring with a Connected sender, and Paused with a Login
-            // sender produce text; any other pair leaves the last posted notification as it was.
+            // Only Unknown/Disconnected, Authenticating with a Connected sender, and ReadyToShare with
+            // a Login sender produce text; any other pair leaves the last posted notification as it was.
             val content = when (connectionState) {
-                ConnectionState.Discover -> getString(R.string.not_connected)
-                ConnectionState.Connecting -> getString(R.string.not_connected)
-                ConnectionState.Connected -> null
-                ConnectionState.Mirroring -> {
+                ConnectionState.Unknown -> getString(R.string.not_connected)
+                ConnectionState.Disconnected -> getString(R.string.not_connected)
+                ConnectionState.Pairing -> null
+                ConnectionState.Authenticating -> {
                     when (senderState) {
                         SenderManager.State.Connected -> getString(R.string.connected)
                         else -> null
                     }
                 }
-                ConnectionState.Paused -> {
+                ConnectionState.ReadyToShare -> {
                     when (senderState) {
                         SenderManager.State.Login -> getString(R.string.connected)
                         else -> null
                     }
                 }
-                ConnectionState.Unpaired -> null
+                ConnectionState.Sharing -> null
                 else -> null
             }
 

@@ -2,6 +2,7 @@ package com.ralletor.clickshare2;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -16,6 +17,7 @@ import com.ralletor.clickshare2.viewmodel.NewsViewModel;
 import java.util.Arrays;
 import java.util.Map;
 
+import app.clickshare.devices.DevicesModel;
 import app.controller.AppStateHolder;
 import app.controller.WifiDiscovery;
 import app.controller.ConnectionController;
@@ -64,7 +66,11 @@ public final class ClickShareMainActivity extends HiltBaseActivity {
         // Back on the main screen's root leaves the app in the background.
         new ViewModelProvider(this).get(OneShotViewModel.class).singleEvent.observe(this, new ActionCallback(0, this));
         cleanTempFilesAsync();
-        // The meeting rooms are searched for from the start.
+        // The meeting rooms are searched for from the start. Each room found is tied to the phone's
+        // Wi-Fi name known when it comes in, and only rooms of the current one are listed, so the
+        // name is read first.
+        WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+        DevicesModel.INSTANCE.setSsid(wifi.getConnectionInfo().getSSID().replace("\"", ""));
         WifiDiscovery.INSTANCE.startDiscovery(this);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> FetchNewsDataSuspendKt.fetchNewsDataSuspend(this, continuation));

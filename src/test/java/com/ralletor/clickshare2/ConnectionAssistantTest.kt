@@ -6,6 +6,8 @@ import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -42,8 +44,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowWifiInfo
 
 /**
- * Job 17 from the main screen: a refresh that finds no room opens the connection assistant. Its
- * pages check the phone's Wi-Fi and open the Wi-Fi settings; a connection that starts meanwhile
+ * Job 17 from the main screen: a refresh that finds no room opens the connection assistant, however
+ * it was closed before. Its pages check the phone's Wi-Fi and open the Wi-Fi settings; a connection that starts meanwhile
  * closes it with a message; "don't show again" turns it off in the store the app reads at start,
  * and the drawer's switch turns it back on.
  */
@@ -102,19 +104,29 @@ class ConnectionAssistantTest {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
 
-        // Welcome page, first time (with its close button); "Yes" waits on the checking page for
-        // the Wi-Fi check, then shows the Wi-Fi status.
+        // Welcome page, first time (with its close button); closed with Back, the next empty
+        // search opens it again. "Yes" waits on the checking page for the Wi-Fi check, then shows
+        // the Wi-Fi status, whose link shows which Wi-Fi to use.
         var page = refreshFindsNoRoom()
+        fun text(id: Int) = page.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("Connection assistant", context.getString(R.string.connection_assistant_welcome_description), "Close"),
+            listOf(text(R.id.title), text(R.id.description), text(R.id.first_button)))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.first_button).visibility)
+        assistant()!!.requireDialog().onBackPressed()
+        await { assistant() == null }
+        page = refreshFindsNoRoom()
         val pages = (assistant()!!.childFragmentManager.fragments.single() as NavHostFragment).childFragmentManager
         page.findViewById<View>(R.id.button_yes).performClick()
         looper.idle()
         assertTrue(pages.primaryNavigationFragment is ConnectionAssistantCheckingFragment)
         await { pages.primaryNavigationFragment is ConnectionAssistantWifiStatusFragment }
-        fun text(id: Int) = page.findViewById<TextView>(id).text.toString()
         await { text(R.id.button_next_action).isNotEmpty() }
         assertEquals("Guest", text(R.id.wifi_ssid))
         assertEquals("No meeting room was found on this Wi-Fi. Which Wi-Fi should I use?", text(R.id.description))
+        val description = page.findViewById<TextView>(R.id.description)
+        (description.text as Spanned).getSpans(0, description.length(), ClickableSpan::class.java).single().onClick(description)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.extra_info).visibility)
+        assertEquals(context.getString(R.string.connection_assistant_which_wifi), text(R.id.message))
         page.findViewById<View>(R.id.button_next_action).performClick()
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).nextStartedActivity.action)
 

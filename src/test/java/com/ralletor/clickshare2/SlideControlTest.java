@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -33,7 +35,10 @@ import org.robolectric.annotation.GraphicsMode;
 import app.controller.AppStateHolder;
 import standin.sender.BaseUnit;
 
-/** Job 14: the panel's content-control icon opens slide control (screen kept on); its buttons reach the base unit. */
+/**
+ * Job 14: the panel's content-control icon opens slide control (screen kept on); its buttons reach
+ * the base unit. The main screen's status notification (job 20) follows the connection.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlideControlTest {
@@ -49,6 +54,11 @@ public class SlideControlTest {
         return (main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 
+    private String statusNotification() {
+        Notification status = shadowOf(main.getSystemService(NotificationManager.class)).getNotification(186);
+        return status.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
     @After
     public void disconnect() throws InterruptedException {
         SenderManager.INSTANCE.disconnect();
@@ -61,6 +71,7 @@ public class SlideControlTest {
                 .setScanResults(Collections.emptyList());
         AppStateHolder.resetAppState();
         main = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
+        assertEquals(main.getString(R.string.not_connected), statusNotification());
         logIn(main);
 
         main.findViewById(R.id.iv_content_control).performClick();
@@ -80,5 +91,7 @@ public class SlideControlTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen() instanceof ClickShareMainFragment);
         assertFalse(screenKeptOn());
+        // The main screen resumed while logged in: the status notification says so.
+        assertEquals(main.getString(R.string.connected), statusNotification());
     }
 }

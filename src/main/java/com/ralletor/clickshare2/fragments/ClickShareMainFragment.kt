@@ -93,12 +93,10 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
           slideUpView.findViewById<View>(R.id.iv_refresh).clearAnimation()
           slideUpView.scope?.launch {
             slideUpView.updateConnectionButtons()
-            // No room found: the connection assistant, when it is on, opens to check the Wi-Fi.
-            if (DevicesModel.getDevices().isEmpty() && ConnectionAssistant.assistantState.value == true && !isConnectionAssistantShown) {
-              isConnectionAssistantShown = true
+            // No room found: the connection assistant, when it is on, opens to check the Wi-Fi
+            // (unless it is on screen already), however it was closed before.
+            if (DevicesModel.getDevices().isEmpty() && ConnectionAssistant.assistantState.value == true) {
               tryConnectionAssistant(true)
-              // Without location permission the assistant was switched off instead of shown.
-              isConnectionAssistantShown = ConnectionAssistant.assistantState.value == true
             }
           }
         }

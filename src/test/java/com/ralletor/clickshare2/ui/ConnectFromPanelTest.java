@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -16,6 +17,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import java.io.IOException;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVibrator;
 
+import app.analytics.UpnpDiscovery;
 import app.clickshare.devices.DevicesModel;
+import app.controller.WifiDiscovery;
+import baseunit.SsdpResponder;
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.ClickShareMainActivity;
 import com.ralletor.clickshare2.ClickShareService;
@@ -41,14 +48,23 @@ import standin.sender.BaseUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConnectFromPanelTest {
     private static final int ROOMS = 0, SHARE = 1, PASSCODE = 2;
+    private final SsdpResponder roomA;
     private ClickShareMainActivity activity;
 
+    public ConnectFromPanelTest() throws IOException {
+        roomA = new SsdpResponder(new UpnpDiscovery().searchTarget, new SsdpResponder.Unit("Room A", "1863552437", "127.0.0.1", 6542));
+    }
+
     @Before
-    public void mainScreenWithRoomA() throws InterruptedException {
-        DevicesModel.INSTANCE.setSsid("Office");
-        DevicesModel.INSTANCE.insertDevice("{\"protocol\":\"SSDP\",\"roomname\":\"Room A\",\"ip\":\"127.0.0.1\","
-                + "\"extraData\":{\"serialnumber\":\"1863552437\"}}");
+    public void roomAFoundAtStartIsListedOnceThePromptsAreAnswered() throws InterruptedException {
+        System.setProperty("ssdp.address", "127.0.0.1");
+        System.setProperty("ssdp.port", String.valueOf(roomA.port()));
         activity = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
+        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] declined = new int[asked.requestedPermissions.length];
+        Arrays.fill(declined, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, declined);
+        // No refresh: the search started with the screen lists what it found.
         runUntil(() -> "Room A".equals(candidate().getText().toString()));
     }
 
@@ -56,6 +72,8 @@ public class ConnectFromPanelTest {
     public void disconnect() throws InterruptedException {
         SenderManager.INSTANCE.disconnect();
         runUntil(() -> page() == ROOMS);
+        WifiDiscovery.INSTANCE.stopDiscovery(activity);
+        roomA.close();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> DevicesModel.INSTANCE.removeAllDevices(true, done));
     }
 
