@@ -1,12 +1,12 @@
 package fragmentcallbacks;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Callbacks for a fragment being created and then started.
  */
 public interface ChildFragmentListener {
-    void onFragmentCreated(c0_2 callback);
+    void onFragmentCreated(Fragment callback);
 
-    void onFragmentStarted(c0_2 callback);
+    void onFragmentStarted(Fragment callback);
 }

@@ -1,12 +1,12 @@
 package fragmentcallbacks;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Callbacks for a fragment being attached and then detached.
  */
 public interface FragmentListener {
-    void onFragmentAttached(b0_2 callback);
+    void onFragmentAttached(Fragment callback);
 
-    void onFragmentDetached(b0_2 callback);
+    void onFragmentDetached(Fragment callback);
 }

@@ -10,15 +10,15 @@ import android.graphics.drawable.RippleDrawable;
 import com.ralletor.clickshare.presenter.R;
 import com.google.android.material.button.MaterialButton;
 
-import e0.b_2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import k0.a0_2;
+import androidx.core.view.ViewCompat;
 
-import r4.f_2;
-import r4.i_2;
-import r4.m_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
-import y4.c_2;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Helper class to create and update the background and border for material buttons. It uses
@@ -27,9 +27,9 @@ import y4.c_2;
 public final class MaterialButtonHelper {
 
     public final MaterialButton button;
-    public f_2 maskDrawable;
+    public MaterialShapeDrawable maskDrawable;
 
-    public i_2 shapeModel;
+    public ShapeAppearanceModel shapeModel;
 
     public int insetLeft;
     public int insetRight;
@@ -51,7 +51,7 @@ public final class MaterialButtonHelper {
     public RippleDrawable rippleDrawable;
 
     public MaterialButtonHelper(MaterialButton button,
-                                i_2 shapeAppearanceModel) {
+                                ShapeAppearanceModel shapeAppearanceModel) {
         this.button = button;
         this.shapeModel = shapeAppearanceModel;
     }
@@ -61,10 +61,10 @@ public final class MaterialButtonHelper {
      * content layer and a mask, so this gives the mask. Returns null before any background is
      * built.
      */
-    public final m_2 getInnerShape() {
+    public final Shapeable getInnerShape() {
         if (this.rippleDrawable != null && this.rippleDrawable.getNumberOfLayers() > 1) {
-            return this.rippleDrawable.getNumberOfLayers() > 2 ? (m_2)
-                    this.rippleDrawable.getDrawable(2) : (m_2) this.rippleDrawable.getDrawable(1);
+            return this.rippleDrawable.getNumberOfLayers() > 2 ? (Shapeable)
+                    this.rippleDrawable.getDrawable(2) : (Shapeable) this.rippleDrawable.getDrawable(1);
         } else {
             return null;
         }
@@ -75,15 +75,15 @@ public final class MaterialButtonHelper {
      * gives index 0, the surface, and false gives index 1, the background. Any other layout makes
      * the casts throw.
      */
-    public final f_2 getShapeLayer(boolean inset) {
+    public final MaterialShapeDrawable getShapeLayer(boolean inset) {
         if (this.rippleDrawable != null && this.rippleDrawable.getNumberOfLayers() > 0) {
             final LayerDrawable layerDrawable = (LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable();
-            return (f_2) layerDrawable.getDrawable(!inset ? 1 : 0);
+            return (MaterialShapeDrawable) layerDrawable.getDrawable(!inset ? 1 : 0);
         }
         return null;
     }
 
-    public final void updateShapeAppearance(i_2 shapeAppearanceModel) {
+    public final void updateShapeAppearance(ShapeAppearanceModel shapeAppearanceModel) {
         // Saved first so later rebuilds use it. The null checks let this run before a background
         // exists.
         this.shapeModel = shapeAppearanceModel;
@@ -103,9 +103,9 @@ public final class MaterialButtonHelper {
      * the inset going from 4 to 6, the padding becomes 12.
      */
     public final void updateInsets(int top, int bottom) {
-        int insetStart = a0_2.e_2.f(button);
+        int insetStart = ViewCompat.getPaddingStart(button);
         int insetTop = button.getPaddingTop();
-        int insetEnd = a0_2.e_2.e(button);
+        int insetEnd = ViewCompat.getPaddingEnd(button);
         int insetBottom = button.getPaddingBottom();
         int previousInsetTop = this.insetTop;
         int previousInsetBottom = this.insetBottom;
@@ -118,7 +118,7 @@ public final class MaterialButtonHelper {
         }
 
         // keep the content in place by shifting the padding by the change of the insets
-        a0_2.e_2.k(this.button,
+        ViewCompat.setPaddingRelative(this.button,
                 insetStart,
                 insetTop + top - previousInsetTop,
                 insetEnd,
@@ -130,51 +130,45 @@ public final class MaterialButtonHelper {
      * getInnerShape rely on this exact layer order.
      */
     public final void rebuildBackground() {
-        f_2 background = new f_2(this.shapeModel);
-        background.j(this.button.getContext());
-        b_2.h(background, this.backgroundTint);
+        MaterialShapeDrawable background = new MaterialShapeDrawable(this.shapeModel);
+        background.initializeElevationOverlay(this.button.getContext());
+        DrawableCompat.setTintList(background, this.backgroundTint);
         PorterDuff.Mode mode = this.tintMode;
         if (mode != null) {
-            b_2.i(background, mode);
+            DrawableCompat.setTintMode(background, mode);
         }
 
         float radius = (float) this.cornerRadius;
         ColorStateList color = this.rippleColor;
-        f_2.b_2 state = background.c;
-        state.k = radius;
+        background.setStrokeWidth(radius);
         background.invalidateSelf();
-        state = background.c;
         // Compares references, so an equal but separate ColorStateList still counts as a change
         // and refreshes the drawable state.
-        if (state.d != color) {
-            state.d = color;
-            background.onStateChange(background.getState());
+        if (background.getStrokeColor() != color) {
+            background.setStrokeColor(color);
         }
 
-        f_2 surface = new f_2(this.shapeModel);
+        MaterialShapeDrawable surface = new MaterialShapeDrawable(this.shapeModel);
         // Tint 0 makes the surface layer transparent by default.
         surface.setTint(0);
         radius = (float) this.cornerRadius;
         // Uses the theme's colorSurface only when useSurfaceColor is set, otherwise 0.
-        int surfaceColor = this.useSurfaceColor ? c_2.V(this.button,
+        int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(this.button,
                 R.attr.colorSurface) : 0;
 
-        state = surface.c;
-        state.k = radius;
+        surface.setStrokeWidth(radius);
         surface.invalidateSelf();
         color = ColorStateList.valueOf(surfaceColor);
-        f_2.b_2 surfaceState = surface.c;
-        if (surfaceState.d != color) {
-            surfaceState.d = color;
-            surface.onStateChange(surface.getState());
+        if (surface.getStrokeColor() != color) {
+            surface.setStrokeColor(color);
         }
 
-        this.maskDrawable = new f_2(this.shapeModel);
-        b_2.g(this.maskDrawable,
+        this.maskDrawable = new MaterialShapeDrawable(this.shapeModel);
+        DrawableCompat.setTint(this.maskDrawable,
                 -1);
-        ColorStateList ripple = p4.a_2.a(this.strokeColor);
+        ColorStateList ripple = com.google.android.material.ripple.RippleUtils.sanitizeRippleDrawableColor(this.strokeColor);
         Drawable[] layers = new Drawable[]{(Drawable) surface, (Drawable) background};
-        f_2 mask = this.maskDrawable;
+        MaterialShapeDrawable mask = this.maskDrawable;
 
         LayerDrawable layerDrawable = new LayerDrawable(layers);
         InsetDrawable insetDrawable = new InsetDrawable((Drawable) layerDrawable,
@@ -185,11 +179,11 @@ public final class MaterialButtonHelper {
         this.rippleDrawable = new RippleDrawable(ripple,
                 (Drawable) insetDrawable,
                 (Drawable) mask);
-        this.button.setInternalBackground((Drawable) this.rippleDrawable);
-        f_2 shapeLayer = this.getShapeLayer(false);
+        this.button.setBackground((Drawable) this.rippleDrawable);
+        MaterialShapeDrawable shapeLayer = this.getShapeLayer(false);
         if (shapeLayer != null) {
             // Elevation goes only on the background layer, never the surface.
-            shapeLayer.k((float) this.elevation);
+            shapeLayer.setElevation((float) this.elevation);
         }
 
     }
@@ -199,33 +193,27 @@ public final class MaterialButtonHelper {
      * nothing before a build. The surface is updated only when the background exists too.
      */
     public final void updateColors() {
-        f_2 background = this.getShapeLayer(false);
-        f_2 surface = this.getShapeLayer(true);
+        MaterialShapeDrawable background = this.getShapeLayer(false);
+        MaterialShapeDrawable surface = this.getShapeLayer(true);
         if (background != null) {
             float radius = (float) this.cornerRadius;
             ColorStateList color = this.rippleColor;
-            f_2.b_2 state = background.c;
-            state.k = radius;
+            background.setStrokeWidth(radius);
             background.invalidateSelf();
-            state = background.c;
-            if (state.d != color) {
-                state.d = color;
-                background.onStateChange(background.getState());
+            if (background.getStrokeColor() != color) {
+                background.setStrokeColor(color);
             }
 
             if (surface != null) {
                 radius = (float) this.cornerRadius;
-                int surfaceColor = this.useSurfaceColor ? c_2.V(this.button,
+                int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(this.button,
                         R.attr.colorSurface) : 0;
 
-                f_2.b_2 surfaceState = surface.c;
-                surfaceState.k = radius;
+                surface.setStrokeWidth(radius);
                 surface.invalidateSelf();
                 ColorStateList surfaceColors = ColorStateList.valueOf(surfaceColor);
-                surfaceState = surface.c;
-                if (surfaceState.d != surfaceColors) {
-                    surfaceState.d = surfaceColors;
-                    surface.onStateChange(surface.getState());
+                if (surface.getStrokeColor() != surfaceColors) {
+                    surface.setStrokeColor(surfaceColors);
                 }
             }
         }
