@@ -12,7 +12,7 @@ public final class ServiceComponentImpl extends ActivityComponentBase {
     public final Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
     /**
-     * Each get returns a new h5.f_2. The wrapper made in the constructor keeps only the first.
+     * Each get returns a new ActivityRetainedComponentManager.Lifecycle. The wrapper made in the constructor keeps only the first.
      */
     public static final class CacheFactory<T> implements Provider<T> {
         @Override

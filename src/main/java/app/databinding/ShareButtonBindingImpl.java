@@ -357,7 +357,7 @@ public final class ShareButtonBindingImpl extends ShareButtonBinding {
                     switch (AppStateHolder.connectionState().ordinal()) {
                         case 4:
                             try {
-                                // A failure here goes to c_2.F and does not stop the start request
+                                // A failure here goes to ResultKt.createFailure and does not stop the start request
                                 // below.
                                 SenderManager.INSTANCE.setIsShowMeOnly(false);
                             } catch (Throwable throwable) {

@@ -9,7 +9,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 
 /**
- * Takes the chip's outline from its g_4 drawable when one is set.
+ * Takes the chip's outline from its ChipDrawable when one is set.
  */
 public final class ChipOutlineProvider extends ViewOutlineProvider {
     public final Chip chip;

@@ -50,7 +50,7 @@ public final class ContentControlFragment extends StatusNotificationFragment {
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PlaceholderViewModel.class), new LazyViewModelStoreProvider(lazyOwner), new LazyViewModelFactoryProvider(this, lazyOwner), new LazyCreationExtrasProvider(lazyOwner));
     }
 
-    @Override // androidx.fragment.app.p_2
+    @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Binding is nullable because B() drops it; every later use must null-check it.
@@ -58,7 +58,7 @@ public final class ContentControlFragment extends StatusNotificationFragment {
         return this.binding != null ? this.binding.rootView : null;
     }
 
-    @Override // androidx.fragment.app.p_2
+    @Override // androidx.fragment.app.Fragment
     public final void onDestroy() {
         super.onDestroy();
         // Dropping the view binding here keeps views from outliving the view; M() null-checks each
@@ -66,14 +66,14 @@ public final class ContentControlFragment extends StatusNotificationFragment {
         this.binding = null;
     }
 
-    @Override // androidx.fragment.app.p_2
+    @Override // androidx.fragment.app.Fragment
     public final void onDestroyView() {
         super.onDestroyView();
         // Empties cache through clearEntries(), the same path the parent class can call.
         clearEntries();
     }
 
-    @Override // androidx.fragment.app.p_2
+    @Override // androidx.fragment.app.Fragment
     public final void onPause() {
         super.onPause();
         Window window = null;
@@ -88,7 +88,7 @@ public final class ContentControlFragment extends StatusNotificationFragment {
         }
     }
 
-    @Override // androidx.fragment.app.p_2
+    @Override // androidx.fragment.app.Fragment
     public final void onResume() {
         super.onResume();
         Window window = null;
@@ -103,21 +103,21 @@ public final class ContentControlFragment extends StatusNotificationFragment {
         }
     }
 
-    @Override // androidx.fragment.app.p_2
+    @Override // androidx.fragment.app.Fragment
     public final void onStart() {
         super.onStart();
         // Produces "View Start - Content Control Panel"; paired with the end event in L().
         AmplitudeTracker.logEvent("View Start - ".concat("Content Control Panel"), null);
     }
 
-    @Override // androidx.fragment.app.p_2
+    @Override // androidx.fragment.app.Fragment
     public final void onStop() {
         super.onStop();
         // Event name must match the start event's suffix so the pair lines up.
         AmplitudeTracker.logEvent("View End - ".concat("Content Control Panel"), null);
     }
 
-    @Override // androidx.fragment.app.p_2
+    @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);

@@ -21,10 +21,10 @@ final class ExtrasProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ViewModelStoreOwner value = (ViewModelStoreOwner) this.lazyOwner.getValue();
-        // Owners that are not j_2 give no extras of their own.
+        // Owners that are not HasDefaultViewModelProviderFactory give no extras of their own.
         HasDefaultViewModelProviderFactory factoryOwner = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
         CreationExtras defaultViewModelCreationExtras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
-        // Falls back to a1.a_2.a_3.b when the owner gives no extras or returns null.
+        // Falls back to CreationExtras.Empty.INSTANCE when the owner gives no extras or returns null.
         return defaultViewModelCreationExtras == null ? CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
     }
 }

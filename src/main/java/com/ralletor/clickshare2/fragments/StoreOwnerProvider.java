@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Casts the fragment to t0_2; a fragment that isn't one fails here with ClassCastException.
+ * Casts the fragment to ViewModelStoreOwner; a fragment that isn't one fails here with ClassCastException.
  */
 final class StoreOwnerProvider extends Lambda implements Function0 {
     public final Function0 ownerProvider;

@@ -3,7 +3,7 @@ package f6
 /**
  * Each iterator starts again from a(); b maps each item to the next, and null ends the sequence.
  */
-class f_2<T : Any>(val a: () -> T?, val b: (T) -> T?) : Sequence<T> {
+class GeneratorSequence<T : Any>(val a: () -> T?, val b: (T) -> T?) : Sequence<T> {
     override fun iterator(): Iterator<T> {
         return object : Iterator<T> {
             var c: T? = null
@@ -13,11 +13,11 @@ class f_2<T : Any>(val a: () -> T?, val b: (T) -> T?) : Sequence<T> {
 
             fun a() {
                 val o = if (d == -2) {
-                    this@f_2.a()
+                    this@GeneratorSequence.a()
                 } else {
                     // c is non-null here because the state only reaches -1 after an item was
                     // returned.
-                    this@f_2.b(c!!)
+                    this@GeneratorSequence.b(c!!)
                 }
                 c = o
                 d = if (o == null) 0 else 1
