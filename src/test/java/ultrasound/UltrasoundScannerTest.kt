@@ -1,6 +1,8 @@
 package ultrasound
 
 import android.Manifest
+import app.clickshare.tasks.StartUltrasoundAction
+import com.ralletor.clickshare2.fragments.ClickShareMainFragment
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.take
@@ -24,6 +26,11 @@ class UltrasoundScannerTest {
     private val context = RuntimeEnvironment.getApplication()
     private val scanner = UltrasoundScanner(context)
 
+    /** The main screen's start of listening, which its start-up and a refresh scan run. */
+    private fun startListening() {
+        StartUltrasoundAction(ClickShareMainFragment().also { it.mUltrasoundScanner = scanner }).invoke()
+    }
+
     @After
     fun stopListening() {
         scanner.receiver?.close()
@@ -35,7 +42,7 @@ class UltrasoundScannerTest {
         shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val heard = async(start = CoroutineStart.UNDISPATCHED) { scanner.beacons.take(2).toList() }
 
-        scanner.startScanning()
+        startListening()
         FrameReceiver.MICROPHONE.add("1863552437:42".toByteArray())
         FrameReceiver.MICROPHONE.add("1863552438".toByteArray())
 
@@ -50,7 +57,7 @@ class UltrasoundScannerTest {
 
     @Test
     fun withoutMicrophonePermissionNothingListens() {
-        scanner.startScanning()
+        startListening()
 
         assertNull(scanner.receiver)
         assertEquals(false, scanner.scanning.value)

@@ -169,7 +169,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
   var scanInProgress = false
   var isConnectionAssistantShown = false
 
-  /** Starts listening for the rooms' ultrasound beacons (PresentSense), as a refresh scan does. */
+  /** Starts listening for the rooms' ultrasound beacons (PresentSense): the start-up and a refresh scan. */
   fun startUltrasound() {
     StartUltrasoundAction(this).invoke()
   }
@@ -355,7 +355,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
 
     binding.slideUpView.ultrasoundScanAction = {
       lifecycleScope.launch {
-        mUltrasoundScanner.startScanning()
+        startUltrasound()
       }
     }
 
