@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * A stable id for this installation, sent to the base unit as the device id: a random UUID made on
  * first use and kept in SharedPreferences, so it lasts until the app's data is cleared. init(context)
- * must run once before getInstance() (the application does it when it starts).
+ * must run once before getInstance() (ConnectionController does it before it connects).
  */
 public final class DeviceIdProvider {
     private static final String PREFS_NAME = "device_id";
@@ -35,9 +35,6 @@ public final class DeviceIdProvider {
 
     public static synchronized DeviceIdProvider getInstance() {
         if (instance == null) {
-            if (appContext == null) {
-                throw new IllegalStateException("DeviceIdProvider.init(context) was not called");
-            }
             instance = new DeviceIdProvider(appContext);
         }
         return instance;
