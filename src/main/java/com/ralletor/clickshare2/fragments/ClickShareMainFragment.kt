@@ -167,7 +167,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
   var scanInProgress = false
   var isConnectionAssistantShown = false
 
-  /** Starts listening for the rooms' ultrasound beacons (PresentSense), as a refresh scan does. */
+  /** Starts listening for the rooms' ultrasound beacons (PresentSense): the start-up and a refresh scan. */
   fun startUltrasound() {
     StartUltrasoundAction(this).invoke()
   }
@@ -353,7 +353,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
 
     binding.slideUpView.ultrasoundScanAction = {
       lifecycleScope.launch {
-        mUltrasoundScanner.startScanning()
+        startUltrasound()
       }
     }
 
