@@ -30,6 +30,18 @@ class LoadMeetingNotesJob(private val viewModel: NewsViewModel) {
             LoadMeetingNotesTimelineJob(viewModel, timelineData).run()
         }
         update.await()
+        // The PresentSense card stays up while PresentSense was never allowed, and this version's
+        // What's New card until it was closed (its flag is the version code).
+        val context = viewModel.promotionDataModel.context
+        val settings = viewModel.settings.dialog
+        val version = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt()
+        if (!settings.getFlag(version.toString(), false)) {
+            timelineData.add(0, ListEntry(ListEntry.SectionItem(context.getString(R.string.whats_new_title), version,
+                R.drawable.ic_view_room_display, context.getString(R.string.whats_new_detail)), 0))
+        }
+        if (!settings.hasKey("KEY_PRESENT_SENSE_ALLOWED")) {
+            timelineData.add(0, ListEntry(null, 3))
+        }
         viewModel.newsItems.value = timelineData
     }
 

@@ -10,6 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.mirroring.SenderManager;
 import com.ralletor.clickshare2.viewmodel.NewsViewModel;
@@ -38,14 +40,15 @@ import ui.callbacks.ActionCallback;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import permission.PermissionLauncher;
 import ultrasound.UltrasoundScanner;
 
 /**
  * The main screen: a nav host whose start destination is ClickShareMainFragment. At start it
- * removes the PDFs downloaded in earlier runs, loads the news cards and asks for the permissions
- * the app needs; its SenderListener turns the base unit's events into app states.
+ * removes the PDFs downloaded in earlier runs, loads the news cards, asks the app store for an
+ * update and asks for the permissions the app needs; its SenderListener turns the base unit's events into app states.
  */
 public final class ClickShareMainActivity extends HiltBaseActivity {
     public UltrasoundScanner ultrasoundScanner;
@@ -72,8 +75,17 @@ public final class ClickShareMainActivity extends HiltBaseActivity {
         WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         DevicesModel.INSTANCE.setSsid(wifi.getConnectionInfo().getSSID().replace("\"", ""));
         WifiDiscovery.INSTANCE.startDiscovery(this);
+        // Once the news are loaded (the load replaces the list), the app store's update check: an
+        // available update puts the update card on top.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> FetchNewsDataSuspendKt.fetchNewsDataSuspend(this, continuation));
+                (scope, continuation) -> FetchNewsDataSuspendKt.fetchNewsDataSuspend(this, continuation)).invokeOnCompletion(loaded -> {
+            AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(this, info -> {
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                    new MainActivityTask(this, 0).run();
+                }
+            });
+            return Unit.INSTANCE;
+        });
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> PermissionCheckSuspendKt.permissionCheckSuspend(this, Arrays.asList(
                         Manifest.permission.RECORD_AUDIO, Manifest.permission.VIBRATE, Manifest.permission.POST_NOTIFICATIONS), continuation));

@@ -218,7 +218,7 @@ public class MeetingNotesTest {
         touch(news, MotionEvent.ACTION_UP, -20);
         idle();
         confirm(main.getResources().getString(R.string.delete_note_card_message, 1));
-        assertTrue(main.getNewsViewModel().getNewsItems().getValue().stream().noneMatch(note -> note.item.getId() == MEETING));
+        assertTrue(main.getNewsViewModel().getNewsItems().getValue().stream().noneMatch(note -> note.item != null && note.item.getId() == MEETING));
         await(() -> deleted(first) && !meetingStored());
     }
 }

@@ -1,5 +1,6 @@
 package com.ralletor.clickshare2;
 
+import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,12 +18,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.ui.ShareButtonView;
-import com.ralletor.clickshare2.viewmodel.NewsViewModel;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,23 +41,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.clickshare.devices.ConnectionAssistant;
-import app.clickshare.devices.ListEntry;
 import app.controller.WifiDiscovery;
-import app.coroutines.MainActivityTask;
 import feedback.FeedbackViewHolder;
 import feedback.PresentSenseViewHolder;
 import feedback.UpdateCardViewHolder;
 import feedback.WhatsNewCardViewHolder;
 
-/** Job 19: the news cards on the main screen. */
+/** Job 19: the news cards on the main screen, as the app puts them up. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsCardsTest {
-    private static final int WHATS_NEW = 0, UPDATE = 2, PRESENT_SENSE = 3;
+    private static final int WHATS_NEW = 0, RATING = 1, UPDATE = 2, PRESENT_SENSE = 3, NOTE = 4;
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ClickShareMainActivity> screen;
     private ClickShareMainActivity main;
     private RecyclerView list;
     private List<Integer> notes;
@@ -91,14 +94,28 @@ public class NewsCardsTest {
         return main.getNewsViewModel().getNewsItems().getValue().stream().map(card -> card.viewType).collect(Collectors.toList());
     }
 
-    @SuppressWarnings("unchecked")
-    private <T extends RecyclerView.ViewHolder> T top() {
-        return (T) list.findViewHolderForAdapterPosition(0);
+    /** A new launch of the main screen (the earlier one closed), once its news are loaded (the built-in meeting note among them). */
+    private List<Integer> launch() throws InterruptedException {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        screen = Robolectric.buildActivity(ClickShareMainActivity.class).setup();
+        main = screen.get();
+        list = main.findViewById(R.id.rv_news);
+        runUntil(() -> main.getNewsViewModel().getNewsItems().getValue() != null && cards().contains(NOTE));
+        frames(5);
+        return cards();
     }
 
-    private void updateCheckFindsANewVersion() {
-        main.runOnUiThread(new MainActivityTask(main, 0));
-        frames(5);
+    @SuppressWarnings("unchecked")
+    private <T extends RecyclerView.ViewHolder> T card(int type) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder.getItemViewType() == type) {
+                return (T) holder;
+            }
+        }
+        throw new AssertionError("no card of type " + type);
     }
 
     private static ResolveInfo app(String name) {
@@ -108,13 +125,15 @@ public class NewsCardsTest {
         return info;
     }
 
-    /** Taps the update card, then its update button: the page the store or browser is asked for. */
-    private String update() {
-        updateCheckFindsANewVersion();
-        UpdateCardViewHolder card = top();
+    /** A launch while the store has an update: the update card, expanded; its button asks for this page. */
+    private String update() throws InterruptedException {
+        assertEquals(onTop(UPDATE), launch());
+        UpdateCardViewHolder card = card(UPDATE);
+        assertEquals(main.getString(R.string.update_card_title), ((TextView) card.itemView.findViewById(R.id.tv_title)).getText().toString());
         card.itemView.performClick();
         frames(8);
         assertEquals(View.VISIBLE, card.binding.llDetail.getVisibility());
+        assertEquals(main.getString(R.string.update_card_detail), ((TextView) card.itemView.findViewById(R.id.tv_detail)).getText().toString());
         card.binding.btUpdate.performClick();
         frames(10);
         assertEquals(notes, cards());
@@ -136,22 +155,13 @@ public class NewsCardsTest {
 
     @Test
     public void cardsExpandActAndGoAway() throws InterruptedException {
-        main = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
-        list = main.findViewById(R.id.rv_news);
-        NewsViewModel news = main.getNewsViewModel();
-        for (int i = 0; i < 50 && news.getNewsItems().getValue() == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        notes = cards();
-        // No class of the tree makes What's New or PresentSense cards: they are put on the list.
-        List<ListEntry> withNews = new ArrayList<>(news.getNewsItems().getValue());
-        withNews.add(0, new ListEntry(new ListEntry.SectionItem("Meeting notes", 7, R.drawable.ic_presentsense, "Keep the room display"), WHATS_NEW));
-        withNews.add(0, new ListEntry(null, PRESENT_SENSE));
-        news.getNewsItems().setValue(withNews);
-        frames(5);
-
-        PresentSenseViewHolder presentSense = top();
+        // A first run: the PresentSense and What's New cards on top of the meeting notes; the
+        // store has no update, so no update card.
+        List<Integer> first = launch();
+        notes = first.stream().filter(type -> type == NOTE).collect(Collectors.toList());
+        assertEquals(onTop(PRESENT_SENSE, WHATS_NEW), first);
+        PresentSenseViewHolder presentSense = card(PRESENT_SENSE);
+        assertEquals(main.getString(R.string.present_sense_card_title), presentSense.binding.tvTitle.getText().toString());
         presentSense.itemView.performClick();
         frames(8);
         assertEquals(View.VISIBLE, presentSense.binding.llDetail.getVisibility());
@@ -160,16 +170,19 @@ public class NewsCardsTest {
         assertTrue(ConnectionAssistant.assistantBusy.getValue());
         assertEquals(onTop(WHATS_NEW), cards());
 
-        WhatsNewCardViewHolder whatsNew = top();
+        WhatsNewCardViewHolder whatsNew = card(WHATS_NEW);
+        assertEquals(main.getString(R.string.whats_new_title), whatsNew.binding.tvTitle.getText().toString());
         whatsNew.itemView.performClick();
         frames(8);
         assertEquals(View.VISIBLE, whatsNew.binding.llDetail.getVisibility());
         whatsNew.binding.gotItButton.performClick();
         frames(10);
-        assertTrue(news.getSettings().dialog.getFlag("7", false));
         assertEquals(notes, cards());
+        assertEquals(notes, launch());
 
-        // The store app opens the app's page; without one the browser opens its web page.
+        // The store finds a new version: the update card's button opens the store app's page of
+        // the app; without a store app, the browser's.
+        ((FakeAppUpdateManager) AppUpdateManagerFactory.create(app)).setUpdateAvailable(2);
         shadowOf(app).checkActivities(true);
         String web = "https://play.google.com/store/apps/details?id=" + app.getPackageName();
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), app("browser"));
@@ -179,18 +192,16 @@ public class NewsCardsTest {
         assertEquals(store, update());
 
         // A swiped update card stays away.
-        updateCheckFindsANewVersion();
-        assertEquals(onTop(UPDATE), cards());
+        assertEquals(onTop(UPDATE), launch());
         swipeTop();
         assertEquals(notes, cards());
-        updateCheckFindsANewVersion();
-        assertEquals(notes, cards());
+        assertEquals(notes, launch());
 
         // After a share: stars open the feedback form, its counter follows the text, submit thanks.
         Runnable shareEnded = ((ShareButtonView) main.findViewById(R.id.sbv_share_button)).binding.presenter.sharingFinishedAction::invoke;
         shareEnded.run();
         frames(5);
-        FeedbackViewHolder rating = top();
+        FeedbackViewHolder rating = card(RATING);
         assertEquals(View.VISIBLE, rating.itemView.getVisibility());
         assertEquals(View.GONE, rating.binding.ratingLayout.getVisibility());
         rating.binding.ratingBar.setRating(4);

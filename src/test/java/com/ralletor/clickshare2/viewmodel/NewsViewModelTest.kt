@@ -41,7 +41,7 @@ class NewsViewModelTest {
     }
 
     private fun notes(vm: NewsViewModel) =
-        vm.newsItems.value.orEmpty().map { it.item as ListEntry.DateGroupItem }
+        vm.newsItems.value.orEmpty().mapNotNull { it.item as? ListEntry.DateGroupItem }
 
     @Test
     fun builtInNoteIsImportedOnceThenLoadedFromTheDatabase() = runBlocking {
