@@ -3,7 +3,8 @@
  * M-SEARCH ("ssdp:discover") for its search target gets one "HTTP/1.1 200 OK" per unit, sent back
  * to the asker, with the headers the app parses: ST, SERVER, LOCATION (host:port), SERIALNUMBER,
  * HOSTNAME and ROOMNAME. Every answer is computed from the request and the units it is given.
- * A run points the app's setting ssdp.address at 127.0.0.1 and ssdp.port at port().
+ * Every test JVM has the app's setting ssdp.address at 127.0.0.1 (surefire's system properties in
+ * pom.xml); a run points ssdp.port at port().
  */
 package baseunit;
 

@@ -47,7 +47,6 @@ public class AppStart {
         try (SsdpResponder rooms = new SsdpResponder(new UpnpDiscovery().searchTarget,
                 new SsdpResponder.Unit("Room A", "1863552437", "127.0.0.1", 6542),
                 new SsdpResponder.Unit("Board B", "1863552438", "127.0.0.1", 6542))) {
-            System.setProperty("ssdp.address", "127.0.0.1");
             System.setProperty("ssdp.port", String.valueOf(rooms.port()));
             // The phone sees no other Wi-Fi access points.
             shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))

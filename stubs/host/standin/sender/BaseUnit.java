@@ -1,12 +1,12 @@
 /*
- * Stand-in for the meeting-room base unit that libClickShareSenderJNI talks to over the network.
+ * Stand-in for the meeting-room base unit that the native sender library talks to over the network.
  * ShadowUPAdapterWrapperJNI gives each native adapter (UPAdapter) a Session here; the session
  * answers on its own thread, like the native adapter's network thread, by calling the SWIG
  * director methods (UPAdapterWrapperJNI.SwigDirector_UPAdapterListener_*) that native code calls.
  *
- * The unit answers at the address in the system property clickshare.baseunit.address (default
- * 127.0.0.1) and asks for the passcode in clickshare.baseunit.passcode (default 4821; empty = no
- * passcode); the clickshare.baseunit.attempts-th wrong code (default 3) locks the login. It counts
+ * The unit answers at the address in the system property baseunit.address (default
+ * 127.0.0.1) and asks for the passcode in baseunit.passcode (default 4821; empty = no
+ * passcode); the baseunit.attempts-th wrong code (default 3) locks the login. It counts
  * what it accepts (video frames and their key frames, audio samples, thumbnails, slide commands),
  * keeps how it shows the last presenter put on its display (alone or beside others), sends its
  * display as content-view JPEGs and, from the unit's side, can offer a file, switch moderation, ask
@@ -73,15 +73,15 @@ public final class BaseUnit {
     }
 
     public static String passcode() {
-        return System.getProperty("clickshare.baseunit.passcode", "4821");
+        return System.getProperty("baseunit.passcode", "4821");
     }
 
     static String address() {
-        return System.getProperty("clickshare.baseunit.address", "127.0.0.1");
+        return System.getProperty("baseunit.address", "127.0.0.1");
     }
 
     static int attempts() {
-        return Integer.parseInt(System.getProperty("clickshare.baseunit.attempts", "3"));
+        return Integer.parseInt(System.getProperty("baseunit.attempts", "3"));
     }
 
     public static int videoFrames() {
@@ -415,12 +415,6 @@ public final class BaseUnit {
                             ContentViewStatus.Stopped.swigValue());
                 }
             }
-        }
-
-        int contentViewStatus() {
-            ContentViewStatus status = contentView != null ? ContentViewStatus.Started
-                    : authenticated ? ContentViewStatus.Supported : ContentViewStatus.UnSupported;
-            return status.swigValue();
         }
 
         void requireFile(String fileId) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the native methods of com.ralletor.clickshare2.mirroring.NBaseStationCapability in
- * libClickShareSenderJNI: the capabilities of the base unit that BaseUnit plays (its display size
+ * the native sender library: the capabilities of the base unit that BaseUnit plays (its display size
  * and the audio format it plays). There is one unit, so the handle is not looked at.
  */
 package standin.sender;

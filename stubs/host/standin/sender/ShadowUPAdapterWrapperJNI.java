@@ -1,8 +1,8 @@
 /*
- * Stand-in for the native methods of libClickShareSenderJNI behind
+ * Stand-in for the methods of the native sender library behind
  * com.ralletor.clickshare2.swiggenerated.UPAdapterWrapperJNI (the SWIG wrapper of the native
  * "Unified Protocol" adapter). Robolectric runs these instead of the natives, and SenderManager's
- * System.loadLibrary("ClickShareSenderJNI") is a no-op there: Robolectric's NoOpInterceptor
+ * System.loadLibrary call for that library is a no-op there: Robolectric's NoOpInterceptor
  * drops that call in instrumented classes (robolectric.properties instruments the package).
  * Native objects are handles into maps here; each adapter is a BaseUnit.Session, which answers
  * through the SwigDirector_ methods as the native director does. Natives not listed keep
@@ -113,11 +113,6 @@ public class ShadowUPAdapterWrapperJNI {
     }
 
     @Implementation
-    protected static String UPAdapter_getUserName(long ptr, UPAdapter adapter) {
-        return session(ptr).userName;
-    }
-
-    @Implementation
     protected static void UPAdapter_setPasscodeInput(long ptr, UPAdapter adapter, String passcode) {
         session(ptr).checkPasscode(passcode);
     }
@@ -172,11 +167,6 @@ public class ShadowUPAdapterWrapperJNI {
     @Implementation
     protected static boolean UPAdapter_isContentViewSupported(long ptr, UPAdapter adapter) {
         return session(ptr).authenticated;
-    }
-
-    @Implementation
-    protected static int UPAdapter_getContentViewStatus(long ptr, UPAdapter adapter) {
-        return session(ptr).contentViewStatus();
     }
 
     @Implementation

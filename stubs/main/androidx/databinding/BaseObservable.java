@@ -1,48 +1,45 @@
 /*
  * Stand-in for androidx.databinding.BaseObservable of the data-binding runtime, which no registry
- * serves: an Observable that keeps its callbacks in a PropertyChangeRegistry.
+ * serves: the base of ConnectionStateModel (and of every binding). Its property-change callbacks
+ * live in mCallbacks, which AppStateHolder reads under the object's lock to notify them itself.
  */
 package androidx.databinding;
 
 public class BaseObservable implements Observable {
-    public transient PropertyChangeRegistry mCallbacks;
+    /** Created with the first callback; guarded by this object's lock. */
+    public PropertyChangeRegistry mCallbacks;
 
     @Override
     public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        PropertyChangeRegistry callbacks;
         synchronized (this) {
             if (mCallbacks == null) {
                 mCallbacks = new PropertyChangeRegistry();
             }
+            callbacks = mCallbacks;
         }
-        mCallbacks.add(callback);
+        callbacks.add(callback);
     }
 
     @Override
     public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        PropertyChangeRegistry callbacks;
         synchronized (this) {
-            if (mCallbacks == null) {
-                return;
-            }
+            callbacks = mCallbacks;
         }
-        mCallbacks.remove(callback);
+        if (callbacks != null) {
+            callbacks.remove(callback);
+        }
     }
 
-    /** Tells every callback that all properties changed (property id 0). */
-    public void notifyChange() {
+    /** Tells the callbacks that property propertyId changed. */
+    public void notifyPropertyChanged(int propertyId) {
+        PropertyChangeRegistry callbacks;
         synchronized (this) {
-            if (mCallbacks == null) {
-                return;
-            }
+            callbacks = mCallbacks;
         }
-        mCallbacks.notifyCallbacks(this, 0, null);
-    }
-
-    public void notifyPropertyChanged(int fieldId) {
-        synchronized (this) {
-            if (mCallbacks == null) {
-                return;
-            }
+        if (callbacks != null) {
+            callbacks.notifyCallbacks(this, propertyId, null);
         }
-        mCallbacks.notifyCallbacks(this, fieldId, null);
     }
 }

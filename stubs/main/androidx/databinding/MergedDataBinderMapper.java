@@ -1,6 +1,8 @@
 /*
  * Stand-in for androidx.databinding.MergedDataBinderMapper of the data-binding runtime, which no
- * registry serves: asks each added mapper (and the mappers it depends on) in turn.
+ * registry serves: the base of androidx.databinding.DataBinderMapperImpl, which adds the app's
+ * mapper to it. A layout's binding comes from the first added mapper (or mapper it relies on)
+ * that knows the layout.
  */
 package androidx.databinding;
 
@@ -10,23 +12,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MergedDataBinderMapper extends DataBinderMapper {
-    private final List<DataBinderMapper> mMappers = new ArrayList<>();
+    private final List<DataBinderMapper> mappers = new ArrayList<>();
 
     public void addMapper(DataBinderMapper mapper) {
-        if (!mMappers.contains(mapper)) {
-            mMappers.add(mapper);
-            for (DataBinderMapper dependency : mapper.collectDependencies()) {
-                addMapper(dependency);
-            }
+        if (mappers.contains(mapper)) {
+            return;
+        }
+        mappers.add(mapper);
+        for (DataBinderMapper reliedOn : mapper.collectDependencies()) {
+            addMapper(reliedOn);
         }
     }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        for (DataBinderMapper mapper : mMappers) {
-            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, view, layoutId);
-            if (binding != null) {
-                return binding;
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding found = mapper.getDataBinder(bindingComponent, view, layoutId);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -34,10 +37,10 @@ public class MergedDataBinderMapper extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
-        for (DataBinderMapper mapper : mMappers) {
-            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, views, layoutId);
-            if (binding != null) {
-                return binding;
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding found = mapper.getDataBinder(bindingComponent, views, layoutId);
+            if (found != null) {
+                return found;
             }
         }
         return null;

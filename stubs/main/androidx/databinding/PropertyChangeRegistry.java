@@ -1,22 +1,29 @@
 /*
  * Stand-in for androidx.databinding.PropertyChangeRegistry of the data-binding runtime, which no
- * registry serves: a CallbackRegistry (databinding-common) of property-change callbacks.
+ * registry serves: the property-change callbacks of a BaseObservable. AppStateHolder calls
+ * notifyCallbacks(model, 0, null) for a change of the whole model. A callback may remove itself
+ * while it is being told.
  */
 package androidx.databinding;
 
-public class PropertyChangeRegistry
-        extends CallbackRegistry<Observable.OnPropertyChangedCallback, Observable, Void> {
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-    private static final NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void> NOTIFIER =
-            new NotifierCallback<Observable.OnPropertyChangedCallback, Observable, Void>() {
-                @Override
-                public void onNotifyCallback(Observable.OnPropertyChangedCallback callback, Observable sender,
-                        int propertyId, Void unused) {
-                    callback.onPropertyChanged(sender, propertyId);
-                }
-            };
+public class PropertyChangeRegistry {
+    private final List<Observable.OnPropertyChangedCallback> callbacks = new CopyOnWriteArrayList<>();
 
-    public PropertyChangeRegistry() {
-        super(NOTIFIER);
+    public void add(Observable.OnPropertyChangedCallback callback) {
+        callbacks.add(callback);
+    }
+
+    public void remove(Observable.OnPropertyChangedCallback callback) {
+        callbacks.remove(callback);
+    }
+
+    /** Tells every callback that property propertyId of sender changed; unused is not read. */
+    public void notifyCallbacks(Observable sender, int propertyId, Void unused) {
+        for (Observable.OnPropertyChangedCallback callback : callbacks) {
+            callback.onPropertyChanged(sender, propertyId);
+        }
     }
 }

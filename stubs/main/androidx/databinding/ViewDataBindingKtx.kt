@@ -1,7 +1,8 @@
 /*
  * Stand-in for androidx.databinding.ViewDataBindingKtx of the data-binding runtime, which no
- * registry serves: lets a binding observe a StateFlow (or any Flow) as one of its local fields. The
- * flow is collected while the binding's lifecycle owner is at least STARTED.
+ * registry serves: updateStateFlowRegistration, with which FragmentScreenshotBindingImpl watches a
+ * StateFlow of its view model in a local field. The flow is collected while the binding's
+ * lifecycle owner is at least STARTED; each value it gives is a change of the field.
  */
 package androidx.databinding
 
@@ -9,78 +10,45 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 object ViewDataBindingKtx {
-    private val CREATE_STATE_FLOW_LISTENER =
-        ViewDataBinding.CreateWeakListener { viewDataBinding, localFieldId ->
-            StateFlowListener(viewDataBinding, localFieldId).listener
-        }
-
+    /** Watches flow in local field localFieldId of binding; false if it is watched already. */
     @JvmStatic
-    fun updateStateFlowRegistration(
-        viewDataBinding: ViewDataBinding,
-        localFieldId: Int,
-        observable: Flow<*>?
-    ): Boolean {
-        viewDataBinding.mInStateFlowRegisterObserver = true
-        try {
-            return viewDataBinding.updateRegistration(localFieldId, observable, CREATE_STATE_FLOW_LISTENER)
-        } finally {
-            viewDataBinding.mInStateFlowRegisterObserver = false
+    fun updateStateFlowRegistration(binding: ViewDataBinding, localFieldId: Int, flow: Flow<*>?): Boolean {
+        if (binding.watches(localFieldId, flow)) {
+            return false
         }
+        binding.replaceWatch(localFieldId, flow?.let { FlowWatch(binding, localFieldId, it) })
+        return true
     }
 
-    private class StateFlowListener(
-        binder: ViewDataBinding,
-        localFieldId: Int
-    ) : ViewDataBinding.ObservableReference<Flow<Any?>> {
-        private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null
-        private var observerJob: Job? = null
-        private val weakListener = ViewDataBinding.WeakListener(binder, localFieldId, this)
+    private class FlowWatch(binding: ViewDataBinding, localFieldId: Int, private val flow: Flow<*>) :
+        ViewDataBinding.Watch(binding, localFieldId, flow) {
+        private var collecting: Job? = null
 
-        override fun getListener(): ViewDataBinding.WeakListener<Flow<Any?>> = weakListener
-
-        override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
-            if (lifecycleOwnerRef?.get() === lifecycleOwner) {
+        override fun start(owner: LifecycleOwner?) {
+            if (owner == null) {
                 return
             }
-            observerJob?.cancel()
-            if (lifecycleOwner == null) {
-                lifecycleOwnerRef = null
-                return
-            }
-            lifecycleOwnerRef = WeakReference(lifecycleOwner)
-            val target = weakListener.target
-            if (target != null) {
-                startCollection(lifecycleOwner, target)
-            }
-        }
-
-        override fun addListener(target: Flow<Any?>?) {
-            val owner = lifecycleOwnerRef?.get() ?: return
-            if (target != null) {
-                startCollection(owner, target)
-            }
-        }
-
-        override fun removeListener(target: Flow<Any?>?) {
-            observerJob?.cancel()
-            observerJob = null
-        }
-
-        private fun startCollection(owner: LifecycleOwner, flow: Flow<Any?>) {
-            observerJob?.cancel()
-            observerJob = owner.lifecycleScope.launch {
+            collecting = owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     flow.collect {
-                        weakListener.binder?.handleFieldChange(weakListener.mLocalFieldId, weakListener.target, 0)
+                        // The value the flow holds while the binding registers it is the one the
+                        // binding is reading.
+                        if (binding()?.mInStateFlowRegisterObserver != true) {
+                            changed(0)
+                        }
                     }
                 }
             }
+        }
+
+        override fun stop() {
+            collecting?.cancel()
+            collecting = null
         }
     }
 }

@@ -73,12 +73,12 @@ public class ConnectionControllerTest {
 
     @Test
     public void baseUnitsOwnWifiConnectsToIt() throws InterruptedException {
-        DevicesModel.INSTANCE.insertDevice("{\"protocol\":\"WiFi\",\"roomname\":\"Room 4.12\",\"ssid\":\"ClickShare-4.12\","
+        DevicesModel.INSTANCE.insertDevice("{\"protocol\":\"WiFi\",\"roomname\":\"Room 4.12\",\"ssid\":\"Room-4.12\","
                 + "\"extraData\":{\"BSSID\":\"aa:bb:cc:dd:ee:ff\",\"level\":-40}}");
         DevicesModel.INSTANCE.insertDevice("{\"protocol\":\"SSDP\",\"roomname\":\"Room 4.12\",\"ip\":\"127.0.0.1\","
                 + "\"extraData\":{\"serialnumber\":\"1863552437\"}}");
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("ClickShare-4.12");
+        shadowOf(info).setSSID("Room-4.12");
         shadowOf(info).setBSSID("aa:bb:cc:dd:ee:ff");
         shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

@@ -42,7 +42,6 @@ class WifiDiscoveryTest {
 
     @Before
     fun setUp() {
-        System.setProperty("ssdp.address", "127.0.0.1")
         System.setProperty("ssdp.port", responder.port().toString())
         runBlocking { DevicesModel.removeAllDevices(true) }
         DevicesModel.setSsid("Office")

@@ -1,26 +1,17 @@
 /*
  * Stand-in for androidx.databinding.adapters.TextViewBindingAdapter of the data-binding adapters,
- * which no registry serves: only setText, which the bindings call.
+ * which no registry serves: only setText, which the screenshot bindings call for their count text.
  */
 package androidx.databinding.adapters;
 
-import android.text.Spanned;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 public class TextViewBindingAdapter {
-    /** Sets the text unless it is already shown, so a rebind does not reset the cursor. */
+    /** Shows text, leaving the view alone when it already shows those characters. */
     public static void setText(TextView view, CharSequence text) {
-        CharSequence oldText = view.getText();
-        if (text == oldText || (text == null && oldText.length() == 0)) {
-            return;
+        if (!TextUtils.equals(view.getText(), text)) {
+            view.setText(text);
         }
-        if (text instanceof Spanned) {
-            if (text.equals(oldText)) {
-                return;
-            }
-        } else if (text != null && oldText != null && text.toString().contentEquals(oldText)) {
-            return;
-        }
-        view.setText(text);
     }
 }

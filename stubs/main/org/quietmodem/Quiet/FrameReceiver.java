@@ -17,7 +17,6 @@ public class FrameReceiver {
     /** The frames the microphone hears, in order. */
     public static final BlockingQueue<byte[]> MICROPHONE = new LinkedBlockingQueue<>();
 
-    private BlockingQueue<byte[]> source = MICROPHONE;
     private long timeoutNanos;
     private volatile boolean closed;
 
@@ -28,9 +27,8 @@ public class FrameReceiver {
         timeoutNanos = TimeUnit.SECONDS.toNanos(seconds) + nanos;
     }
 
-    /** Where frames come from; null is the microphone. */
+    /** Where frames come from; the app passes null, the microphone, the only source here. */
     public void setWaveformSource(BlockingQueue<byte[]> source) {
-        this.source = source != null ? source : MICROPHONE;
     }
 
     /** Copies the next frame into {@code frame} and returns its length. */
@@ -40,7 +38,7 @@ public class FrameReceiver {
             byte[] next;
             try {
                 // Short waits, so that close() ends a waiting receive soon.
-                next = source.poll(20, TimeUnit.MILLISECONDS);
+                next = MICROPHONE.poll(20, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 throw new IOException(e);
             }

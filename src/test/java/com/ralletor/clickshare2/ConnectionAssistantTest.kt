@@ -83,7 +83,6 @@ class ConnectionAssistantTest {
 
     @Test
     fun noRoomOpensTheAssistantWhichChecksTheWifiAndGuides() {
-        System.setProperty("ssdp.address", "127.0.0.1")
         System.setProperty("ssdp.port", noUnit.port().toString())
         val wifi = context.getSystemService(WifiManager::class.java)
         shadowOf(wifi).setScanResults(listOf())

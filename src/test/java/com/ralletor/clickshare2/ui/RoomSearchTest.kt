@@ -48,7 +48,6 @@ class RoomSearchTest {
 
     @Test
     fun noRoomShowsTheGuideThenRefreshListsTheRoomsAndTypingFiltersThem() {
-        System.setProperty("ssdp.address", "127.0.0.1")
         System.setProperty("ssdp.port", noUnit.port().toString())
         val wifi = shadowOf(context.getSystemService(WifiManager::class.java))
         wifi.setScanResults(listOf())
