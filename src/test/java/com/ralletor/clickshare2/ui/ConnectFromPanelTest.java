@@ -57,7 +57,6 @@ public class ConnectFromPanelTest {
 
     @Before
     public void roomAFoundAtStartIsListedOnceThePromptsAreAnswered() throws InterruptedException {
-        System.setProperty("ssdp.address", "127.0.0.1");
         System.setProperty("ssdp.port", String.valueOf(roomA.port()));
         activity = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
         PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
