@@ -2,8 +2,11 @@ package app.coroutines;
 
 import android.app.Application;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.ClickShareApplication;
 import com.ralletor.clickshare2.service.MessageService;
 
@@ -41,6 +44,10 @@ public abstract class BaseApplication extends Application implements GeneratedCo
             ((ApplicationInjection) generatedComponent()).injectClickShareApplication((ClickShareApplication) this);
         }
         super.onCreate();
+        // The channel of the status and sharing notifications: the main screen posts its status
+        // before any share.
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+                "com.ralletor.clickshare.presenter", NotificationManagerCompat.IMPORTANCE_HIGH).setName(getString(R.string.app_name)).build());
         // The connection assistant's switch is kept in these preferences.
         ConnectionAssistant.sharedPreferenceUtils = new MessageDialog(this, "CONNECTION_ASSISTANT_SETTINGS");
         ConnectionAssistant.assistantState.setValue(ConnectionAssistant.sharedPreferenceUtils.getBoolean("CONNECTION_ASSISTANT_KEY", true));

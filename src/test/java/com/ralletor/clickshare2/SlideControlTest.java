@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.WindowManager;
@@ -91,7 +92,11 @@ public class SlideControlTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen() instanceof ClickShareMainFragment);
         assertFalse(screenKeptOn());
-        // The main screen resumed while logged in: the status notification says so.
+        // The main screen resumed while logged in: the status notification says so, and opens
+        // another main screen.
         assertEquals(main.getString(R.string.connected), statusNotification());
+        Intent open = shadowOf(shadowOf(main.getSystemService(NotificationManager.class)).getNotification(186).contentIntent).getSavedIntent();
+        main = Robolectric.buildActivity(ClickShareMainActivity.class, open).setup().get();
+        assertTrue(screen() instanceof ClickShareMainFragment);
     }
 }

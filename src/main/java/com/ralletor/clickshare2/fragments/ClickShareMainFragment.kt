@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -312,7 +313,9 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
     binding.setShareViewModel(controlPanelViewModel)
     binding.lifecycleOwner = viewLifecycleOwner
 
-    mUltrasoundScanner.scanState.observe(viewLifecycleOwner) { }
+    // An observer of this view's own: LiveData refuses one observer for a second lifecycle, and a
+    // notification opens another main screen while this one lives.
+    mUltrasoundScanner.scanState.observe(viewLifecycleOwner, object : Observer<Boolean> { override fun onChanged(value: Boolean) {} })
 
     viewLifecycleOwner.lifecycleScope.launch { UltrasoundObserverCoroutine(this@ClickShareMainFragment)() }
 
