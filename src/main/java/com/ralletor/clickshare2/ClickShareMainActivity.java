@@ -48,7 +48,8 @@ import ultrasound.UltrasoundScanner;
 /**
  * The main screen: a nav host whose start destination is ClickShareMainFragment. At start it
  * removes the PDFs downloaded in earlier runs, loads the news cards, asks the app store for an
- * update and asks for the permissions the app needs; its SenderListener turns the base unit's events into app states.
+ * update and asks for the permissions the app needs; its SenderListener turns the base unit's
+ * events into app states.
  */
 public final class ClickShareMainActivity extends HiltBaseActivity {
     public UltrasoundScanner ultrasoundScanner;
