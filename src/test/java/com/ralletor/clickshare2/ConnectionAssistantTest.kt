@@ -23,6 +23,8 @@ import app.meeting.AppState
 import app.ui.BaseDialog
 import baseunit.SsdpResponder
 import com.ralletor.clickshare.presenter.R
+import com.ralletor.clickshare2.OnTheMainScreen.noOtherAccessPoints
+import com.ralletor.clickshare2.OnTheMainScreen.runUntil
 import com.ralletor.clickshare2.fragments.ClickShareMainFragment
 import com.ralletor.clickshare2.fragments.connectionassistant.ConnectionAssistantCheckingFragment
 import com.ralletor.clickshare2.fragments.connectionassistant.ConnectionAssistantWifiStatusFragment
@@ -64,31 +66,21 @@ class ConnectionAssistantTest {
         ConnectionAssistant.assistantVisible.value = false
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            looper.idleFor(Duration.ofMillis(100))
-        }
-        assertTrue(condition())
-    }
-
     private fun assistant() = main.childFragmentManager.fragments.filterIsInstance<ConnectionAssistantFragment>().singleOrNull()
 
     /** The user taps refresh; the search ends without a room and the assistant opens. */
     private fun refreshFindsNoRoom(): View {
         main.requireView().findViewById<View>(R.id.iv_refresh).performClick()
         looper.idleFor(Duration.ofSeconds(6))
-        await { assistant()?.dialog?.isShowing == true }
+        runUntil { assistant()?.dialog?.isShowing == true }
         return assistant()!!.requireDialog().window!!.decorView
     }
 
     @Test
     fun noRoomOpensTheAssistantWhichChecksTheWifiAndGuides() {
         System.setProperty("ssdp.port", noUnit.port().toString())
-        val wifi = context.getSystemService(WifiManager::class.java)
-        shadowOf(wifi).setScanResults(listOf())
-        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("Guest") })
+        noOtherAccessPoints()
+        shadowOf(context.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("Guest") })
         runBlocking { DevicesModel.removeAllDevices(true) }
         WifiDiscovery.stopDiscovery(context)
         val activity = Robolectric.buildActivity(ClickShareMainActivity::class.java).setup().get()
@@ -112,14 +104,14 @@ class ConnectionAssistantTest {
             listOf(text(R.id.title), text(R.id.description), text(R.id.first_button)))
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.first_button).visibility)
         assistant()!!.requireDialog().onBackPressed()
-        await { assistant() == null }
+        runUntil { assistant() == null }
         page = refreshFindsNoRoom()
         val pages = (assistant()!!.childFragmentManager.fragments.single() as NavHostFragment).childFragmentManager
         page.findViewById<View>(R.id.button_yes).performClick()
         looper.idle()
         assertTrue(pages.primaryNavigationFragment is ConnectionAssistantCheckingFragment)
-        await { pages.primaryNavigationFragment is ConnectionAssistantWifiStatusFragment }
-        await { text(R.id.button_next_action).isNotEmpty() }
+        runUntil { pages.primaryNavigationFragment is ConnectionAssistantWifiStatusFragment }
+        runUntil { text(R.id.button_next_action).isNotEmpty() }
         assertEquals("Guest", text(R.id.wifi_ssid))
         assertEquals("No meeting room was found on this Wi-Fi. Which Wi-Fi should I use?", text(R.id.description))
         val description = page.findViewById<TextView>(R.id.description)
@@ -131,12 +123,12 @@ class ConnectionAssistantTest {
 
         // A connection starts while the assistant shows: it closes and tells so.
         ConnectionController.connect(context, "127.0.0.1", false)
-        await { assistant() == null }
+        runUntil { assistant() == null }
         assertTrue(main.snackbar!!.isShown)
         assertEquals(context.getString(R.string.connection_assistant_auto_connected),
             main.snackbar!!.view.findViewById<TextView>(R.id.message).text.toString())
         SenderManager.disconnect()
-        await { AppStateHolder.appState() == AppState.Idle }
+        runUntil { AppStateHolder.appState() == AppState.Idle }
 
         // The next empty search opens it again; "No", confirmed, turns it off for later starts too.
         page = refreshFindsNoRoom()
@@ -144,7 +136,7 @@ class ConnectionAssistantTest {
         page.findViewById<View>(R.id.button_no).performClick()
         looper.idle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        await { assistant() == null }
+        runUntil { assistant() == null }
         val store = BaseDialog(context, "CONNECTION_ASSISTANT_SETTINGS")
         assertFalse(store.getBoolean("CONNECTION_ASSISTANT_KEY", true))
         val switch = main.binding.navigationView.menu.findItem(R.id.nav_connection_assistant).actionView!!

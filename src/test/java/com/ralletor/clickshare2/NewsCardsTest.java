@@ -1,20 +1,17 @@
 package com.ralletor.clickshare2;
 
-import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
+import static com.ralletor.clickshare2.OnTheMainScreen.frames;
+import static com.ralletor.clickshare2.OnTheMainScreen.newsLoaded;
+import static com.ralletor.clickshare2.OnTheMainScreen.noOtherAccessPoints;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
-import android.net.wifi.WifiManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,15 +24,12 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.ui.ShareButtonView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,25 +56,10 @@ public class NewsCardsTest {
     private RecyclerView list;
     private List<Integer> notes;
 
-    @Before
-    public void noOtherAccessPoints() {
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.emptyList());
-    }
-
     @After
     public void freshRun() {
         WifiDiscovery.INSTANCE.stopDiscovery(main);
         ConnectionAssistant.assistantBusy.setValue(false); // "Allow" turned PresentSense on
-    }
-
-    /** Robolectric draws no frames of its own; the cards' animations run as frames are drawn. */
-    private void frames(int count) {
-        View screen = main.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < count; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            screen.draw(canvas);
-        }
     }
 
     /** The given cards on top of the meeting notes the list began with. */
@@ -99,11 +78,12 @@ public class NewsCardsTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
+        noOtherAccessPoints();
         screen = Robolectric.buildActivity(ClickShareMainActivity.class).setup();
         main = screen.get();
         list = main.findViewById(R.id.rv_news);
-        runUntil(() -> main.getNewsViewModel().getNewsItems().getValue() != null && cards().contains(NOTE));
-        frames(5);
+        newsLoaded(main);
+        frames(main, 5);
         return cards();
     }
 
@@ -131,11 +111,11 @@ public class NewsCardsTest {
         UpdateCardViewHolder card = card(UPDATE);
         assertEquals(main.getString(R.string.update_card_title), ((TextView) card.itemView.findViewById(R.id.tv_title)).getText().toString());
         card.itemView.performClick();
-        frames(8);
+        frames(main, 8);
         assertEquals(View.VISIBLE, card.binding.llDetail.getVisibility());
         assertEquals(main.getString(R.string.update_card_detail), ((TextView) card.itemView.findViewById(R.id.tv_detail)).getText().toString());
         card.binding.btUpdate.performClick();
-        frames(10);
+        frames(main, 10);
         assertEquals(notes, cards());
         return shadowOf(app).getNextStartedActivity().getDataString();
     }
@@ -150,7 +130,7 @@ public class NewsCardsTest {
             list.dispatchTouchEvent(MotionEvent.obtain(start, start + 16 * i, MotionEvent.ACTION_MOVE, width * (0.9f - 0.09f * i), y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, 0, y, 0));
-        frames(20);
+        frames(main, 20);
     }
 
     @Test
@@ -163,20 +143,20 @@ public class NewsCardsTest {
         PresentSenseViewHolder presentSense = card(PRESENT_SENSE);
         assertEquals(main.getString(R.string.present_sense_card_title), presentSense.binding.tvTitle.getText().toString());
         presentSense.itemView.performClick();
-        frames(8);
+        frames(main, 8);
         assertEquals(View.VISIBLE, presentSense.binding.llDetail.getVisibility());
         presentSense.binding.gotItButton.performClick(); // "Allow"
-        frames(5);
+        frames(main, 5);
         assertTrue(ConnectionAssistant.assistantBusy.getValue());
         assertEquals(onTop(WHATS_NEW), cards());
 
         WhatsNewCardViewHolder whatsNew = card(WHATS_NEW);
         assertEquals(main.getString(R.string.whats_new_title), whatsNew.binding.tvTitle.getText().toString());
         whatsNew.itemView.performClick();
-        frames(8);
+        frames(main, 8);
         assertEquals(View.VISIBLE, whatsNew.binding.llDetail.getVisibility());
         whatsNew.binding.gotItButton.performClick();
-        frames(10);
+        frames(main, 10);
         assertEquals(notes, cards());
         assertEquals(notes, launch());
 
@@ -200,21 +180,21 @@ public class NewsCardsTest {
         // After a share: stars open the feedback form, its counter follows the text, submit thanks.
         Runnable shareEnded = ((ShareButtonView) main.findViewById(R.id.sbv_share_button)).binding.presenter.sharingFinishedAction::invoke;
         shareEnded.run();
-        frames(5);
+        frames(main, 5);
         FeedbackViewHolder rating = card(RATING);
         assertEquals(View.VISIBLE, rating.itemView.getVisibility());
         assertEquals(View.GONE, rating.binding.ratingLayout.getVisibility());
         rating.binding.ratingBar.setRating(4);
-        frames(8);
+        frames(main, 8);
         assertEquals(View.VISIBLE, rating.binding.ratingLayout.getVisibility());
         rating.binding.feedbackInput.setText("Quick to connect");
         assertEquals("16/280", rating.binding.wordCountText.getText().toString());
         rating.binding.submitButton.performClick();
         assertEquals(main.getString(R.string.rating_submitted), rating.binding.summaryText.getText().toString());
-        frames(30);
+        frames(main, 30);
         assertEquals(notes, cards());
         shareEnded.run();
-        frames(5);
+        frames(main, 5);
         assertEquals(notes, cards());
     }
 }

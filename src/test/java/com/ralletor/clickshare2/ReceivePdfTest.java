@@ -1,10 +1,8 @@
 package com.ralletor.clickshare2;
 
-import org.junit.Before;
-import androidx.core.content.FileProvider;
-import java.util.Map;
-import java.lang.reflect.Field;
+import static com.ralletor.clickshare2.OnTheMainScreen.forgetEarlierTestsFileRoots;
 import static com.ralletor.clickshare2.OnTheMainScreen.logIn;
+import static com.ralletor.clickshare2.OnTheMainScreen.noOtherAccessPoints;
 import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -20,13 +18,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,16 +42,7 @@ import standin.sender.BaseUnit;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReceivePdfTest {
-    @Before
-    public void forgetEarlierTestsFileRoots() throws Exception {
-        // FileProvider caches each authority's roots statically, and every test has its own files dir.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     private ClickShareMainActivity main;
-
 
     /** The unit offers the file; returns the dialog the user then sees. */
     private AlertDialog offer(String name, byte[] data) throws InterruptedException {
@@ -70,8 +57,9 @@ public class ReceivePdfTest {
 
     @Test
     public void offeredFileIsDeletedOrSharedThroughTheChooserAndGoneAfterDisconnect() throws Exception {
+        forgetEarlierTestsFileRoots();
+        noOtherAccessPoints();
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.emptyList());
         AppStateHolder.resetAppState();
         main = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
         logIn(main);

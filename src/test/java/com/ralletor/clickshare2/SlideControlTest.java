@@ -1,6 +1,7 @@
 package com.ralletor.clickshare2;
 
 import static com.ralletor.clickshare2.OnTheMainScreen.logIn;
+import static com.ralletor.clickshare2.OnTheMainScreen.noOtherAccessPoints;
 import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -22,14 +21,11 @@ import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
 import com.ralletor.clickshare2.fragments.ContentControlFragment;
 import com.ralletor.clickshare2.mirroring.SenderManager;
 
-import java.util.Collections;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.controller.AppStateHolder;
@@ -43,7 +39,6 @@ import standin.sender.BaseUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlideControlTest {
     private ClickShareMainActivity main;
-
 
     private Fragment screen() {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
@@ -67,8 +62,7 @@ public class SlideControlTest {
 
     @Test
     public void contentControlIconOpensSlideControlWhoseButtonsTurnTheUnitsSlides() throws InterruptedException {
-        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
-                .setScanResults(Collections.emptyList());
+        noOtherAccessPoints();
         AppStateHolder.resetAppState();
         main = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
         assertEquals(main.getString(R.string.not_connected), statusNotification());

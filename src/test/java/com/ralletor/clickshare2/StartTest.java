@@ -1,12 +1,9 @@
 package com.ralletor.clickshare2;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +13,6 @@ import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +23,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.Collections;
 
+import static com.ralletor.clickshare2.OnTheMainScreen.newsLoaded;
+import static com.ralletor.clickshare2.OnTheMainScreen.noOtherAccessPoints;
+import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,12 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
-    @Before
-    public void noOtherAccessPoints() {
-        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
-                .setScanResults(Collections.emptyList());
-    }
-
     @After
     public void stopSearching() {
         app.controller.WifiDiscovery.INSTANCE.stopDiscovery(RuntimeEnvironment.getApplication());
@@ -77,11 +69,10 @@ public class StartTest {
         File oldPdf = new File(downloads, "agenda.pdf");
         new FileOutputStream(oldPdf).close();
 
+        noOtherAccessPoints();
         ClickShareMainActivity main = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
-        for (int i = 0; i < 20 && (oldPdf.exists() || main.getNewsViewModel().getNewsItems().getValue() == null); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        newsLoaded(main);
+        runUntil(() -> !oldPdf.exists());
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ClickShareMainFragment);
         assertEquals(View.VISIBLE, main.findViewById(R.id.suv_slide_up).getVisibility());

@@ -1,19 +1,17 @@
 package com.ralletor.clickshare2.ui;
 
+import static com.ralletor.clickshare2.OnTheMainScreen.press;
 import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
+import static com.ralletor.clickshare2.OnTheMainScreen.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -76,7 +74,6 @@ public class ConnectFromPanelTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> DevicesModel.INSTANCE.removeAllDevices(true, done));
     }
 
-
     private int page() {
         return ((ViewFlipper) activity.findViewById(R.id.vf_container_flipper)).getDisplayedChild();
     }
@@ -85,24 +82,10 @@ public class ConnectFromPanelTest {
         return activity.findViewById(R.id.ts_candidate_1);
     }
 
-    private void type(String name) {
-        EditText input = activity.findViewById(R.id.et_meeting_room_input);
-        input.setText(name);
-        shadowOf(Looper.getMainLooper()).idle();
-        input.onEditorAction(EditorInfo.IME_ACTION_GO);
-    }
-
-    private void press(String digits) {
-        for (char digit : digits.toCharArray()) {
-            View key = activity.findViewById(activity.getResources().getIdentifier("tv_number_" + digit, "id", activity.getPackageName()));
-            key.performClick();
-        }
-    }
-
     @Test
     public void unknownNameAlertsAndATappedRoomAsksItsPasscodeUntilBack() throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
-        type("no-such-room.invalid");
+        type(activity, "no-such-room.invalid");
         runUntil(() -> ShadowDialog.getLatestDialog() != before);
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.search_result_empty), shadowOf(alert).getMessage().toString());
@@ -123,18 +106,18 @@ public class ConnectFromPanelTest {
 
     @Test
     public void wrongPasscodeShakesForARetryAndTheRightOneShowsTheSharePage() throws InterruptedException {
-        type("Room A");
+        type(activity, "Room A");
         runUntil(() -> page() == PASSCODE);
         EnterPassCodeView code = activity.findViewById(R.id.epcv_enter_pass_code);
         ShadowVibrator vibrator = shadowOf(activity.getSystemService(Vibrator.class));
         assertEquals(0, vibrator.getMilliseconds());
-        press("1111");
+        press(activity, "1111");
         // The unit refuses the code: the field shakes and vibrates, empty for a retry.
         runUntil(() -> vibrator.getMilliseconds() == 500);
         assertEquals(PASSCODE, page());
         assertEquals(View.GONE, code.inputDigitViews[0].getVisibility());
 
-        press(BaseUnit.passcode());
+        press(activity, BaseUnit.passcode());
         runUntil(() -> page() == SHARE);
         assertEquals("Room A", ((TextView) activity.findViewById(R.id.tv_slide_up_title)).getText().toString());
     }

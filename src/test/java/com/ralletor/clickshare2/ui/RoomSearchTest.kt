@@ -17,6 +17,7 @@ import app.controller.WifiDiscovery
 import baseunit.SsdpResponder
 import com.ralletor.clickshare.presenter.R
 import com.ralletor.clickshare2.ClickShareMainActivity
+import com.ralletor.clickshare2.OnTheMainScreen.runUntil
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -61,13 +62,6 @@ class RoomSearchTest {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         looper.idle()
-        // The start-up flow then reads the phone's Wi-Fi name, which rooms found later are tied to.
-        val phoneSsid = context.getSystemService(WifiManager::class.java).connectionInfo.ssid.trim('"')
-        val named = System.currentTimeMillis() + 5_000
-        while (DevicesModel.getSsid() != phoneSsid && System.currentTimeMillis() < named) {
-            Thread.sleep(20)
-            looper.idle()
-        }
         val refresh = activity.findViewById<View>(R.id.iv_refresh)
         val list = activity.findViewById<BaseUnitCandidateView>(R.id.bucv_candidate_list)
         val guide = (list.parent as ViewGroup).children.single { it is NoMeetingRoomGuideView }
@@ -80,16 +74,14 @@ class RoomSearchTest {
         assertEquals(View.VISIBLE, guide.visibility)
         assertEquals(View.GONE, list.visibility)
 
-        // The units come up: SSDP answers, and the system's next Wi-Fi scan has a base unit's access point.
+        // The units come up: SSDP answers, and the system's next Wi-Fi scan has a base unit's access
+        // point beside another one.
         System.setProperty("ssdp.port", twoUnits.port().toString())
-        wifi.setScanResults(listOf(ScanResult().apply { SSID = "Huddle C"; BSSID = "28:24:ff:00:00:01"; level = -50 }))
+        wifi.setScanResults(listOf(ScanResult().apply { SSID = "Huddle C"; BSSID = "28:24:ff:00:00:01"; level = -50 },
+            ScanResult().apply { SSID = "Home"; BSSID = "00:11:22:33:44:55"; level = -30 }))
         context.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
         refresh.performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (shown()[2].isEmpty() && System.currentTimeMillis() < end) {
-            looper.idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
+        runUntil { shown()[2].isNotEmpty() }
         assertEquals(listOf("Huddle C", "Board B", "Room A", ""), shown())
         assertEquals(View.GONE, guide.visibility)
         assertEquals(View.VISIBLE, list.visibility)
