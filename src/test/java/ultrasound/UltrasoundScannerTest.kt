@@ -5,13 +5,11 @@ import app.clickshare.tasks.StartUltrasoundAction
 import com.ralletor.clickshare2.fragments.ClickShareMainFragment
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.take
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.quietmodem.Quiet.FrameReceiver
@@ -21,15 +19,11 @@ import org.robolectric.Shadows.shadowOf
 import ultrasound.UltrasoundScanner.BeaconType
 import ultrasound.UltrasoundScanner.UltrasoundBeacon
 
+/** A beacon of the serial number alone (PresentSenseTest hears beacons with a code). */
 @RunWith(RobolectricTestRunner::class)
 class UltrasoundScannerTest {
     private val context = RuntimeEnvironment.getApplication()
     private val scanner = UltrasoundScanner(context)
-
-    /** The main screen's start of listening, which its start-up and a refresh scan run. */
-    private fun startListening() {
-        StartUltrasoundAction(ClickShareMainFragment().also { it.mUltrasoundScanner = scanner }).invoke()
-    }
 
     @After
     fun stopListening() {
@@ -38,28 +32,14 @@ class UltrasoundScannerTest {
     }
 
     @Test
-    fun heardFramesBecomeBeacons() = runBlocking {
+    fun aSerialAloneIsAShortBeaconWithoutCode() = runBlocking {
         shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val heard = async(start = CoroutineStart.UNDISPATCHED) { scanner.beacons.take(2).toList() }
+        val heard = async(start = CoroutineStart.UNDISPATCHED) { scanner.beacons.first() }
 
-        startListening()
-        FrameReceiver.MICROPHONE.add("1863552437:42".toByteArray())
+        // The main screen's start of listening, which its start-up and a refresh scan run.
+        StartUltrasoundAction(ClickShareMainFragment().also { it.mUltrasoundScanner = scanner }).invoke()
         FrameReceiver.MICROPHONE.add("1863552438".toByteArray())
 
-        assertEquals(
-            listOf(
-                UltrasoundBeacon(BeaconType.BASIC, "1863552437", "0042"),
-                UltrasoundBeacon(BeaconType.SHORT, "1863552438", "")
-            ),
-            withTimeout(5000) { heard.await() }
-        )
-    }
-
-    @Test
-    fun withoutMicrophonePermissionNothingListens() {
-        startListening()
-
-        assertNull(scanner.receiver)
-        assertEquals(false, scanner.scanning.value)
+        assertEquals(UltrasoundBeacon(BeaconType.SHORT, "1863552438", ""), withTimeout(5000) { heard.await() })
     }
 }

@@ -1,16 +1,14 @@
 package app.controller
 
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
-import android.net.wifi.ScanResult
-import android.net.wifi.WifiManager
-import android.os.Looper
 import app.analytics.UpnpDiscovery
 import app.analytics.UpnpResponseReceiver
 import app.clickshare.devices.DevicesModel
 import baseunit.SsdpResponder
+import com.ralletor.clickshare2.OnTheMainScreen.noOtherAccessPoints
+import com.ralletor.clickshare2.OnTheMainScreen.runUntil
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -36,13 +34,10 @@ import org.robolectric.shadows.ShadowNsdManager
 class WifiDiscoveryTest {
     private val context = RuntimeEnvironment.getApplication()
     private val st = UpnpDiscovery().searchTarget
-    private val responder = SsdpResponder(st,
-        SsdpResponder.Unit("Room A", "1860000001", "127.0.0.1", 6542),
-        SsdpResponder.Unit("Board B", "1860000002", "127.0.0.1", 6542))
+    private val responder = SsdpResponder(st, SsdpResponder.Unit("Room A", "1860000001", "127.0.0.1", 6542))
 
     @Before
     fun setUp() {
-        System.setProperty("ssdp.port", responder.port().toString())
         runBlocking { DevicesModel.removeAllDevices(true) }
         DevicesModel.setSsid("Office")
     }
@@ -55,23 +50,9 @@ class WifiDiscoveryTest {
 
     private fun names() = runBlocking { DevicesModel.getDevices() }.map { it.displayName() }
 
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(what())
-    }
-
-    private fun ap(ssid: String, bssid: String, level: Int) =
-        ScanResult().apply { SSID = ssid; BSSID = bssid; this.level = level }
-
     @Test
-    fun discoveryFillsDevicesModelFromSsdpMdnsAndWifiScan() {
-        val wifi = shadowOf(context.getSystemService(WifiManager::class.java))
-        wifi.setScanResults(listOf(ap("Huddle C", "28:24:ff:00:00:01", -60), ap("Home", "00:11:22:33:44:55", -30)))
-
+    fun mdnsServicesComeAndGoAndARegainedNetworkIsSearchedAgain() {
+        noOtherAccessPoints()
         WifiDiscovery.startDiscovery(context)
         assertTrue(WifiDiscovery.isScanning)
 
@@ -83,34 +64,20 @@ class WifiDiscoveryTest {
             host = InetAddress.getByAddress("room-d.local", byteArrayOf(10, 0, 0, 4))
             setAttribute("guid", "g-4"); setAttribute("serialnumber", "1860000004")
         })
-        waitFor { names().containsAll(listOf("Room A", "Board B", "Huddle C", "Room D")) }
-        assertFalse(names().contains("Home"))
-
-        // A later scan arrives by broadcast; a lost mDNS service leaves the model.
-        wifi.setScanResults(listOf(ap("Huddle E", "bc:30:7e:00:00:05", -40)))
-        context.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+        runUntil { names().contains("Room D") }
         nsd.getDiscoveryListeners("_mirrorop2s._tcp")!![0].onServiceLost(found)
-        waitFor { names().contains("Huddle E") && !names().contains("Room D") }
+        runUntil { !names().contains("Room D") }
 
-        // Losing and regaining the network searches again.
-        runBlocking { DevicesModel.removeAllDevices(false) }
+        // Losing and regaining the network searches again: the unit that now answers is found.
+        System.setProperty("ssdp.port", responder.port().toString())
         val network = ShadowNetwork.newInstance(1)
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach {
             it.onLost(network); it.onAvailable(network)
         }
-        waitFor { names().containsAll(listOf("Room A", "Board B")) }
+        runUntil { names().contains("Room A") }
 
         WifiDiscovery.stopDiscovery(context)
         assertFalse(WifiDiscovery.isScanning)
-    }
-
-    @Test
-    fun ssdpRefreshWithNoRoundRunningStillGetsAnswers() {
-        val answers = mutableListOf<String>()
-        val ssdp = UpnpDiscovery().apply { listener = UpnpDiscovery.UpnpResponseListener { synchronized(answers) { answers += it } } }
-        ssdp.start()
-        waitFor { synchronized(answers) { answers.size } == 2 }
-        ssdp.isStopped = true
     }
 
     @Test

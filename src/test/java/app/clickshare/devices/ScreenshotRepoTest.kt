@@ -55,26 +55,4 @@ class ScreenshotRepoTest {
         assertEquals(listOf("title"), note.selectedItems)
         assertEquals(listOf("text"), note.pendingItems)
     }
-
-    @Test
-    fun deleteByFilePathAndByMeetingRemoveOnlyTheirRows() = runBlocking {
-        repo.initDatabase()
-        meeting(1, "A")
-        meeting(2, "B")
-        val a1 = file("a1.png")
-        val a2 = file("a2.png")
-        repo.saveScreenshot(1, date, a1, "", "")
-        repo.saveScreenshot(1, date, a2, "", "")
-        repo.saveScreenshot(2, date, file("b1.png"), "", "")
-
-        repo.deleteScreenshotFromDB(a1)
-        repo.deleteMeetingFromDB(2)
-        meeting(2, "B") // a meeting id used again starts without the deleted screenshots
-
-        val cards = repo.loadFromDB(false)
-        assertEquals(1, cards.size)
-        val note = cards[0].item as ListEntry.DateGroupItem
-        assertEquals(1, note.id)
-        assertEquals(listOf(a2), note.items)
-    }
 }

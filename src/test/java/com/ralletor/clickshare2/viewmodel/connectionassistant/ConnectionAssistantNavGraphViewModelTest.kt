@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowWifiInfo
 
 /**
  * The assistant's Wi-Fi check as its pages see it: the nav-graph view model's merged state after
- * queryWifiState, for no Wi-Fi, a Wi-Fi without meeting rooms, and one with a room.
+ * queryWifiState, for no Wi-Fi and one with a room (ConnectionAssistantTest: one without).
  */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionAssistantNavGraphViewModelTest {
@@ -58,12 +58,6 @@ class ConnectionAssistantNavGraphViewModelTest {
     fun wifiOffGivesWifiOff() {
         wifi.isWifiEnabled = false
         assertEquals("" to WifiState.WifiOff, query())
-    }
-
-    @Test
-    fun wifiWithoutRoomGivesNoBuAndItsSsid() {
-        joinWifi("Guest")
-        assertEquals("Guest" to WifiState.NoBU, query())
     }
 
     @Test
