@@ -1,40 +1,56 @@
 package app.controller;
 
+import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
 
+import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import app.analytics.UpnpDiscovery;
+import app.clickshare.devices.DeviceBaseUnit;
 import app.clickshare.devices.DevicesModel;
-import app.coroutines.ScanAndConnectSuspendKt;
 import app.meeting.AppState;
 import app.meeting.ConnectionState;
+import baseunit.SsdpResponder;
+import com.ralletor.clickshare.presenter.R;
+import com.ralletor.clickshare2.ClickShareMainActivity;
 import com.ralletor.clickshare2.mirroring.SenderManager;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConnectionControllerTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<ConnectionState> seen = new CopyOnWriteArrayList<>();
     private final AppStateHolder.StateListener recorder = (oldApp, oldState, newApp, newState) -> seen.add(newState);
+    private final SsdpResponder room;
+
+    public ConnectionControllerTest() throws IOException {
+        room = new SsdpResponder(new UpnpDiscovery().searchTarget, new SsdpResponder.Unit("Room 4.12", "1863552437", "127.0.0.1", 6542));
+    }
 
     @Before
     public void startIdle() {
@@ -51,46 +67,55 @@ public class ConnectionControllerTest {
         AppStateHolder.setConnectionState(ConnectionState.Unknown);
         seen.clear();
         SenderManager.INSTANCE.disconnect();
-        await(() -> seen.contains(ConnectionState.Disconnected));
+        runUntil(() -> seen.contains(ConnectionState.Disconnected));
         AppStateHolder.listeners.remove(recorder);
+        WifiDiscovery.INSTANCE.stopDiscovery(context);
+        room.close();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> DevicesModel.INSTANCE.removeAllDevices(true, done));
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+    /** The unit DevicesModel knows by the BSSID of its access point. */
+    private static DeviceBaseUnit found(String bssid) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> DevicesModel.INSTANCE.findDevice(bssid, done));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
-        assertTrue(condition.getAsBoolean());
     }
 
+    /** Job 7: the phone has joined a base unit's own access point; the main screen connects to the unit by itself. */
     @Test
-    public void typedAddressReachesThePasscodePage() throws InterruptedException {
-        ConnectionController.connect(context, "127.0.0.1", true);
-        await(() -> seen.contains(ConnectionState.Authenticating));
-        assertEquals(ConnectionState.Pairing, seen.get(0));
-        assertEquals(AppState.Connecting, AppStateHolder.appState());
-    }
+    public void onABaseUnitsOwnWifiTheMainScreenConnectsToIt() throws InterruptedException {
+        System.setProperty("ssdp.port", String.valueOf(room.port()));
+        WifiManager wifi = context.getSystemService(WifiManager.class);
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("Room 4.12");
+        shadowOf(joined).setBSSID("28:24:ff:00:04:12");
+        shadowOf(wifi).setConnectionInfo(joined);
+        ScanResult accessPoint = new ScanResult();
+        accessPoint.SSID = "Room 4.12";
+        accessPoint.BSSID = "28:24:ff:00:04:12";
+        accessPoint.level = -40;
+        shadowOf(wifi).setScanResults(List.of(accessPoint));
+        ClickShareMainActivity main = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
+        // The search at start finds the access point and the unit's SSDP answer; the user then
+        // declines the start-up permission requests.
+        runUntil(() -> found("28:24:ff:00:04:12") != null && found("28:24:ff:00:04:12").hostName != null);
+        PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        int[] declined = new int[asked.requestedPermissions.length];
+        Arrays.fill(declined, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, declined);
 
-    @Test
-    public void baseUnitsOwnWifiConnectsToIt() throws InterruptedException {
-        DevicesModel.INSTANCE.insertDevice("{\"protocol\":\"WiFi\",\"roomname\":\"Room 4.12\",\"ssid\":\"Room-4.12\","
-                + "\"extraData\":{\"BSSID\":\"aa:bb:cc:dd:ee:ff\",\"level\":-40}}");
-        DevicesModel.INSTANCE.insertDevice("{\"protocol\":\"SSDP\",\"roomname\":\"Room 4.12\",\"ip\":\"127.0.0.1\","
-                + "\"extraData\":{\"serialnumber\":\"1863552437\"}}");
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("Room-4.12");
-        shadowOf(info).setBSSID("aa:bb:cc:dd:ee:ff");
-        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> ScanAndConnectSuspendKt.scanAndConnectSuspend(context, continuation));
-        await(() -> seen.contains(ConnectionState.Authenticating));
+        // The panel asks for the unit's passcode.
+        runUntil(() -> ((ViewFlipper) main.findViewById(R.id.vf_container_flipper)).getDisplayedChild() == 2);
+        assertEquals(main.getString(R.string.string_enter_pass_code), ((TextView) main.findViewById(R.id.tv_slide_up_title)).getText().toString());
         assertEquals("127.0.0.1", ConnectionController.hostname);
     }
 
     @Test
     public void unreachableUnitEndsDisconnected() throws InterruptedException {
         ConnectionController.connect(context, "127.0.0.2", false);
-        await(() -> seen.contains(ConnectionState.Disconnected));
+        runUntil(() -> seen.contains(ConnectionState.Disconnected));
         assertEquals(ConnectionState.Pairing, seen.get(0));
         assertEquals(AppState.Idle, AppStateHolder.appState());
     }

@@ -1,18 +1,15 @@
 package com.ralletor.clickshare2;
 
-import org.junit.Before;
-import androidx.core.content.FileProvider;
-import java.util.Map;
-import java.lang.reflect.Field;
+import static com.ralletor.clickshare2.OnTheMainScreen.forgetEarlierTestsFileRoots;
+import static com.ralletor.clickshare2.OnTheMainScreen.newsLoaded;
+import static com.ralletor.clickshare2.OnTheMainScreen.noOtherAccessPoints;
+import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -28,13 +25,11 @@ import com.ralletor.clickshare2.fragments.ScreenshotFragment;
 import com.ralletor.clickshare2.ui.ScreenshotImageview;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,66 +37,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.controller.AppStateHolder;
+import app.clickshare.devices.ListEntry;
 import app.meeting.MeetingEntity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** Job 13: a meeting's screenshots as a news card, reviewed with zoom and pan, shared and deleted. */
+/** Job 13: the meeting note a first launch shows, reviewed with zoom and pan, shared and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeetingNotesTest {
-    @Before
-    public void forgetEarlierTestsFileRoots() throws Exception {
-        // FileProvider caches each authority's roots statically, and every test has its own files dir.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    private static final int MEETING = 1_700_049_600; // 2023-11-15 12:00 UTC
+    private static final int NOTE = 4;
     private ClickShareMainActivity main;
 
-    @After
-    public void endMeeting() {
-        AppStateHolder.startedAt = -1;
-        AppStateHolder.hostname = "";
-        MeetingNoteDatabase.instance.close();
-        MeetingNoteDatabase.instance = null;
+    /** A first launch: the process-wide database is not one an earlier test left open on its own files. */
+    @Before
+    public void noDatabaseYet() {
+        if (MeetingNoteDatabase.instance != null) {
+            MeetingNoteDatabase.instance.close();
+            MeetingNoteDatabase.instance = null;
+        }
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Files and rows are deleted on background threads. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static boolean deleted(String uri) {
-        return !new File(Uri.parse(uri).getPath()).exists();
-    }
-
-    private String screenshot(String name, int color) throws Exception {
-        File file = new File(main.getFilesDir(), "Screenshots/" + name);
-        Bitmap image = Bitmap.createBitmap(320, 180, Bitmap.Config.ARGB_8888);
-        image.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        String uri = Uri.fromFile(file).toString();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> main.getNewsViewModel().insertScreenshot(new Date(), uri, done));
-        return uri;
+    private static boolean deleted(Object uri) {
+        return !new File(Uri.parse((String) uri).getPath()).exists();
     }
 
     private View card() {
         idle();
-        RecyclerView news = main.findViewById(R.id.rv_news);
-        return news.getLayoutManager().findViewByPosition(0);
+        List<ListEntry> cards = main.getNewsViewModel().getNewsItems().getValue();
+        int position = cards.stream().map(card -> card.viewType).collect(Collectors.toList()).indexOf(NOTE);
+        return ((RecyclerView) main.findViewById(R.id.rv_news)).getLayoutManager().findViewByPosition(position);
     }
 
     private static String text(View parent, int id) {
@@ -114,8 +83,8 @@ public class MeetingNotesTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Touches view with one finger at each x given (y 100), as one event of action. */
-    private static void touch(View view, int action, float... xs) {
+    /** Touches view with one finger at each x given (at height y), as one event of action. */
+    private static void touch(View view, float y, int action, float... xs) {
         MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
         MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
         for (int i = 0; i < xs.length; i++) {
@@ -123,7 +92,7 @@ public class MeetingNotesTest {
             ids[i].id = i;
             at[i] = new MotionEvent.PointerCoords();
             at[i].x = xs[i];
-            at[i].y = 100;
+            at[i].y = y;
         }
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, xs.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
@@ -143,7 +112,7 @@ public class MeetingNotesTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    private static boolean meetingStored() {
+    private static boolean stored(int meeting) {
         try {
             List<MeetingEntity> meetings = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> {
                 try {
@@ -152,7 +121,7 @@ public class MeetingNotesTest {
                     throw new AssertionError(e);
                 }
             });
-            return meetings.stream().anyMatch(meeting -> meeting.meetingId == MEETING);
+            return meetings.stream().anyMatch(stored -> stored.meetingId == meeting);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
@@ -160,65 +129,67 @@ public class MeetingNotesTest {
 
     @Test
     public void cardOpensTheMeetingsScreenshotsToZoomPanShareAndDelete() throws Exception {
+        forgetEarlierTestsFileRoots();
+        noOtherAccessPoints();
         main = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
-        AppStateHolder.startedAt = MEETING;
-        AppStateHolder.hostname = "Room A";
-        idle();
-        String first = screenshot("a.jpg", Color.RED);
-        String second = screenshot("b.jpg", Color.BLUE);
-        assertEquals("Room A", text(card(), R.id.tv_roomname));
-        assertEquals("2023-11-15", text(card(), R.id.tv_date));
-        assertEquals("2", text(card(), R.id.tv_count));
+        newsLoaded(main);
+        ListEntry.DateGroupItem note = (ListEntry.DateGroupItem) main.getNewsViewModel().getNewsItems().getValue()
+                .stream().filter(card -> card.viewType == NOTE).findFirst().get().item;
+        assertEquals(main.getString(R.string.promotion_snapshot_meeting_title), text(card(), R.id.tv_screenshotTitle));
+        assertEquals("4", text(card(), R.id.tv_count));
 
         card().performClick();
         ScreenshotFragment review = (ScreenshotFragment) shown();
-        assertEquals("1 / 2", review.binding.tvScreenshotCount.getText().toString());
-        assertEquals("Room A", review.binding.tvTitle.getText().toString());
+        assertEquals("1 / 4", review.binding.tvScreenshotCount.getText().toString());
         RecyclerView pages = (RecyclerView) review.binding.viewPager.getChildAt(0);
         ScreenshotImageview image = pages.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_image);
         // Pinch the fingers three times as far apart, then drag one finger 100 px right.
-        touch(image, MotionEvent.ACTION_DOWN, 200);
-        touch(image, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200, 300);
-        touch(image, MotionEvent.ACTION_MOVE, 100, 400);
-        touch(image, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 400);
+        touch(image, 100, MotionEvent.ACTION_DOWN, 200);
+        touch(image, 100, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 200, 300);
+        touch(image, 100, MotionEvent.ACTION_MOVE, 100, 400);
+        touch(image, 100, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 400);
         idle();
         float[] zoomed = new float[9];
         image.getImageMatrix().getValues(zoomed);
         assertEquals(3 * image.getInitialScale(), zoomed[0], 0.01);
         assertFalse(review.binding.viewPager.isUserInputEnabled());
-        touch(image, MotionEvent.ACTION_DOWN, 100);
-        touch(image, MotionEvent.ACTION_MOVE, 200);
-        touch(image, MotionEvent.ACTION_UP, 200);
+        touch(image, 100, MotionEvent.ACTION_DOWN, 100);
+        touch(image, 100, MotionEvent.ACTION_MOVE, 200);
+        touch(image, 100, MotionEvent.ACTION_UP, 200);
         float[] panned = new float[9];
         image.getImageMatrix().getValues(panned);
         assertEquals(zoomed[2] + 100, panned[2], 0.01);
 
-        String provider = "content://" + main.getPackageName() + ".provider/screenshots/";
+        // Shared through the app's file provider, in the note's order; one is the image shown.
+        List<?> images = List.copyOf(note.items);
+        List<Uri> files = images.stream().map(item -> Uri.parse("content://" + main.getPackageName()
+                + ".provider/screenshots/" + Uri.parse((String) item).getLastPathSegment())).collect(Collectors.toList());
         Intent all = shared(R.id.ll_share_all, review);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, all.getAction());
-        assertEquals(List.of(Uri.parse(provider + "b.jpg"), Uri.parse(provider + "a.jpg")), all.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        assertEquals(files, all.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
         Intent one = shared(R.id.ll_share, review);
         assertEquals(Intent.ACTION_SEND, one.getAction());
-        assertEquals(Uri.parse(provider + "b.jpg"), one.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(files.get(0), one.getParcelableExtra(Intent.EXTRA_STREAM));
 
         main.findViewById(R.id.iv_delete).performClick();
         confirm(main.getString(R.string.delete_screenshot_message));
-        assertEquals("1 / 1", review.binding.tvScreenshotCount.getText().toString());
-        await(() -> deleted(second));
+        assertEquals("1 / 3", review.binding.tvScreenshotCount.getText().toString());
+        runUntil(() -> deleted(images.get(0)));
         main.findViewById(R.id.iv_back).performClick();
-        assertEquals("1", text(card(), R.id.tv_count));
+        assertEquals("3", text(card(), R.id.tv_count));
 
         // Swiping the card left asks before the note goes.
         RecyclerView news = main.findViewById(R.id.rv_news);
-        float width = card().getWidth();
-        touch(news, MotionEvent.ACTION_DOWN, width - 20);
+        View card = card();
+        float width = card.getWidth(), y = card.getTop() + card.getHeight() / 2f;
+        touch(news, y, MotionEvent.ACTION_DOWN, width - 20);
         for (int step = 1; step <= 10; step++) {
-            touch(news, MotionEvent.ACTION_MOVE, width - 20 - step * width / 10);
+            touch(news, y, MotionEvent.ACTION_MOVE, width - 20 - step * width / 10);
         }
-        touch(news, MotionEvent.ACTION_UP, -20);
+        touch(news, y, MotionEvent.ACTION_UP, -20);
         idle();
-        confirm(main.getResources().getString(R.string.delete_note_card_message, 1));
-        assertTrue(main.getNewsViewModel().getNewsItems().getValue().stream().noneMatch(note -> note.item != null && note.item.getId() == MEETING));
-        await(() -> deleted(first) && !meetingStored());
+        confirm(main.getResources().getString(R.string.delete_note_card_message, 3));
+        assertFalse(main.getNewsViewModel().getNewsItems().getValue().stream().anyMatch(entry -> entry.viewType == NOTE));
+        runUntil(() -> images.stream().allMatch(MeetingNotesTest::deleted) && !stored(note.getId()));
     }
 }

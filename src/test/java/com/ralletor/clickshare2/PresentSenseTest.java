@@ -1,17 +1,16 @@
 package com.ralletor.clickshare2;
 
+import static com.ralletor.clickshare2.OnTheMainScreen.noOtherAccessPoints;
 import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.net.wifi.WifiManager;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import java.util.Collections;
+import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,15 +18,16 @@ import org.junit.runner.RunWith;
 import org.quietmodem.Quiet.FrameReceiver;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.analytics.UpnpDiscovery;
 import app.clickshare.devices.ConnectionAssistant;
 import app.clickshare.devices.DevicesModel;
 import app.controller.AppStateHolder;
 import app.controller.WifiDiscovery;
+import baseunit.SsdpResponder;
 import com.google.android.material.navigation.NavigationView;
 import com.ralletor.clickshare.presenter.R;
 import com.ralletor.clickshare2.mirroring.SenderManager;
@@ -40,7 +40,12 @@ import ultrasound.UltrasoundScanner;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PresentSenseTest {
+    private final SsdpResponder roomA;
     private ClickShareMainActivity activity;
+
+    public PresentSenseTest() throws IOException {
+        roomA = new SsdpResponder(new UpnpDiscovery().searchTarget, new SsdpResponder.Unit("Room A", "1863552437", "127.0.0.1", 6542));
+    }
 
     @After
     public void disconnect() throws InterruptedException {
@@ -50,9 +55,9 @@ public class PresentSenseTest {
         FrameReceiver.MICROPHONE.clear();
         ConnectionAssistant.assistantBusy.setValue(false);
         WifiDiscovery.INSTANCE.stopDiscovery(activity);
+        roomA.close();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> DevicesModel.INSTANCE.removeAllDevices(true, done));
     }
-
 
     private int page() {
         return ((ViewFlipper) activity.findViewById(R.id.vf_container_flipper)).getDisplayedChild();
@@ -66,12 +71,9 @@ public class PresentSenseTest {
     @Test
     public void heardBeaconConnectsItsRoomWithItsCodeAndAnUnknownOneAlerts() throws InterruptedException {
         AppStateHolder.resetAppState();
-        // Room A is on the phone's Wi-Fi (the start-up reads the network's name again).
-        WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
-        shadowOf(wifi).setScanResults(Collections.emptyList());
-        DevicesModel.INSTANCE.setSsid(wifi.getConnectionInfo().getSSID().replace("\"", ""));
-        DevicesModel.INSTANCE.insertDevice("{\"protocol\":\"SSDP\",\"roomname\":\"Room A\",\"ip\":\"127.0.0.1\","
-                + "\"extraData\":{\"serialnumber\":\"1863552437\"}}");
+        // Room A is on the phone's Wi-Fi: the search at start finds it.
+        System.setProperty("ssdp.port", String.valueOf(roomA.port()));
+        noOtherAccessPoints();
         activity = Robolectric.buildActivity(ClickShareMainActivity.class).setup().get();
         // The user allows the microphone (and the rest) when the app asks at start-up: it listens.
         PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();

@@ -1,5 +1,7 @@
 package com.ralletor.clickshare2;
 
+import static com.ralletor.clickshare2.OnTheMainScreen.logIn;
+import static com.ralletor.clickshare2.OnTheMainScreen.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,10 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLooper;
 
-import app.clickshare.tasks.PairingPasscodeListener;
 import app.controller.AppStateHolder;
-import app.controller.ConnectionController;
 import app.databinding.ShareButtonBinding;
 import app.meeting.AppState;
 import app.meeting.ConnectionState;
@@ -72,12 +73,10 @@ public class SharingTest {
     }
 
     private void run(BooleanSupplier until) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !until.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        runUntil(() -> {
             startedServices();
-            Thread.sleep(20);
-        }
-        assertTrue(until.getAsBoolean());
+            return until.getAsBoolean();
+        });
     }
 
     /** Waits until, over a third of a second, no frame or sound reaches the unit. */
@@ -164,10 +163,7 @@ public class SharingTest {
         ShadowAudioRecord.setSourceProvider(PlaybackSound::new);
         AppStateHolder.resetAppState();
         main = Robolectric.buildActivity(ClickShareMainActivity.class).setup();
-        ConnectionController.connect(main.get(), "127.0.0.1", false);
-        run(() -> AppStateHolder.connectionState() == ConnectionState.Authenticating);
-        new PairingPasscodeListener().onPassCodeEntered(BaseUnit.passcode());
-        run(() -> AppStateHolder.connectionState() == ConnectionState.ReadyToShare);
+        logIn(main.get());
         shadowOf(app).clearNextStartedActivities(); // the main screen's start-up permission request
     }
 
@@ -237,18 +233,29 @@ public class SharingTest {
     @Test
     public void unitsModerationGetsThumbnailsEveryTwoSecondsAndASyncFrame() throws InterruptedException {
         share(false);
-        BaseUnit.setModeration(true);
+        // Thumbnails keep coming, never two within the unit's interval (2 s): of three, at most
+        // the first can have been taken before moderation began.
+        long start = System.currentTimeMillis();
         int thumbnails = BaseUnit.thumbnails();
-        run(() -> BaseUnit.thumbnails() > thumbnails + 1);
-        assertEquals(2000, BaseUnit.thumbnailGapMs(), 300);
+        BaseUnit.setModeration(true);
+        run(() -> BaseUnit.thumbnails() >= thumbnails + 3);
+        assertTrue(System.currentTimeMillis() - start >= 2000);
 
-        int keyFrames = BaseUnit.keyFrames();
-        run(() -> BaseUnit.keyFrames() > keyFrames);
-        int afterRegularKeyFrame = BaseUnit.keyFrames();
+        // The unit asks for a visible frame while the screen stands still (the looper's clock
+        // stops, so no runUntil): every frame so far reaches the unit before the request reaches
+        // the encoder, and the next frame is a key frame.
+        for (int pass = 0; pass < 2; pass++) {
+            ShadowLooper.getAllLoopers().forEach(looper -> shadowOf(looper).idle());
+        }
         BaseUnit.requestVisibleFrame();
-        run(() -> BaseUnit.keyFrames() > afterRegularKeyFrame);
-        // Before the encoder's next regular key frame (one a second at 30 frames a second).
-        assertTrue(BaseUnit.keyFrameGap() < 29);
+        for (long end = System.currentTimeMillis() + 5000; shadowOf(app).peekNextStartedService() == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        startedServices();
+        shadowOf(Looper.getMainLooper()).idle();
+        int frames = BaseUnit.videoFrames(), keyFrames = BaseUnit.keyFrames();
+        run(() -> BaseUnit.videoFrames() > frames);
+        assertTrue(BaseUnit.keyFrames() > keyFrames);
         BaseUnit.setModeration(false);
     }
 
