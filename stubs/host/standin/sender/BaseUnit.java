@@ -65,9 +65,6 @@ public final class BaseUnit {
     private static volatile boolean moderation;
     private static volatile boolean showMeOnly;
     private static volatile boolean standby;
-    private static volatile int keyFrameGap;
-    private static volatile long lastThumbnailNanos;
-    private static volatile long thumbnailGapMs;
 
     private BaseUnit() {
     }
@@ -96,18 +93,8 @@ public final class BaseUnit {
         return keyFrames.get();
     }
 
-    /** How many delta frames came between the last key frame and the one before it. */
-    public static int keyFrameGap() {
-        return keyFrameGap;
-    }
-
     public static int thumbnails() {
         return thumbnails.get();
-    }
-
-    /** Milliseconds between the last two thumbnails. */
-    public static long thumbnailGapMs() {
-        return thumbnailGapMs;
     }
 
     /** True when the last presenter put on the display asked to be shown alone (show me only). */
@@ -220,7 +207,6 @@ public final class BaseUnit {
         volatile boolean displayed;
         private int attemptsLeft;
         private boolean keyFrameSeen;
-        private int deltaFrames;
         private long lastFrameCrc;
         private ScheduledFuture<?> contentView;
 
@@ -337,11 +323,7 @@ public final class BaseUnit {
                     lastFrameCrc = crc(data);
                     videoFrames.incrementAndGet();
                     if (key) {
-                        keyFrameGap = deltaFrames;
-                        deltaFrames = 0;
                         keyFrames.incrementAndGet();
-                    } else {
-                        deltaFrames++;
                     }
                 }
             });
@@ -362,9 +344,6 @@ public final class BaseUnit {
             post(() -> {
                 if (authenticated && moderation && width > 0 && height > 0 && data != null && data.length > 2
                         && (data[0] & 0xff) == 0xff && (data[1] & 0xff) == 0xd8) {
-                    long now = System.nanoTime();
-                    thumbnailGapMs = (now - lastThumbnailNanos) / 1_000_000;
-                    lastThumbnailNanos = now;
                     thumbnails.incrementAndGet();
                 }
             });
