@@ -22,6 +22,9 @@ class FeedbackViewHolder(@JvmField val binding: RatingCardBinding, @JvmField val
 
     @JvmField var pendingExpand = false
 
+    // One word counter per holder, so binding the holder again does not add another.
+    private val wordCountWatcher = WordCountWatcher(this)
+
     override fun bind(item: ListEntry) {
         ratingCard = item
 
@@ -59,7 +62,8 @@ class FeedbackViewHolder(@JvmField val binding: RatingCardBinding, @JvmField val
             )
         )
 
-        binding.feedbackInput.addTextChangedListener(WordCountWatcher(this))
+        binding.feedbackInput.removeTextChangedListener(wordCountWatcher)
+        binding.feedbackInput.addTextChangedListener(wordCountWatcher)
     }
 
     override fun onSwiped() {

@@ -283,7 +283,7 @@ public final class ScreenshotBinding extends FragmentScreenshotBinding {
             this.ivPrevious.setVisibility(previousEnabledVisibility);
         }
         if ((dirtyFlags & 0x70) != 0) {
-            this.ivScreenshot.setVisibility(nextEnabledVisibility);
+            this.ivNext.setVisibility(nextEnabledVisibility);
         }
         if ((dirtyFlags & 0x65) != 0) {
             // The count text is only rewritten when the list, the index, the view model or the

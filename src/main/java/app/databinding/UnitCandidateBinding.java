@@ -27,6 +27,8 @@ public final class UnitCandidateBinding extends SelectMeetingRoomBinding impleme
     public long mDirtyFlags;
     public final EditorActionHandler mboundView5;
     public final FocusChangeHandler mboundView6;
+    // The presenter's watcher the input holds, replaced when another pass binds a watcher.
+    private TextWatcher boundWatcher;
 
     public UnitCandidateBinding(DataBindingComponent bindingComponent, View[] roots) {
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, null));
@@ -167,7 +169,11 @@ public final class UnitCandidateBinding extends SelectMeetingRoomBinding impleme
             this.searchInput.setOnFocusChangeListener(this.mboundView6);
         }
         if ((dirtyFlags & 0xa) != 0) {
-            this.searchInput.addTextChangedListener(candidatePresenterWatcher);
+            this.searchInput.removeTextChangedListener(this.boundWatcher);
+            this.boundWatcher = candidatePresenterWatcher;
+            if (candidatePresenterWatcher != null) {
+                this.searchInput.addTextChangedListener(candidatePresenterWatcher);
+            }
         }
     }
 

@@ -110,6 +110,7 @@ class ScreenshotRepo(val context: Context) {
             // before the failure are still returned.
             database?.close()
             database = null
+            synchronized(MeetingNoteDatabase.lock) { MeetingNoteDatabase.instance = null }
         }
         return imgItems
     }

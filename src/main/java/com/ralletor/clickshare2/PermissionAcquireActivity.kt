@@ -44,7 +44,7 @@ class PermissionAcquireActivity : AppCompatActivity() {
                         },
                         254
                     )
-                }
+                } else finish()
             }
 
             "ACTION_ACQUIRE_MEDIA_PROJECTION" -> {

@@ -55,4 +55,19 @@ class ScreenshotRepoTest {
         assertEquals(listOf("title"), note.selectedItems)
         assertEquals(listOf("text"), note.pendingItems)
     }
+
+    @Test
+    fun aLoadThatFailsLeavesTheNextRepoAWorkingDatabase() = runBlocking {
+        repo.initDatabase()
+        meeting(7, "Room A")
+        repo.saveScreenshot(7, date, "content://media/external/images/media/1", "title", "text")
+        assertEquals(0, repo.loadFromDB(true).size) // not a file: the load ends early
+
+        // Another view model's repository opens the database again and saves and loads in it.
+        val next = ScreenshotRepo(context)
+        next.initDatabase()
+        next.deleteScreenshotFromDB("content://media/external/images/media/1")
+        next.saveScreenshot(7, date, file("b.png"), "title", "text")
+        assertEquals(1, next.loadFromDB(true).size)
+    }
 }

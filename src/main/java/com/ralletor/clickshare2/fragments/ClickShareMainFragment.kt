@@ -206,6 +206,8 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
         .setPositiveButton(okLabel) { _, _ -> continuation.resume(true) }
         .create()
         .also { it.show() }
+      // A view destroyed while the dialog shows cancels the wait; the dialog goes with it.
+      continuation.invokeOnCancellation { dialog.dismiss() }
 
       // Dialog buttons exist only after show(), so the positive button can only be styled here.
       // The dialog is not cancelable, so only this button resumes the waiting coroutine.
@@ -228,7 +230,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
 
     // Back handling order matters. An open drawer closes first, then an enabled control panel is
     // handled, and otherwise the event goes to mainViewModel.
-    requireActivity().onBackPressedDispatcher.addCallback {
+    requireActivity().onBackPressedDispatcher.addCallback(this) {
       when {
         controlPanelViewModel.started.get() -> {
           // Drawer 닫기

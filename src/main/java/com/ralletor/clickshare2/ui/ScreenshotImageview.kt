@@ -315,7 +315,7 @@ class ScreenshotImageview(context: Context, attrs: AttributeSet) :
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Trigger the callback only once to report the initial offset of the image
-        if (initialCallbackPending) {
+        if (initialCallbackPending && drawable is BitmapDrawable) {
             val matrix = imageMatrix
             val scaledSize = getScaledSize(matrix)
 
