@@ -1,5 +1,7 @@
 package app.controller;
 
+import android.util.Log;
+
 import app.meeting.AppState;
 import app.meeting.ConnectionState;
 import app.meeting.MirroringMode;
@@ -123,7 +125,7 @@ public final class AppStateHolder {
 
                         } catch (Exception e) {
                             String msg = "[notifyMainViewModelStateChanged] e = " + e;
-                            Intrinsics.checkNotNullParameter(msg, "msg");
+                            Log.e("ClickShareApp", msg);
                         }
                     }
                 }

@@ -29,12 +29,13 @@ public final class AudioShareThread extends Thread {
     public final void run() {
         byte[] buffer = new byte[bufferSize];
 
-        for (; audioRecord != null && (audioRecord.getRecordingState()
+        for (AudioRecord current; (current = audioRecord) != null && (current.getRecordingState()
                 == AudioRecord.RECORDSTATE_RECORDING);) {
             // audioRecord is checked again because stop() may null it between the loop check and
             // the read.
-            int byteRead = audioRecord != null
-                    ? audioRecord.read(buffer, 0, bufferSize, AudioRecord.READ_BLOCKING) : 0;
+            AudioRecord record = audioRecord;
+            int byteRead = record != null
+                    ? record.read(buffer, 0, bufferSize, AudioRecord.READ_BLOCKING) : 0;
 
             long now = System.currentTimeMillis();
             long last = this.lastReadTime;

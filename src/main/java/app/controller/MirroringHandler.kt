@@ -672,6 +672,10 @@ class MirroringHandler : Handler {
      */
     fun release() {
         /*release resource*/
+        imageReader?.setOnImageAvailableListener(null, null)
+        imageReader?.close()
+        imageReader = null
+        imageSurface = null
         encoderSurface?.release()
         encoderSurface = null
         encoder?.stop()

@@ -487,6 +487,10 @@ class ClickShareService : Service(), CastButton.Listener {
                     pendingFrames
                 }
             pendingFrames = list
+            // The audio thread goes on recording: it is taken out of the old session, which would
+            // end it, and handed to the new one.
+            val audioThread = mirrorController?.audioThread
+            mirrorController?.audioThread = null
             // The old session is stopped before SenderManager sees the new configuration, so the
             // resolution below is computed for the new orientation.
             mirrorController?.stop()
@@ -502,7 +506,15 @@ class ClickShareService : Service(), CastButton.Listener {
                     "ClickShareApp",
                     "[ClickShareService][onConfigurationChanged] create MirrorinController failed"
                 )
+                // Without a session to take it, the audio thread ends as the old session's stop would end it.
+                audioThread?.audioRecord?.release()
+                audioThread?.audioRecord = null
                 return
+            }
+            controller.audioThread = audioThread
+            if (audioThread != null) {
+                audioThread.listener = SilenceListenerImpl(controller)
+                controller.handler?.bitrateAdaptEnabled = true
             }
             val frames = pendingFrames
             if (frames != null) {
@@ -806,7 +818,7 @@ class ClickShareService : Service(), CastButton.Listener {
                         val audioThread = mirrorController?.audioThread
                         if (audioThread != null) {
                             // Volume is kept as a percentage of the stream's maximum
-                            audioThread.volume = (volume * 100 / audioThread.level).toShort()
+                            audioThread.volume = (volume * 100 / (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamMaxVolume(streamType!!)).toShort()
                         }
                     }
                 }

@@ -183,6 +183,13 @@ public class SharingTest {
         assertEquals(AppState.Sharing, AppStateHolder.appState());
         assertEquals(View.VISIBLE, panel().thirdIcon.getVisibility());
         assertStatus("Sharing", "Stop sharing");
+
+        // Turning the phone rebuilds the screen's encoding at the new size; the sound goes on
+        // (what was on its way when the phone turned has arrived after the first check).
+        RuntimeEnvironment.setQualifiers("+land");
+        service.get().onConfigurationChanged(app.getResources().getConfiguration());
+        assertFramesAndSoundReachTheUnit();
+        assertFramesAndSoundReachTheUnit();
     }
 
     @Test

@@ -83,7 +83,8 @@ object SenderManager {
             return if (isKeyFrame) UPVideoFrameType.I_FRAME else UPVideoFrameType.P_FRAME
         }
 
-        private fun destroyUPAdapter() {
+        // Under the manager's lock, so sendAudio on the audio thread never reaches a deleted adapter.
+        private fun destroyUPAdapter() = synchronized(SenderManager) {
             mUPAdapter?.delete()
             mUPAdapter = null
         }
@@ -734,6 +735,7 @@ object SenderManager {
         mHandler.sendMessage(msg)
     }
 
+    @Synchronized
     fun sendAudio(audioBuffer: ByteArray, size: Int, flag: Short) {
         if (mState == State.StartSent) {
             // Copies only when the buffer is longer or shorter than size. For example, a 4096-byte
@@ -823,12 +825,13 @@ object SenderManager {
 
     @Synchronized
     fun requireFile(resourceId: String) {
-        messageDuplicateCheckAndSend(HandlerMessage.RequireFile, resourceId)
+        // Every request is queued: a duplicate check by type alone would drop another file's.
+        mHandler.sendMessage(mHandler.obtainMessage(HandlerMessage.RequireFile.ordinal, resourceId))
     }
 
     @Synchronized
     fun releaseFile(resourceId: String) {
-        messageDuplicateCheckAndSend(HandlerMessage.ReleaseFile, resourceId)
+        mHandler.sendMessage(mHandler.obtainMessage(HandlerMessage.ReleaseFile.ordinal, resourceId))
     }
 
     @Synchronized

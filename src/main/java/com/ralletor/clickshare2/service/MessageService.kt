@@ -15,6 +15,7 @@ import com.ralletor.clickshare2.ClickShareMainActivity
 import com.ralletor.clickshare2.ProcessLifeCycleObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
 class MessageService : Service() {
 
     private var lastActivityTime: Long = 0L
+    private var inactivityWatch: Job? = null
 
     private val channelId = "com.ralletor.clickshare.presenter.message"
     private val notificationId = 172
@@ -45,10 +47,16 @@ class MessageService : Service() {
         updateActivityTime()
         // The inactivity watch starts once per service instance. Messages that arrive later only
         // move the deadline and do not start another watcher.
-        CoroutineScope(Dispatchers.Default).launch {
+        inactivityWatch = CoroutineScope(Dispatchers.Default).launch {
             waitForInactivity()
             stopSelf()
         }
+    }
+
+    // The watch belongs to this instance: it ends with it, so it can't stop a later run.
+    override fun onDestroy() {
+        inactivityWatch?.cancel()
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
