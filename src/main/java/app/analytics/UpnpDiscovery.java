@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 public final class UpnpDiscovery {
-    public boolean isStopped;
+    public volatile boolean isStopped;
     public String lastResponse = "";
     public UpnpResponseListener listener;
     public final int servicePort = 6542;

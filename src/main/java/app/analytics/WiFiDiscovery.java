@@ -106,7 +106,7 @@ public final class WiFiDiscovery {
                 }
                 results = destination;
             }
-            CollectionsKt.sortedWith(results, new RssiComparator<>());
+            results = CollectionsKt.sortedWith(results, new RssiComparator<>());
             for (ScanResult device : results) {
                 JSONObject deviceJson = new JSONObject();
                 // A scan result carries no address, so ip and hostname stay empty.

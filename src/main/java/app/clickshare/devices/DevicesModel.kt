@@ -1,5 +1,6 @@
 package app.clickshare.devices
 
+import android.util.Log
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlinx.coroutines.sync.Mutex
@@ -46,7 +47,7 @@ object DevicesModel {
             // The first device in list order that matches on bssId, serial number or display name
             // wins.
             if ((info.bssId != null && info.bssId.contentEquals(device.ipAddress))
-             || (info.serialnumber != null && info.serialnumber.contentEquals(device.networkName))
+             || (info.serialnumber != null && info.serialnumber.contentEquals(device.networkName, ignoreCase = true))
              || info.deviceName == device.displayName()) {
                 return device
             }
@@ -178,7 +179,7 @@ object DevicesModel {
             }
         }
         catch (exception: Exception) {
-            "[DevicesModel][remove] e = $exception, json = $json"
+            Log.e("ClickShareApp", "[DevicesModel][remove] e = $exception, json = $json")
         }
     }
 
