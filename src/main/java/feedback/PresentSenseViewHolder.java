@@ -11,7 +11,7 @@ import app.clickshare.devices.ListEntry;
 import app.clickshare.tasks.ActionCardClickListener;
 import app.coroutines.ClickActionListener;
 import app.databinding.WhatsNewCardBinding;
-import app.ui.BaseDialog;
+import app.ui.PreferenceStore;
 import app.ui.DateUtils2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,10 +57,10 @@ public final class PresentSenseViewHolder extends CardViewHolder {
      */
     @Override
     public final void onSwiped() {
-        BaseDialog store = (BaseDialog) viewModel.getSettings().dialog;
+        PreferenceStore store = (PreferenceStore) viewModel.getSettings().dialog;
         // The count is read before anything is written, so the stored value is the previous count
         // plus one; for example, 2 becomes 3.
-        int numberOfTimesShown = BaseDialog.getPresentSenseShownCount(store);
+        int numberOfTimesShown = PreferenceStore.getPresentSenseShownCount(store);
         store.putString("KEY_PRESENT_SENSE_REMOVED_DATE", DateUtils2.currentDate());
         SharedPreferences sharedPreferences = store.sharedPreferences;
         // The date goes through the store, while the count is written directly to its

@@ -5,7 +5,7 @@ import app.clickshare.devices.ListEntry;
 import app.clickshare.tasks.ActionCardClickListener;
 import app.coroutines.ClickActionListener;
 import app.databinding.ViewUpdateCardBinding;
-import app.ui.BaseDialog;
+import app.ui.PreferenceStore;
 import com.ralletor.clickshare2.viewmodel.NewsViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class UpdateCardViewHolder extends CardViewHolder {
             AmplitudeTracker.logEvent("Update Card - Swiped", null);
         }
 
-        ((BaseDialog) viewModel.getSettings().dialog).putBoolean("UPDATE", true);
+        ((PreferenceStore) viewModel.getSettings().dialog).putBoolean("UPDATE", true);
     }
 
     public static final int VIEW_TYPE4 = 0;

@@ -2,17 +2,17 @@ package preferences;
 
 import android.content.Context;
 
-import app.ui.BaseDialog;
+import app.ui.PreferenceStore;
 
 /**
  * The news cards' settings store ("PRESENT_SENSE_SETTINGS"): PresentSense card state, "RATED",
  * "UPDATE" and the What's New items the user closed.
  */
 public final class PresentSenseSettings {
-    public final BaseDialog dialog;
+    public final PreferenceStore dialog;
 
     public PresentSenseSettings(Context context) {
-        this.dialog = new BaseDialog(context, "PRESENT_SENSE_SETTINGS");
+        this.dialog = new PreferenceStore(context, "PRESENT_SENSE_SETTINGS");
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.ui.BaseDialog;
+import app.ui.PreferenceStore;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
@@ -72,7 +72,7 @@ public final class ActivityComponentImpl extends ActivityEntryPoint {
         applicationComponent.appModule.getClass();
         // A new PreferenceStore is created on each injection, built from the application context
         // rather than the activity.
-        onBoardingActivity.sharedPreferenceUtils = new BaseDialog(context, "ON_BOARDING_SETTINGS");
+        onBoardingActivity.sharedPreferenceUtils = new PreferenceStore(context, "ON_BOARDING_SETTINGS");
     }
 
     @Override

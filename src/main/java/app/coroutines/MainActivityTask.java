@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.ui.BaseDialog;
+import app.ui.PreferenceStore;
 import app.ui.DialogHelper;
 import app.analytics.AmplitudeTracker;
 import app.clickshare.devices.ListEntry;
@@ -35,7 +35,7 @@ public final class MainActivityTask implements Runnable {
         }
         NewsViewModel newsViewModel = this.activity.getNewsViewModel();
         // Once the UPDATE card is dismissed, it is never added again.
-        if (((BaseDialog) newsViewModel.getSettings().dialog).isDismissed("UPDATE")) {
+        if (((PreferenceStore) newsViewModel.getSettings().dialog).isDismissed("UPDATE")) {
             return;
         }
         androidx.lifecycle.MutableLiveData cardsLiveData = newsViewModel.getNewsItems();

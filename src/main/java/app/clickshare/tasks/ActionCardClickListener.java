@@ -33,7 +33,7 @@ import feedback.UpdateCardViewHolder;
 import feedback.WhatsNewCardViewHolder;
 import app.clickshare.devices.ListEntry;
 import app.clickshare.devices.Identifiable;
-import app.ui.BaseDialog;
+import app.ui.PreferenceStore;
 import app.ui.DateUtils2;
 import app.wifi.WifiState;
 
@@ -192,7 +192,7 @@ public final /* synthetic */ class ActionCardClickListener implements View.OnCli
 
                         // RATED and RATED_DATE are written together here, so this path always
                         // stores a date beside the rating.
-                        BaseDialog baseDialog = (BaseDialog) model2.getSettings().dialog;
+                        PreferenceStore baseDialog = (PreferenceStore) model2.getSettings().dialog;
                         baseDialog.putBoolean("RATED", true);
                         baseDialog.putString("RATED_DATE", DateUtils2.currentDate());
 

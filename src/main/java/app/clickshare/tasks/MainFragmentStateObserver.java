@@ -12,7 +12,7 @@ import java.util.List;
 import app.databinding.FragmentClickShareMainBinding;
 import feedback.NewsCardAdapter;
 import preferences.PresentSenseSettings;
-import app.ui.BaseDialog;
+import app.ui.PreferenceStore;
 
 /**
  * Observer for ClickShareMainFragment data. $r8$classId 0 takes the news card list, 1 takes the
@@ -63,8 +63,8 @@ if (fragmentClickShareMainBinding != null) {
         PresentSenseSettings presentSenseSettings = this$0.getNewsViewModel().getSettings();
         // Only the first enable writes KEY_PRESENT_SENSE_ALLOWED. An existing stored value, true
         // or false, is left alone.
-        if (!((BaseDialog) presentSenseSettings.dialog).hasKey("KEY_PRESENT_SENSE_ALLOWED")) {
-            ((BaseDialog) presentSenseSettings.dialog).putBoolean("KEY_PRESENT_SENSE_ALLOWED", true);
+        if (!((PreferenceStore) presentSenseSettings.dialog).hasKey("KEY_PRESENT_SENSE_ALLOWED")) {
+            ((PreferenceStore) presentSenseSettings.dialog).putBoolean("KEY_PRESENT_SENSE_ALLOWED", true);
         }
         // Share tracking with code 3 runs on every true value, not only the first.
         this$0.getNewsViewModel().removeItemsOfType(3);

@@ -17,7 +17,7 @@ import app.coroutines.HiltBaseFragmentActivity;
 import app.coroutines.OnBoardingStep;
 import app.databinding.OnBoardingActivityBinding;
 import app.databinding.OnBoardingItemBinding;
-import app.ui.BaseDialog;
+import app.ui.PreferenceStore;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class OnBoardingActivity extends HiltBaseFragmentActivity {
 
-    public BaseDialog sharedPreferenceUtils;
+    public PreferenceStore sharedPreferenceUtils;
     /**
      * Page order here is the order of pages in the pager and of the tab indicators. Arrays.asList
      * gives a fixed-size list.

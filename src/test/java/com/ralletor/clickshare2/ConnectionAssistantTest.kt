@@ -20,7 +20,7 @@ import app.controller.AppStateHolder
 import app.controller.ConnectionController
 import app.controller.WifiDiscovery
 import app.meeting.AppState
-import app.ui.BaseDialog
+import app.ui.PreferenceStore
 import baseunit.SsdpResponder
 import com.ralletor.clickshare.presenter.R
 import com.ralletor.clickshare2.OnTheMainScreen.noOtherAccessPoints
@@ -137,7 +137,7 @@ class ConnectionAssistantTest {
         looper.idle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         runUntil { assistant() == null }
-        val store = BaseDialog(context, "CONNECTION_ASSISTANT_SETTINGS")
+        val store = PreferenceStore(context, "CONNECTION_ASSISTANT_SETTINGS")
         assertFalse(store.getBoolean("CONNECTION_ASSISTANT_KEY", true))
         val switch = main.binding.navigationView.menu.findItem(R.id.nav_connection_assistant).actionView!!
             .findViewById<CompoundButton>(R.id.sc_toggle)

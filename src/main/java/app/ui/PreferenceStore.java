@@ -5,13 +5,12 @@ import android.content.SharedPreferences;
 
 /**
  * The app's preferences store: one SharedPreferences file, named by the caller (for example
- * "ON_BOARDING_SETTINGS"). Callers also name it PreferenceStore and SharedPreferenceUtils;
- * MessageDialog extends it.
+ * "ON_BOARDING_SETTINGS"). MessageDialog extends it.
  */
-public class BaseDialog {
+public class PreferenceStore {
     public final SharedPreferences sharedPreferences;
 
-    public BaseDialog(Context context, String name) {
+    public PreferenceStore(Context context, String name) {
         this.sharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
@@ -46,7 +45,7 @@ public class BaseDialog {
         putBoolean(key, value);
     }
 
-    public static int getPresentSenseShownCount(BaseDialog store) {
+    public static int getPresentSenseShownCount(PreferenceStore store) {
         return store.sharedPreferences.getInt("KEY_PRESENT_SENSE_SHOWN_COUNT", 0);
     }
 }
