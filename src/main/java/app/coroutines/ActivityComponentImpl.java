@@ -45,9 +45,9 @@ public final class ActivityComponentImpl extends ActivityEntryPoint {
 
     @Override
     public final void injectMainActivity(ClickShareMainActivity clickShareMainActivity) {
-        // prefsCache is wrapped to create one UltrasoundScanner, so this activity and every
+        // The provider is wrapped to create one UltrasoundScanner, so this activity and every
         // fragment share that instance.
-        clickShareMainActivity.ultrasoundScanner = this.applicationComponent.prefsCache.get();
+        clickShareMainActivity.ultrasoundScanner = this.applicationComponent.ultrasoundScannerProvider.get();
     }
 
     @Override

@@ -24,16 +24,16 @@ public final class ApplicationComponentImpl extends ActivityComponentEntryPoint 
     public final ApplicationContextModule applicationContextModule;
     public final Object appModule;
     public final Object dispatcher;
-    public final Provider<UltrasoundScanner> prefsCache;
+    public final Provider<UltrasoundScanner> ultrasoundScannerProvider;
 
     /**
      * Builds a new UltrasoundScanner from the application context on every get. Only the wrapped
-     * prefsCache limits it to one.
+     * ultrasoundScannerProvider limits it to one.
      */
-    public static final class PrefsFactory<T> implements Provider<T> {
+    public static final class UltrasoundScannerFactory<T> implements Provider<T> {
         public final ApplicationComponentImpl component;
 
-        public PrefsFactory(ApplicationComponentImpl applicationComponentImpl) {
+        public UltrasoundScannerFactory(ApplicationComponentImpl applicationComponentImpl) {
             this.component = applicationComponentImpl;
         }
 
@@ -51,13 +51,13 @@ public final class ApplicationComponentImpl extends ActivityComponentEntryPoint 
         this.dispatcher = dispatcher;
         // The factory receives this before the constructor finishes. That works because it reads
         // applicationContextModule only in get, and that field is assigned above.
-        Provider provider = new PrefsFactory<>(this);
+        Provider provider = new UltrasoundScannerFactory<>(this);
         // Wrap the provider so that its value is created only once
         if (!(provider instanceof DoubleCheck)) {
             Provider doubleCheck = DoubleCheck.provider(provider);
             provider = doubleCheck;
         }
-        this.prefsCache = provider;
+        this.ultrasoundScannerProvider = provider;
     }
 
     @Override

@@ -51,6 +51,6 @@ public final class FragmentComponentImpl extends FragmentEntryPoint {
     @Override
     public final void inject(ClickShareMainFragment clickShareMainFragment) {
         // Same single UltrasoundScanner the activity receives.
-        clickShareMainFragment.mUltrasoundScanner = this.applicationComponent.prefsCache.get();
+        clickShareMainFragment.mUltrasoundScanner = this.applicationComponent.ultrasoundScannerProvider.get();
     }
 }
