@@ -22,6 +22,6 @@ public final class MainActivityInjector implements androidx.activity.contextawar
             return;
         }
         hiltBaseActivity.injected = true;
-        ((OnBoardingActivityInjection) hiltBaseActivity.generatedComponent()).injectMainActivity((ClickShareMainActivity) hiltBaseActivity);
+        ((MainActivityInjection) hiltBaseActivity.generatedComponent()).injectMainActivity((ClickShareMainActivity) hiltBaseActivity);
     }
 }

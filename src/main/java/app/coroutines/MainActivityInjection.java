@@ -5,6 +5,6 @@ import com.ralletor.clickshare2.ClickShareMainActivity;
 /**
  * Implemented by ActivityComponentImpl to set fields on ClickShareMainActivity.
  */
-public interface OnBoardingActivityInjection {
+public interface MainActivityInjection {
     void injectMainActivity(ClickShareMainActivity clickShareMainActivity);
 }
