@@ -40,7 +40,7 @@ public final class DialogStateObserver implements Observer {
         final Boolean isVisible = (Boolean) p1;
         // A null value would throw on unboxing; false does nothing.
         if (isVisible) {
-          LottieAnimationView animationView = this.fragment.getBinding2().lottieView;
+          LottieAnimationView animationView = this.fragment.getBinding().lottieView;
           animationView.playAnimation();
         }
         return;

@@ -26,10 +26,10 @@ public final class ExtraInfoVisibilityAction extends Lambda implements Function0
     @Override
     public final Object invoke() {
             ConnectionAssistantWifiStatusFragment fragment = this.fragment;
-            View extraInfoRoot = fragment.getBinding2().extraInfo.getRoot();
+            View extraInfoRoot = fragment.getBinding().extraInfo.getRoot();
             // An already visible panel is left alone, so repeated taps start no extra timers.
             if (extraInfoRoot.getVisibility() != View.VISIBLE) {
-                View layoutView = fragment.getBinding2().extraInfo.getRoot();
+                View layoutView = fragment.getBinding().extraInfo.getRoot();
                 layoutView.setVisibility(View.VISIBLE);
                 int keepAliveMillis = fragment.getResources().getInteger(R.integer.toast_duration_ms);
                 // The delay comes from toast_duration_ms; when the job emits, the observer with

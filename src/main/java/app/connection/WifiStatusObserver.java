@@ -38,7 +38,7 @@ public final class WifiStatusObserver implements Observer {
       }
       case 1: {
         final WifiState wifiState = (WifiState) p1;
-        WifiStatusBinding binding = this.fragment.getBinding2();
+        WifiStatusBinding binding = this.fragment.getBinding();
         // Stays null unless the state's description carries a tappable link; that decides between
         // plain and clickable text below.
         String descriptionLink = null;
@@ -192,7 +192,7 @@ public final class WifiStatusObserver implements Observer {
       }
       // Registered by ExtraInfoVisibilityAction with kind 2 to hide the panel again.
       default: {
-        View extraInfoRoot = this.fragment.getBinding2().extraInfo.getRoot();
+        View extraInfoRoot = this.fragment.getBinding().extraInfo.getRoot();
         extraInfoRoot.setVisibility(View.GONE);
         return;
       }

@@ -95,7 +95,7 @@ public final class ConnectionAssistantWifiStatusFragment extends HiltWifiStatusF
                 new BackStackFactoryProvider(this, backStackEntry));
     }
 
-    public final WifiStatusBinding getBinding2() {
+    public final WifiStatusBinding getBinding() {
         return (WifiStatusBinding) this.bindingDelegate.getBinding(this, propertyRefs[0]);
     }
 
@@ -106,7 +106,7 @@ public final class ConnectionAssistantWifiStatusFragment extends HiltWifiStatusF
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        WifiStatusBinding binding = getBinding2();
+        WifiStatusBinding binding = getBinding();
         binding.setViewModel(getStatusViewModel());
         LifecycleOwner owner = getViewLifecycleOwner();
         ConnectionAssistantNavGraphViewModel navGraph = (ConnectionAssistantNavGraphViewModel) this.navGraphViewModel.getValue();
