@@ -26,7 +26,7 @@ import app.ui.ScopedJobLauncher
 import app.databinding.CustomToastBinding
 
 import androidx.arch.core.util.Function
-import app.connection.StartConnectionAction
+import app.connection.DoNotShowAgainAction
 
 import app.clickshare.devices.ConnectionAssistant
 import app.clickshare.devices.ListEntry
@@ -56,7 +56,7 @@ class ActionCallback(
                 val title = fragment.getString(R.string.connection_assistant_alert_off_title)
                 val msg = fragment.getString(R.string.connection_assistant_alert_off_content)
                 val okText = fragment.getString(R.string.got_it)
-                val onConfirm: () -> Unit = { StartConnectionAction(fragment).invoke() }
+                val onConfirm: () -> Unit = { DoNotShowAgainAction(fragment).invoke() }
                 // The dialog is not cancelable, so the button is the only way out, and it always
                 // turns the assistant off and closes it.
                 val dialog = AlertDialog.Builder(

@@ -7,10 +7,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class StartConnectionAction extends Lambda implements Function0 {
+public final class DoNotShowAgainAction extends Lambda implements Function0 {
     public final ConnectionAssistantFragment fragment;
 
-    public StartConnectionAction(ConnectionAssistantFragment connectionAssistantFragment) {
+    public DoNotShowAgainAction(ConnectionAssistantFragment connectionAssistantFragment) {
         super(0);
         this.fragment = connectionAssistantFragment;
     }
