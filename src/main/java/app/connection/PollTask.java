@@ -12,9 +12,9 @@ import kotlin.Unit;
  */
 public final class PollTask extends TimerTask {
     public final MutableLiveData<Unit> trigger;
-    public final WifiSsidContinuation viewModel;
+    public final CheckingViewModel viewModel;
 
-    public PollTask(MutableLiveData<Unit> trigger, WifiSsidContinuation viewModel) {
+    public PollTask(MutableLiveData<Unit> trigger, CheckingViewModel viewModel) {
         this.trigger = trigger;
         this.viewModel = viewModel;
     }

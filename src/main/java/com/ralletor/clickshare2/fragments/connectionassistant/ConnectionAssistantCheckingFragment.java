@@ -21,7 +21,7 @@ import java.util.Timer;
 
 import ui.callbacks.ActionCallback;
 import app.connection.PollTask;
-import app.connection.WifiSsidContinuation;
+import app.connection.CheckingViewModel;
 import app.databinding.ConnectionAssistantCheckingWifiBinding;
 import app.clickshare.tasks.LiveDataObserver;
 import app.viewutil.BindingHolder;
@@ -58,8 +58,8 @@ public final class ConnectionAssistantCheckingFragment extends Fragment {
 
     public final LinkedHashMap cache = new LinkedHashMap();
 
-    public final WifiSsidContinuation getViewModel() {
-        return (WifiSsidContinuation) this.viewModel.getValue();
+    public final CheckingViewModel getViewModel() {
+        return (CheckingViewModel) this.viewModel.getValue();
     }
 
     public ConnectionAssistantCheckingFragment() {
@@ -67,7 +67,7 @@ public final class ConnectionAssistantCheckingFragment extends Fragment {
         FragmentSelfProvider ownerProvider = new FragmentSelfProvider(this);
         Lazy lazy = LazyKt.lazy(new ViewModelStoreOwnerProvider(ownerProvider));
         // Scoped to this fragment's own store, unlike navGraphViewModel.
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(WifiSsidContinuation.class), new LazyViewModelStoreProvider(lazy), new LazyViewModelFactoryProvider(this, lazy), new LazyCreationExtrasProvider(lazy));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CheckingViewModel.class), new LazyViewModelStoreProvider(lazy), new LazyViewModelFactoryProvider(this, lazy), new LazyCreationExtrasProvider(lazy));
         NavGraphEntryProvider navGraphEntryProvider = new NavGraphEntryProvider(this);
         Lazy lazyImpl = LazyKt.lazy(navGraphEntryProvider);
         // Store and factory both come from the same lazyImpl, so they use one back-stack entry.
@@ -82,7 +82,7 @@ public final class ConnectionAssistantCheckingFragment extends Fragment {
 
     @Override
     public final void onPause() {
-        WifiSsidContinuation viewModel = getViewModel();
+        CheckingViewModel viewModel = getViewModel();
         // Cancels the timer started in I(); nulling it lets the next I() install a fresh one.
         Timer timer = viewModel.timer;
         if (timer != null) {
@@ -94,7 +94,7 @@ public final class ConnectionAssistantCheckingFragment extends Fragment {
 
     @Override
     public final void onResume() {
-        WifiSsidContinuation viewModel = getViewModel();
+        CheckingViewModel viewModel = getViewModel();
         MutableLiveData<Unit> trigger = getViewModel().observableTrigger;
         viewModel.getClass();
         Intrinsics.checkNotNullParameter(trigger, "observableTrigger");

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * once the check has one, the page's timer polls it, and observableTrigger fires when the page may
  * go back.
  */
-public final class WifiSsidContinuation extends ViewModel {
+public final class CheckingViewModel extends ViewModel {
     public Timer timer;
     public final MutableLiveData<Unit> observableTrigger = new MutableLiveData<>();
     public final MutableLiveData<WifiState> connectionResult = new MutableLiveData<>();
