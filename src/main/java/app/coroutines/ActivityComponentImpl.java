@@ -39,7 +39,7 @@ public final class ActivityComponentImpl extends ActivityEntryPoint {
         Set<String> viewModelKeys = getViewModelKeys();
         ServiceComponentImpl serviceComponent = this.serviceComponent;
         ApplicationComponentImpl applicationComponent = this.applicationComponent;
-        ViewModelCBuilder provider = new ViewModelCBuilder(applicationComponent, serviceComponent);
+        ViewModelComponentBuilderImpl provider = new ViewModelComponentBuilderImpl(applicationComponent, serviceComponent);
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), viewModelKeys, provider);
     }
 
@@ -76,10 +76,10 @@ public final class ActivityComponentImpl extends ActivityEntryPoint {
     }
 
     @Override
-    public final ViewModelCBuilder getViewModelComponentBuilder() {
+    public final ViewModelComponentBuilderImpl getViewModelComponentBuilder() {
         ServiceComponentImpl serviceComponent = this.serviceComponent;
         ApplicationComponentImpl applicationComponent = this.applicationComponent;
-        return new ViewModelCBuilder(applicationComponent, serviceComponent);
+        return new ViewModelComponentBuilderImpl(applicationComponent, serviceComponent);
     }
 
     @Override

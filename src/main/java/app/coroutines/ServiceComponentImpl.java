@@ -6,6 +6,10 @@ import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
+/**
+ * The activity-retained component: it outlives configuration changes, and the activity and
+ * view-model components are built on it.
+ */
 public final class ServiceComponentImpl extends ActivityComponentBase {
     public final ServiceComponentImpl serviceComponentImpl = this;
     public final ApplicationComponentImpl applicationComponent;
@@ -14,7 +18,7 @@ public final class ServiceComponentImpl extends ActivityComponentBase {
     /**
      * Each get returns a new ActivityRetainedComponentManager.Lifecycle. The wrapper made in the constructor keeps only the first.
      */
-    public static final class CacheFactory<T> implements Provider<T> {
+    public static final class LifecycleFactory<T> implements Provider<T> {
         @Override
         public final T get() {
             return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
@@ -23,7 +27,7 @@ public final class ServiceComponentImpl extends ActivityComponentBase {
 
     public ServiceComponentImpl(ApplicationComponentImpl applicationComponentImpl) {
         this.applicationComponent = applicationComponentImpl;
-        Provider provider = new CacheFactory<>();
+        Provider provider = new LifecycleFactory<>();
         // Wrap the provider so that its value is created only once
         if (!(provider instanceof DoubleCheck)) {
             Provider doubleCheck = DoubleCheck.provider(provider);

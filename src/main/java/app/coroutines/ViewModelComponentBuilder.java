@@ -1,7 +1,7 @@
 package app.coroutines;
 
 /**
- * Only stores the application component. No build step is declared.
+ * Builds the activity-retained component, ServiceComponentImpl.
  */
 public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     public final ApplicationComponentImpl component;

@@ -27,11 +27,11 @@ import promotion.PromotionDataModel;
  * each built new from the application context. The meeting-note repository is shared by the news
  * and screenshot view models of one component.
  */
-public final class ViewModelCImpl extends FragmentComponentBase {
+public final class ViewModelComponentImpl extends FragmentComponentBase {
     public final ApplicationComponentImpl applicationComponent;
     public final ServiceComponentImpl serviceComponent;
 
-    public ViewModelCImpl(ApplicationComponentImpl applicationComponentImpl, ServiceComponentImpl serviceComponentImpl) {
+    public ViewModelComponentImpl(ApplicationComponentImpl applicationComponentImpl, ServiceComponentImpl serviceComponentImpl) {
         this.applicationComponent = applicationComponentImpl;
         this.serviceComponent = serviceComponentImpl;
     }

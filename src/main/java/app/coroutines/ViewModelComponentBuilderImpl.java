@@ -6,24 +6,24 @@ import androidx.lifecycle.SavedStateHandle;
  * Builds the view-model component for one view model. The saved state is kept for the component,
  * though none of the four view models reads it.
  */
-public final class ViewModelCBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+public final class ViewModelComponentBuilderImpl implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     public final ApplicationComponentImpl applicationComponent;
     public final ServiceComponentImpl serviceComponent;
     public SavedStateHandle savedStateHandle;
 
-    public ViewModelCBuilder(ApplicationComponentImpl applicationComponentImpl, ServiceComponentImpl serviceComponentImpl) {
+    public ViewModelComponentBuilderImpl(ApplicationComponentImpl applicationComponentImpl, ServiceComponentImpl serviceComponentImpl) {
         this.applicationComponent = applicationComponentImpl;
         this.serviceComponent = serviceComponentImpl;
     }
 
     @Override
-    public final ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+    public final ViewModelComponentBuilderImpl savedStateHandle(SavedStateHandle handle) {
         this.savedStateHandle = handle;
         return this;
     }
 
     @Override
-    public final ViewModelCImpl build() {
-        return new ViewModelCImpl(this.applicationComponent, this.serviceComponent);
+    public final ViewModelComponentImpl build() {
+        return new ViewModelComponentImpl(this.applicationComponent, this.serviceComponent);
     }
 }
