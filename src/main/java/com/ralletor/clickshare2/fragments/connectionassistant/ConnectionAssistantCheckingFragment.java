@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 /**
- * Shows a spinner and polls while visible; the poll timer runs only between I() and G().
+ * Shows a spinner and polls while visible; the poll timer runs only from onResume to onPause.
  */
 public final class ConnectionAssistantCheckingFragment extends Fragment {
     /**
@@ -50,7 +50,7 @@ public final class ConnectionAssistantCheckingFragment extends Fragment {
 
     static {
         KProperty[] properties = new KProperty[1];
-        // Only entry; M() reads index 0, so the order must stay in step with that call.
+        // Only entry; onViewCreated reads index 0, so the order must stay in step with that call.
         properties[0] = new PropertyReference1Impl(ConnectionAssistantCheckingFragment.class, "binding",
                 "getBinding()Lcom/ralletor/clickshare2/databinding/FragmentConnectionAssistantCheckingWifiBinding;", 0);
         delegatedProperties = properties;
@@ -83,7 +83,7 @@ public final class ConnectionAssistantCheckingFragment extends Fragment {
     @Override
     public final void onPause() {
         CheckingViewModel viewModel = getViewModel();
-        // Cancels the timer started in I(); nulling it lets the next I() install a fresh one.
+        // Cancels the timer onResume started; nulling it lets the next onResume make a fresh one.
         Timer timer = viewModel.timer;
         if (timer != null) {
             timer.cancel();
@@ -98,7 +98,7 @@ public final class ConnectionAssistantCheckingFragment extends Fragment {
         MutableLiveData<Unit> trigger = getViewModel().observableTrigger;
         viewModel.getClass();
         Intrinsics.checkNotNullParameter(trigger, "observableTrigger");
-        // A cancelled java.util.Timer can't be rescheduled, so each I() creates a new one.
+        // A cancelled java.util.Timer can't be rescheduled, so each onResume creates a new one.
         Timer timer = new Timer();
         // First poll after one second, then every half second
         timer.schedule(new PollTask(trigger, viewModel), 1000L, 500L);
