@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.ClickShareMainActivityBindingImpl;
-import app.databinding.ConfirmDialogAlternateBinding;
-import app.databinding.ConfirmDialogBinding;
 import app.databinding.ConnectingViewBindingImpl;
 import app.databinding.ConnectionAssistantBindingImpl;
+import app.databinding.ConnectionAssistantWelcomeBindingImpl;
+import app.databinding.ConnectionAssistantWelcomeBindingSw600dpImpl;
 import app.databinding.ConnectionStateBgBindingImpl;
 import app.databinding.FragmentScreenshotBindingImpl;
 import app.databinding.ItemImageDetailBindingImpl;
@@ -186,10 +186,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCONNECTIONASSISTANTWELCOME: {
           if ("layout-sw600dp/fragment_connection_assistant_welcome_0".equals(tag)) {
-            return new ConfirmDialogAlternateBinding(bindingComponent, view);
+            return new ConnectionAssistantWelcomeBindingSw600dpImpl(bindingComponent, view);
           }
           if ("layout/fragment_connection_assistant_welcome_0".equals(tag)) {
-            return new ConfirmDialogBinding(bindingComponent, view);
+            return new ConnectionAssistantWelcomeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_connection_assistant_welcome is invalid. Received: " + tag);
         }

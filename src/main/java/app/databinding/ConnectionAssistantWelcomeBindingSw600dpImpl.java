@@ -14,10 +14,10 @@ import app.viewmodel.StatusModel;
 import com.ralletor.clickshare.presenter.R;
 
 /**
- * Same layout logic as ConfirmDialogBinding. Dirty bits: 0b1 means visibleData changed, 0b10 means
+ * Same logic as ConnectionAssistantWelcomeBindingImpl. Dirty bits: 0b1 means visibleData changed, 0b10 means
  * a new view model, and 0b100 is set by m().
  */
-public final class ConfirmDialogAlternateBinding extends ConnectionAssistantWelcomeBinding {
+public final class ConnectionAssistantWelcomeBindingSw600dpImpl extends ConnectionAssistantWelcomeBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -32,13 +32,13 @@ public final class ConfirmDialogAlternateBinding extends ConnectionAssistantWelc
     /**
      * Six slots: the root at 0 plus slots up to 5, the largest mapped slot.
      */
-    public ConfirmDialogAlternateBinding(final androidx.databinding.DataBindingComponent bindingComponent,
+    public ConnectionAssistantWelcomeBindingSw600dpImpl(final androidx.databinding.DataBindingComponent bindingComponent,
             final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null,
                 sViewsWithIds));
     }
 
-    private ConfirmDialogAlternateBinding(final androidx.databinding.DataBindingComponent bindingComponent,
+    private ConnectionAssistantWelcomeBindingSw600dpImpl(final androidx.databinding.DataBindingComponent bindingComponent,
             final View root, final Object[] bindings) {
         // A view of an unexpected type in slot 1, 4 or 5 throws ClassCastException here.
         super(bindingComponent, root, (AppCompatButton) bindings[1],

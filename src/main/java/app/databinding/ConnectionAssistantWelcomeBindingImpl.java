@@ -17,7 +17,7 @@ import com.ralletor.clickshare.presenter.R;
  * Shows or hides firstButton from the view model's visibleData. Dirty bits: 0b1 means visibleData
  * changed, 0b10 means the view model was replaced, and 0b100 is set by m().
  */
-public final class ConfirmDialogBinding extends ConnectionAssistantWelcomeBinding {
+public final class ConnectionAssistantWelcomeBindingImpl extends ConnectionAssistantWelcomeBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -29,12 +29,12 @@ public final class ConfirmDialogBinding extends ConnectionAssistantWelcomeBindin
 
     public long mDirtyFlags = -1L;
 
-    public ConfirmDialogBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    public ConnectionAssistantWelcomeBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Six slots: the root at 0 plus slots up to 5, the largest mapped slot.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private ConfirmDialogBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
+    private ConnectionAssistantWelcomeBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
             final Object[] bindings) {
         // Any slot holding a view of a different type makes these casts throw ClassCastException.
         super(bindingComponent, root, (AppCompatButton) bindings[1], (AppCompatButton) bindings[5], (AppCompatButton) bindings[4]);
