@@ -27,10 +27,10 @@ import app.databinding.ConnectionAssistantWelcomeBindingImpl;
 import app.databinding.ConnectionAssistantWelcomeBindingSw600dpImpl;
 import app.databinding.ConnectionStateBgBindingImpl;
 import app.databinding.FragmentScreenshotBindingImpl;
-import app.databinding.ItemImageDetailBindingImpl;
 import app.databinding.MainActivityBinding;
 import app.databinding.MeetingNoteCardBindingImpl;
 import app.databinding.NoMeetingRoomBindingImpl;
+import app.databinding.NoMeetingRoomItemBindingImpl;
 import app.databinding.OnBoardingActivityBindingImpl;
 import app.databinding.OnBoardingItemAltBindingImpl;
 import app.databinding.OnBoardingItemBindingImpl;
@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMNOMEETINGROOM: {
           if ("layout/item_no_meeting_room_0".equals(tag)) {
-            return new ItemImageDetailBindingImpl(bindingComponent, view);
+            return new NoMeetingRoomItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_no_meeting_room is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import com.ralletor.clickshare.presenter.R;
  * Has no expressions and observes nothing, so executeBindings only clears the flags. Slots: root
  * at 0, iv_image at 1, tv_detail at 2.
  */
-public final class ItemImageDetailBindingImpl extends NoMeetingRoomItemBinding {
+public final class NoMeetingRoomItemBindingImpl extends NoMeetingRoomItemBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -24,11 +24,11 @@ public final class ItemImageDetailBindingImpl extends NoMeetingRoomItemBinding {
         sViewsWithIds.put(R.id.tv_detail, 2);
     }
 
-    public ItemImageDetailBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public NoMeetingRoomItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private ItemImageDetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private NoMeetingRoomItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0
                 );
 
