@@ -26,8 +26,9 @@ import app.databinding.ConnectionAssistantBindingImpl;
 import app.databinding.ConnectionAssistantWelcomeBindingImpl;
 import app.databinding.ConnectionAssistantWelcomeBindingSw600dpImpl;
 import app.databinding.ConnectionStateBgBindingImpl;
+import app.databinding.FragmentClickShareMainBindingImpl;
+import app.databinding.FragmentClickShareMainBindingSw600dpImpl;
 import app.databinding.FragmentScreenshotBindingImpl;
-import app.databinding.MainActivityBinding;
 import app.databinding.MeetingNoteCardBindingImpl;
 import app.databinding.NoMeetingRoomBindingImpl;
 import app.databinding.NoMeetingRoomItemBindingImpl;
@@ -41,7 +42,6 @@ import app.databinding.RatingCardBindingImpl;
 import app.databinding.ScreenshotBinding;
 import app.databinding.ScreenshotViewBindingImpl;
 import app.databinding.ShareButtonBindingImpl;
-import app.databinding.TabletMainActivityBinding;
 import app.databinding.UnitCandidateBinding;
 import app.databinding.ViewSlideUpBindingImpl;
 import app.databinding.ViewUpdateCardBindingImpl;
@@ -171,10 +171,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Layouts with a layout-sw600dp variant map each folder to its own binding class. The
           // checks are exact matches, so their order does not change the result.
           if ("layout-sw600dp/fragment_click_share_main_0".equals(tag)) {
-            return new TabletMainActivityBinding(bindingComponent, view);
+            return new FragmentClickShareMainBindingSw600dpImpl(bindingComponent, view);
           }
           if ("layout/fragment_click_share_main_0".equals(tag)) {
-            return new MainActivityBinding(bindingComponent, view);
+            return new FragmentClickShareMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_click_share_main is invalid. Received: " + tag);
         }

@@ -18,7 +18,7 @@ import com.ralletor.clickshare.presenter.R;
  * Tablet variant of the main layout. Dirty bits: 0x1 connecting include, 0x2 connection model, 0x8
  * full rebind from m(). There is no blur view and no share-model expression.
  */
-public final class TabletMainActivityBinding extends FragmentClickShareMainBinding  {
+public final class FragmentClickShareMainBindingSw600dpImpl extends FragmentClickShareMainBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -45,10 +45,10 @@ public final class TabletMainActivityBinding extends FragmentClickShareMainBindi
     @NonNull
     public final View connectionStateView;
 
-    public TabletMainActivityBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentClickShareMainBindingSw600dpImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private TabletMainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentClickShareMainBindingSw600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches q() cases 0 and 1. Slot 3 is wrapped in CustomToastBinding only when
         // present. The literal nulls are the slide-up container and the blur view, which are
         // absent from this id table; g() never touches them.

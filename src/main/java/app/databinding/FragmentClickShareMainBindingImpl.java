@@ -19,7 +19,7 @@ import com.ralletor.clickshare.presenter.R;
  * Phone layout binding for the main screen. Dirty bits: 0x1 mapped data, 0x2 connecting include,
  * 0x4 mapped enabled, 0x8 connection model, 0x10 share model set, 0x20 full rebind from m().
  */
-public final class MainActivityBinding extends FragmentClickShareMainBinding  {
+public final class FragmentClickShareMainBindingImpl extends FragmentClickShareMainBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -43,10 +43,10 @@ public final class MainActivityBinding extends FragmentClickShareMainBinding  {
         sViewsWithIds.put(R.id.nav_view, 12);
     }
 
-    public MainActivityBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentClickShareMainBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentClickShareMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 matches the localFieldId cases 0 to 3 handled in q(). The null fills the custom
         // toast slot, which is not in this layout's id table.
         super(bindingComponent, root, 4
