@@ -35,7 +35,7 @@ import app.databinding.NoMeetingRoomItemBindingImpl;
 import app.databinding.OnBoardingActivityBindingImpl;
 import app.databinding.OnBoardingItemAltBindingImpl;
 import app.databinding.OnBoardingItemBindingImpl;
-import app.databinding.PassCodeBinding2;
+import app.databinding.PassCodeBindingImpl;
 import app.databinding.PlainLayoutBinding;
 import app.databinding.PopShareBindingImpl;
 import app.databinding.RatingCardBindingImpl;
@@ -288,7 +288,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/view_pass_code_0".equals(tag)) {
             // This binding takes a view array, so the single root is wrapped in one. b and c then
             // reach the same constructor.
-            return new PassCodeBinding2(bindingComponent, new View[]{view});
+            return new PassCodeBindingImpl(bindingComponent, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_pass_code is invalid. Received: " + tag);
         }
@@ -405,7 +405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_VIEWPASSCODE: {
           if ("layout/view_pass_code_0".equals(tag)) {
-            return new PassCodeBinding2(bindingComponent, views);
+            return new PassCodeBindingImpl(bindingComponent, views);
           }
           throw new IllegalArgumentException("The tag for view_pass_code is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import com.ralletor.clickshare2.ui.EnterPassCodeView;
  * Binding for the pass code keypad. Dirty bits: 0b1 means the connection state changed, and 0b100
  * is set by m().
  */
-public final class PassCodeBinding2 extends PassCodeBinding {
+public final class PassCodeBindingImpl extends PassCodeBinding {
 
     /**
      * Each slot number must match the index cast in the constructor. For example, tv_number_0 is
@@ -43,7 +43,7 @@ public final class PassCodeBinding2 extends PassCodeBinding {
 
     public long mDirtyFlags = -1L;
 
-    public PassCodeBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View[] roots) {
+    public PassCodeBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View[] roots) {
         // 14 slots: slot 0 for the root plus slots 1 through 13, the largest mapped slot.
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 14, null, sViewsWithIds));
     }
@@ -52,7 +52,7 @@ public final class PassCodeBinding2 extends PassCodeBinding {
      * If a slot holds a view of a different type, the cast throws ClassCastException during
      * construction.
      */
-    private PassCodeBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View[] roots,
+    private PassCodeBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View[] roots,
             final Object[] bindings) {
         super(bindingComponent, roots[0], 1);
         // the remaining views are only type-checked here
