@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public final class PlainLayoutBinding extends ClickShareBinding {
+public final class PlainLayoutBinding extends NavMenuHeaderBinding {
 
     /**
      * Starts at 0, so k() reports nothing pending until m() sets bit 1.

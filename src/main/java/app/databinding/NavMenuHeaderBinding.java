@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract binding for R.layout.nav_menu_header: the root LinearLayout, and 0 observed fields.
  */
-public abstract class ClickShareBinding extends ViewDataBinding {
+public abstract class NavMenuHeaderBinding extends ViewDataBinding {
 
     public final LinearLayout rootLayout;
 
-    public ClickShareBinding(Object _bindingComponent, View _root, LinearLayout rootLayout) {
-        super(_bindingComponent, _root, 0);
+    public NavMenuHeaderBinding(Object bindingComponent, View root, LinearLayout rootLayout) {
+        super(bindingComponent, root, 0);
         this.rootLayout = rootLayout;
     }
 }
