@@ -26,7 +26,7 @@ public abstract class SelectMeetingRoomBinding extends ViewDataBinding
     public final NoMeetingRoomGuideView noRoomGuide;
     public final EditText searchInput;
     public ConnectionStateModel viewModel;
-    public CandidateFilter presenter_viewModel;
+    public CandidateFilter presenter;
     
     public SelectMeetingRoomBinding(final Object o, final View view, final BaseUnitCandidateView candidateView, final EditText searchInput, final NoMeetingRoomGuideView noRoomGuide) {
         // The 1 is the number of observed local fields the subclass may register, so only slot 0.

@@ -110,7 +110,7 @@ public final class UnitCandidateBinding extends SelectMeetingRoomBinding impleme
 
     @Override
     public final void setViewModel(CandidateFilter ViewModel) {
-        this.presenter_viewModel = ViewModel;
+        this.presenter = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -127,7 +127,7 @@ public final class UnitCandidateBinding extends SelectMeetingRoomBinding impleme
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CandidateFilter candidatePresenter = this.presenter_viewModel;
+        CandidateFilter candidatePresenter = this.presenter;
         ConnectionStateModel candidateAdapter = this.viewModel;
         TextWatcher candidatePresenterWatcher = null;
         int candidateViewVisibility = 0;
@@ -180,7 +180,7 @@ public final class UnitCandidateBinding extends SelectMeetingRoomBinding impleme
     // The input's editor actions and focus changes go to the presenter.
     @Override
     public final boolean _internalCallbackOnEditorAction(TextView v, int actionId, KeyEvent event) {
-        CandidateFilter presenter = this.presenter_viewModel;
+        CandidateFilter presenter = this.presenter;
         if (presenter != null) {
             return presenter.onEditorAction(v, actionId, event);
         }
@@ -189,7 +189,7 @@ public final class UnitCandidateBinding extends SelectMeetingRoomBinding impleme
 
     @Override
     public final void _internalCallbackOnFocusChange(View v, boolean hasFocus) {
-        CandidateFilter presenter = this.presenter_viewModel;
+        CandidateFilter presenter = this.presenter;
         if (presenter != null) {
             presenter.onFocusChange(v, hasFocus);
         }
