@@ -55,7 +55,7 @@ import app.databinding.WifiStatusBindingImpl;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids start at 1 because SparseIntArray.get returns 0 for a missing key. b and c read 0
+   * Internal ids start at 1 because SparseIntArray.get returns 0 for a missing key. Both getDataBinder methods read 0
    * as "not a layout of this table". Every new id must be positive and unique.
    */
   private static final int LAYOUT_ACTIVITYCLICKSHAREMAIN = 1;
@@ -106,7 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Capacity 23 matches the 23 put calls below. Adding a layout means a new constant, a put here,
-   * and a case in b, plus one in c if it binds several roots.
+   * and a case in getDataBinder(View), plus one in getDataBinder(View[]) if it binds several roots.
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(23);
 
@@ -286,7 +286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPASSCODE: {
           if ("layout/view_pass_code_0".equals(tag)) {
-            // This binding takes a view array, so the single root is wrapped in one. b and c then
+            // This binding takes a view array, so the single root is wrapped in one. Both getDataBinder methods then
             // reach the same constructor.
             return new PassCodeBindingImpl(bindingComponent, new View[]{view});
           }
