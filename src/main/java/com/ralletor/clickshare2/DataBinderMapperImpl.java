@@ -21,27 +21,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.ClickShareMainActivityBindingImpl;
-import app.databinding.ConfirmDialogAlternateBinding;
-import app.databinding.ConfirmDialogBinding;
 import app.databinding.ConnectingViewBindingImpl;
 import app.databinding.ConnectionAssistantBindingImpl;
+import app.databinding.ConnectionAssistantWelcomeBindingImpl;
+import app.databinding.ConnectionAssistantWelcomeBindingSw600dpImpl;
 import app.databinding.ConnectionStateBgBindingImpl;
+import app.databinding.FragmentClickShareMainBindingImpl;
+import app.databinding.FragmentClickShareMainBindingSw600dpImpl;
 import app.databinding.FragmentScreenshotBindingImpl;
-import app.databinding.ItemImageDetailBindingImpl;
-import app.databinding.MainActivityBinding;
 import app.databinding.MeetingNoteCardBindingImpl;
 import app.databinding.NoMeetingRoomBindingImpl;
+import app.databinding.NoMeetingRoomItemBindingImpl;
 import app.databinding.OnBoardingActivityBindingImpl;
 import app.databinding.OnBoardingItemAltBindingImpl;
 import app.databinding.OnBoardingItemBindingImpl;
-import app.databinding.PassCodeBinding2;
+import app.databinding.PassCodeBindingImpl;
 import app.databinding.PlainLayoutBinding;
 import app.databinding.PopShareBindingImpl;
 import app.databinding.RatingCardBindingImpl;
 import app.databinding.ScreenshotBinding;
 import app.databinding.ScreenshotViewBindingImpl;
 import app.databinding.ShareButtonBindingImpl;
-import app.databinding.TabletMainActivityBinding;
 import app.databinding.UnitCandidateBinding;
 import app.databinding.ViewSlideUpBindingImpl;
 import app.databinding.ViewUpdateCardBindingImpl;
@@ -55,7 +55,7 @@ import app.databinding.WifiStatusBindingImpl;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids start at 1 because SparseIntArray.get returns 0 for a missing key. b and c read 0
+   * Internal ids start at 1 because SparseIntArray.get returns 0 for a missing key. Both getDataBinder methods read 0
    * as "not a layout of this table". Every new id must be positive and unique.
    */
   private static final int LAYOUT_ACTIVITYCLICKSHAREMAIN = 1;
@@ -106,7 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Capacity 23 matches the 23 put calls below. Adding a layout means a new constant, a put here,
-   * and a case in b, plus one in c if it binds several roots.
+   * and a case in getDataBinder(View), plus one in getDataBinder(View[]) if it binds several roots.
    */
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(23);
 
@@ -171,10 +171,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Layouts with a layout-sw600dp variant map each folder to its own binding class. The
           // checks are exact matches, so their order does not change the result.
           if ("layout-sw600dp/fragment_click_share_main_0".equals(tag)) {
-            return new TabletMainActivityBinding(bindingComponent, view);
+            return new FragmentClickShareMainBindingSw600dpImpl(bindingComponent, view);
           }
           if ("layout/fragment_click_share_main_0".equals(tag)) {
-            return new MainActivityBinding(bindingComponent, view);
+            return new FragmentClickShareMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_click_share_main is invalid. Received: " + tag);
         }
@@ -186,10 +186,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCONNECTIONASSISTANTWELCOME: {
           if ("layout-sw600dp/fragment_connection_assistant_welcome_0".equals(tag)) {
-            return new ConfirmDialogAlternateBinding(bindingComponent, view);
+            return new ConnectionAssistantWelcomeBindingSw600dpImpl(bindingComponent, view);
           }
           if ("layout/fragment_connection_assistant_welcome_0".equals(tag)) {
-            return new ConfirmDialogBinding(bindingComponent, view);
+            return new ConnectionAssistantWelcomeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_connection_assistant_welcome is invalid. Received: " + tag);
         }
@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMNOMEETINGROOM: {
           if ("layout/item_no_meeting_room_0".equals(tag)) {
-            return new ItemImageDetailBindingImpl(bindingComponent, view);
+            return new NoMeetingRoomItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_no_meeting_room is invalid. Received: " + tag);
         }
@@ -286,9 +286,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPASSCODE: {
           if ("layout/view_pass_code_0".equals(tag)) {
-            // This binding takes a view array, so the single root is wrapped in one. b and c then
+            // This binding takes a view array, so the single root is wrapped in one. Both getDataBinder methods then
             // reach the same constructor.
-            return new PassCodeBinding2(bindingComponent, new View[]{view});
+            return new PassCodeBindingImpl(bindingComponent, new View[]{view});
           }
           throw new IllegalArgumentException("The tag for view_pass_code is invalid. Received: " + tag);
         }
@@ -405,7 +405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_VIEWPASSCODE: {
           if ("layout/view_pass_code_0".equals(tag)) {
-            return new PassCodeBinding2(bindingComponent, views);
+            return new PassCodeBindingImpl(bindingComponent, views);
           }
           throw new IllegalArgumentException("The tag for view_pass_code is invalid. Received: " + tag);
         }
