@@ -11,8 +11,8 @@ import app.clickshare.devices.ConnectionAssistant
  */
 object AppStatus {
     @JvmField
-    val connectivityStatus: MutableLiveData<Boolean> = ConnectionAssistant.connectionAssistantEnabled
+    val dataUsageEnabled: MutableLiveData<Boolean> = ConnectionAssistant.connectionAssistantEnabled
 
     @JvmField
-    val serviceStatus = MutableLiveData(false)
+    val labEnabled = MutableLiveData(false)
 }

@@ -20,7 +20,7 @@ class ToggleListener(private val kind: Int) : CompoundButton.OnCheckedChangeList
                 AmplitudeTracker.trackDataUsageState(false)
                 AmplitudeTracker.setSendLogEnabled(false)
             }
-            AppStatus.connectivityStatus.value = isChecked
+            AppStatus.dataUsageEnabled.value = isChecked
         } else {
             ConnectionAssistant.setConnectionAssistant(isChecked)
         }

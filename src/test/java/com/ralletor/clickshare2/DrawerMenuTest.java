@@ -40,7 +40,7 @@ public class DrawerMenuTest {
     @After
     public void freshRun() {
         WifiDiscovery.INSTANCE.stopDiscovery(main);
-        AppStatus.connectivityStatus.setValue(true);
+        AppStatus.dataUsageEnabled.setValue(true);
     }
 
     private View item(int id) {

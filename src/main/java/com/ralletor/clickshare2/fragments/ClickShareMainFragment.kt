@@ -379,10 +379,10 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
     // Control Panel State
     controlPanelViewModel.enabled.observe(viewLifecycleOwner, MainFragmentFlagObserver(this, 0))
     newsViewModel.newsItems.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 0))
-    AppStatus.connectivityStatus.observe(viewLifecycleOwner, MainFragmentFlagObserver(this, 1))
+    AppStatus.dataUsageEnabled.observe(viewLifecycleOwner, MainFragmentFlagObserver(this, 1))
     ConnectionAssistant.assistantBusy.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 1))
     ConnectionAssistant.assistantState.observe(viewLifecycleOwner, MainFragmentFlagObserver(this, 2))
-    AppStatus.serviceStatus.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 2))
+    AppStatus.labEnabled.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 2))
 
     binding.ivMenuButton.setOnClickListener(MainFragmentClickListener(this, 0))
 
