@@ -23,19 +23,19 @@ import java.io.FileOutputStream;
 @DebugMetadata(c = "com.ralletor.clickshare2.viewmodel.ScreenshotViewModel$saveScreenshotImage$2", f = "ScreenshotViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SaveScreenshotAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenshotViewModel viewModel;
-    public final byte[] density;
-    public final String fontPx;
+    public final byte[] bytes;
+    public final String fileName;
 
     public SaveScreenshotAction(ScreenshotViewModel viewModel, String fileName, byte[] bytes, Continuation<? super SaveScreenshotAction> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = viewModel;
-        this.fontPx = fileName;
-        this.density = bytes;
+        this.fileName = fileName;
+        this.bytes = bytes;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new SaveScreenshotAction(this.viewModel, this.fontPx, this.density, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new SaveScreenshotAction(this.viewModel, this.fileName, this.bytes, (Continuation) continuation);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class SaveScreenshotAction extends SuspendLambda implements Functio
         String msg;
         ResultKt.throwOnFailure(outcome);
         ScreenshotRepo repo = this.viewModel.getScreenshotRepo();
-        String name = this.fontPx;
+        String name = this.fileName;
         // The directory is created on first use and reused after that.
         File file = new File(repo.getContext().getFilesDir(), "Screenshots");
         if (!file.exists()) {
@@ -61,7 +61,7 @@ public final class SaveScreenshotAction extends SuspendLambda implements Functio
         try {
             FileOutputStream stream = new FileOutputStream(output.getPath());
             try {
-                stream.write(this.density);
+                stream.write(this.bytes);
             } catch (Throwable writeError) {
                 // Closes the stream with the write error attached before the error propagates.
                 try {
