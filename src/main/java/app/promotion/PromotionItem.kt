@@ -7,7 +7,7 @@ import java.util.Date
  * PromotionImageItem per image.
  */
 data class PromotionItem(
-    val zipFilePath: String,
+    val assetFolder: String,
     val fileList: List<String>,
     val id: Int,
     val title: String,
@@ -15,13 +15,13 @@ data class PromotionItem(
 )
 
 /**
- * One image of a PromotionItem: its file URI (normalFileName) with its title and description
- * resource names (thumbnailFileName, pendingFileName), as the screenshots table stores them.
+ * One image of a PromotionItem: its file URI with the resource names of its title and
+ * description, as the screenshots table stores them.
  */
 data class PromotionImageItem(
     val id: Int,
     val timeStamp: Date,
-    val normalFileName: String,
-    val thumbnailFileName: String,
-    val pendingFileName: String
+    val fileUri: String,
+    val title: String,
+    val description: String
 )

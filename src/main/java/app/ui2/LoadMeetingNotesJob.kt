@@ -109,7 +109,7 @@ class LoadMeetingNotesJob(private val viewModel: NewsViewModel) {
             )
             val promotions = listOf(
                     PromotionItem(
-                            zipFilePath = promotionId,
+                            assetFolder = promotionId,
                             fileList = fileNames,
                             id = Math.abs(promotionId.hashCode()),
                             title = context.resources.getResourceEntryName(R.string.promotion_snapshot_meeting_title),

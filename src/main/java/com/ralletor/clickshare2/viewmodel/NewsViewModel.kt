@@ -55,9 +55,9 @@ class NewsViewModel(
             screenshotRepo.saveScreenshot(
                 meetingId = value.id,
                 dateUtc = item.timeStamp,
-                atFilePath = item.normalFileName,
-                title = item.thumbnailFileName,
-                description = item.pendingFileName
+                atFilePath = item.fileUri,
+                title = item.title,
+                description = item.description
             )
         }
     }
@@ -89,9 +89,9 @@ class NewsViewModel(
 
                         // Copy files to Screenshots folder
                         for (imageName in preloadData.fileList) {
-                            // The asset is read from zipFilePath/imageName. An existing file with
+                            // The asset is read from assetFolder/imageName. An existing file with
                             // the same name in Screenshots is overwritten.
-                            val stream = promotionDataModel.context.assets.open(preloadData.zipFilePath + File.separator + imageName)
+                            val stream = promotionDataModel.context.assets.open(preloadData.assetFolder + File.separator + imageName)
                             val outFile = File(destPath + File.separator + imageName)
 
                             stream.use { input ->
@@ -126,9 +126,9 @@ class NewsViewModel(
                     val dateGroup = ListEntry(dateGroupItem, 4)
 
                     for (item in preloadData.images) {
-                        dateGroupItem.items.add(item.normalFileName) // Add files
-                        dateGroupItem.selectedItems.add(item.thumbnailFileName)
-                        dateGroupItem.pendingItems.add(item.pendingFileName)
+                        dateGroupItem.items.add(item.fileUri) // Add files
+                        dateGroupItem.selectedItems.add(item.title)
+                        dateGroupItem.pendingItems.add(item.description)
                     }
 
                     // Inserting at index 0 reverses the input order, so the last promotion ends up
