@@ -72,7 +72,7 @@ public final class ShowSharePopupAction extends Lambda implements Function1 {
         // Stored before wiring, so the showAsDropDown call below acts on this instance.
         screenshotFragment.sharePopup = sharePopupWindow;
 
-        ReloadScreenshotsAction popShareConfirmCoroutine = new ReloadScreenshotsAction(screenshotFragment);
+        ShareScreenshotAction popShareConfirmCoroutine = new ShareScreenshotAction(screenshotFragment);
 
         ShareAllImagesAction popShareCancelCoroutine = new ShareAllImagesAction(screenshotFragment);
 
@@ -94,7 +94,7 @@ public final class ShowSharePopupAction extends Lambda implements Function1 {
                 PopShareBinding popShareBinding2 = sharePopupWindow.binding;
                 if (popShareBinding2 != null) {
 
-                    // llShare runs ReloadScreenshotsAction, which shares the current screenshot.
+                    // llShare runs ShareScreenshotAction, which shares the current screenshot.
                     // llShareAll runs ShareAllImagesAction.
                     SharePopupShareAllListener sharePopupShareAllListener = new SharePopupShareAllListener(popShareConfirmCoroutine, sharePopupWindow);
                     popShareBinding2.llShare.setOnClickListener(sharePopupShareAllListener);

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * Shares the current screenshot through shareScreenshot. It is bound to the single-share option of
  * the share popup.
  */
-public final class ReloadScreenshotsAction extends Lambda<Unit> implements Function0<Unit> {
+public final class ShareScreenshotAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final ScreenshotFragment fragment;
 
-    public ReloadScreenshotsAction(ScreenshotFragment screenshotFragment) {
+    public ShareScreenshotAction(ScreenshotFragment screenshotFragment) {
         super(0);
         this.fragment = screenshotFragment;
     }
