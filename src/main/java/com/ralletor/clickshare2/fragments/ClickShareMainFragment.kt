@@ -51,7 +51,7 @@ import app.clickshare.tasks.NoteSwipeCallback
 import app.clickshare.tasks.UltrasoundObserverCoroutine
 import app.clickshare.tasks.PairingPasscodeListener
 import app.clickshare.tasks.SetPresentSenseAction
-import app.clickshare.tasks.SelectTabAction
+import app.clickshare.tasks.RemoveNewsCardAction
 import app.clickshare.tasks.ShowRatingAction
 import app.clickshare.tasks.StartUltrasoundAction
 import kotlinx.coroutines.launch
@@ -402,7 +402,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
     // Add viewListener
     findEnterPassCodeView().listener = PairingPasscodeListener()
 
-    newsAdapter.onItemClick = { SelectTabAction(this).invoke(it) }
+    newsAdapter.onItemClick = { RemoveNewsCardAction(this).invoke(it) }
     newsAdapter.onDismiss = { }
     newsAdapter.onPrimaryAction = { }
     newsAdapter.onSecondaryAction = { }

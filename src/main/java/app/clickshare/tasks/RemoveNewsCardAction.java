@@ -6,11 +6,11 @@ import com.ralletor.clickshare2.fragments.ClickShareMainFragment;
  * Takes a news id as a Number and dismisses that news item. A non-Number argument throws
  * ClassCastException.
  */
-public final class SelectTabAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class RemoveNewsCardAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final ClickShareMainFragment fragment;
 
-    public SelectTabAction(ClickShareMainFragment clickShareMainFragment) {
+    public RemoveNewsCardAction(ClickShareMainFragment clickShareMainFragment) {
         super(1);
         this.fragment = clickShareMainFragment;
     }
