@@ -54,7 +54,7 @@ if (behavior7 != null) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newsState, "it");
                     boolean flag = newsState.booleanValue();
                     fragmentClickShareMainBinding.navigationView.setDataUsageState(flag);
-                    // Share tracking with code 1 is recorded only when the data usage flag turns
+                    // The rating card (view type 1) is removed only when the data usage flag turns
                     // false.
                     if (!newsState.booleanValue()) {
                         this$0.getNewsViewModel().removeItemsOfType(1);

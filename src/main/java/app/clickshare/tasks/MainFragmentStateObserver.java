@@ -66,7 +66,7 @@ if (fragmentClickShareMainBinding != null) {
         if (!((BaseDialog) presentSenseSettings.dialog).hasKey("KEY_PRESENT_SENSE_ALLOWED")) {
             ((BaseDialog) presentSenseSettings.dialog).putBoolean("KEY_PRESENT_SENSE_ALLOWED", true);
         }
-        // Share tracking with code 3 runs on every true value, not only the first.
+        // The PresentSense card (view type 3) is removed on every true value, not only the first.
         this$0.getNewsViewModel().removeItemsOfType(3);
     }
 } else {
