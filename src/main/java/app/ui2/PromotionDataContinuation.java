@@ -15,9 +15,9 @@ import java.util.Iterator;
 public final class PromotionDataContinuation extends ContinuationImpl {
 
     public NewsViewModel model;
-    public ArrayList previousSlide;
-    public Iterator nextSlide;
-    public PromotionItem startCasting;
+    public ArrayList dataList;
+    public Iterator iterator;
+    public PromotionItem preloadData;
     public Date date;
     public Object result;
     public int flags;
