@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collect
 
 suspend fun ScreenshotFragment.initObservers() {
     launchWithLifecycle(lifecycle) {
-        // Swipe input follows every value emitted by swipeEnabled.
+        // Swipe input follows every value emitted by reviewState.
         viewModel.reviewState.collect {
             binding.viewPager.isUserInputEnabled = it
         }

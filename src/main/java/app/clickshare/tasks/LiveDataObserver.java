@@ -68,7 +68,7 @@ public final class LiveDataObserver implements Observer {
                 }
                 ListEntry listEntry = (ListEntry) match;
 
-                // When no entry matches, currentEntry keeps its previous value.
+                // When no entry matches, selectedEntry keeps its previous value.
                 if (listEntry != null) {
                     screenshotFragment.getViewModel().getSelectedEntry().setValue(listEntry);
                     return;

@@ -60,7 +60,7 @@ public final class NoteSwipeCallback extends ItemTouchHelper.SimpleCallback {
             ListEntry.DateGroupItem group;
             ArrayList screenshots;
             int screenshotCount;
-            // Assumes a screenshot card's item is a ScreenshotGroup. Any other item type throws
+            // Assumes a screenshot card's item is a DateGroupItem. Any other item type throws
             // ClassCastException here.
             if (entry != null && (group = (ListEntry.DateGroupItem) entry.item) != null && (screenshots = group.items) != null) {
                 screenshotCount = screenshots.size();
