@@ -51,7 +51,7 @@ import app.clickshare.tasks.NoteSwipeCallback
 import app.clickshare.tasks.UltrasoundObserverCoroutine
 import app.clickshare.tasks.PairingPasscodeListener
 import app.clickshare.tasks.SetPresentSenseAction
-import app.clickshare.tasks.SelectTabAction
+import app.clickshare.tasks.RemoveNewsCardAction
 import app.clickshare.tasks.ShowRatingAction
 import app.clickshare.tasks.StartUltrasoundAction
 import kotlinx.coroutines.launch
@@ -379,10 +379,10 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
     // Control Panel State
     controlPanelViewModel.enabled.observe(viewLifecycleOwner, MainFragmentFlagObserver(this, 0))
     newsViewModel.newsItems.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 0))
-    AppStatus.connectivityStatus.observe(viewLifecycleOwner, MainFragmentFlagObserver(this, 1))
+    AppStatus.dataUsageEnabled.observe(viewLifecycleOwner, MainFragmentFlagObserver(this, 1))
     ConnectionAssistant.assistantBusy.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 1))
     ConnectionAssistant.assistantState.observe(viewLifecycleOwner, MainFragmentFlagObserver(this, 2))
-    AppStatus.serviceStatus.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 2))
+    AppStatus.labEnabled.observe(viewLifecycleOwner, MainFragmentStateObserver(this, 2))
 
     binding.ivMenuButton.setOnClickListener(MainFragmentClickListener(this, 0))
 
@@ -402,7 +402,7 @@ class ClickShareMainFragment : ClickShareHiltFragment() {
     // Add viewListener
     findEnterPassCodeView().listener = PairingPasscodeListener()
 
-    newsAdapter.onItemClick = { SelectTabAction(this).invoke(it) }
+    newsAdapter.onItemClick = { RemoveNewsCardAction(this).invoke(it) }
     newsAdapter.onDismiss = { }
     newsAdapter.onPrimaryAction = { }
     newsAdapter.onSecondaryAction = { }
