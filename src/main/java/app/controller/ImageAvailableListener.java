@@ -58,8 +58,8 @@ public final class ImageAvailableListener implements ImageReader.OnImageAvailabl
                         mirroringHandler.lastKeyTime = currentTimeMillis - mirroringHandler.lastOutputTime;
                         mirroringHandler.lastFrameTime = timestamp;
                         mirroringHandler.drawImageToSurface(acquireNextImage, mirroringHandler.encoderSurface);
-                    } else if (mirroringHandler.running) {
-                        mirroringHandler.running = false;
+                    } else if (mirroringHandler.dropNextFrame) {
+                        mirroringHandler.dropNextFrame = false;
                     } else if (timestamp - mirroringHandler.lastFrameTime >= mirroringHandler.frameIntervalMs) {
                         mirroringHandler.lastKeyTime = currentTimeMillis - mirroringHandler.lastOutputTime;
                         mirroringHandler.lastFrameTime = timestamp;

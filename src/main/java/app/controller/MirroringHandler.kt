@@ -80,7 +80,7 @@ class MirroringHandler : Handler {
     private var prevSampleWidth = 0
     @JvmField internal var sampleHeight = 0
     private var prevSampleHeight = 0
-    @JvmField internal var running = false
+    @JvmField internal var dropNextFrame = false
 
 
     /*moderation*/

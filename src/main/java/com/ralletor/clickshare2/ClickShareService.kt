@@ -700,7 +700,7 @@ class ClickShareService : Service(), CastButton.Listener {
             }
             "com.ralletor.clickshare2.DROPONEFRAME_MIRRORING" -> mirrorController?.handler?.let { handler ->
                 handler.sampleWidth++
-                handler.running = true
+                handler.dropNextFrame = true
             }
         }
         // The default return value restarts the service with a null intent, which matches no
