@@ -76,10 +76,10 @@ class MirroringHandler : Handler {
     private val bitrateWindow = 100
     @JvmField internal var sampleTime = 0L
     private var prevSampleTime = 0L
-    internal var sampleWidth = 0
-    private var prevSampleWidth = 0
-    @JvmField internal var sampleHeight = 0
-    private var prevSampleHeight = 0
+    internal var droppedFrameCount = 0
+    private var prevDroppedFrameCount = 0
+    @JvmField internal var silenceCount = 0
+    private var prevSilenceCount = 0
     @JvmField internal var dropNextFrame = false
 
 
@@ -481,19 +481,19 @@ class MirroringHandler : Handler {
         // The first sample only sets the baseline.
         if (prevSampleTime == 0L) {
             prevSampleTime = sampleTime
-            prevSampleWidth = sampleWidth
-            prevSampleHeight = sampleHeight
+            prevDroppedFrameCount = droppedFrameCount
+            prevSilenceCount = silenceCount
             return
         }
 
-        val widthDelta = sampleWidth - prevSampleWidth
-        val heightDelta = sampleHeight - prevSampleHeight
+        val droppedFrameDelta = droppedFrameCount - prevDroppedFrameCount
+        val silenceDelta = silenceCount - prevSilenceCount
 
 
-        // The scale drops to 0.40 when width grew by more than 1 and height grew. Otherwise it is
+        // The scale drops to 0.40 after 2+ dropped frames and a silence gap. Otherwise it is
         // kept, so this method never raises it again.
         val scale = when {
-            widthDelta > 1 && heightDelta > 0 -> { /*move*/
+            droppedFrameDelta > 1 && silenceDelta > 0 -> { /*move*/
 
                 0.40
             }
@@ -516,8 +516,8 @@ class MirroringHandler : Handler {
         }
 
         prevSampleTime = sampleTime
-        prevSampleWidth = sampleWidth
-        prevSampleHeight = sampleHeight
+        prevDroppedFrameCount = droppedFrameCount
+        prevSilenceCount = silenceCount
     }
 
 

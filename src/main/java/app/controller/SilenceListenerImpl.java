@@ -6,11 +6,11 @@ public final class SilenceListenerImpl implements AudioShareThread.SilenceListen
 
     @Override
     public final void onSilence() {
-        // Each silence gap adds one to sampleHeight. Gaps after the handler is cleared are
+        // Each silence gap adds one to silenceCount. Gaps after the handler is cleared are
         // ignored.
         MirroringHandler handler = this.session.handler;
         if(handler != null) {
-            handler.sampleHeight++;
+            handler.silenceCount++;
         }
     }
 

@@ -699,7 +699,7 @@ class ClickShareService : Service(), CastButton.Listener {
                 }
             }
             "com.ralletor.clickshare2.DROPONEFRAME_MIRRORING" -> mirrorController?.handler?.let { handler ->
-                handler.sampleWidth++
+                handler.droppedFrameCount++
                 handler.dropNextFrame = true
             }
         }
