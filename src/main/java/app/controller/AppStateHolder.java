@@ -31,7 +31,7 @@ public final class AppStateHolder {
 
     public final static ArrayList<StateListener> listeners = new ArrayList<>();
     public static boolean active;
-    public static ModeListener audioThread;
+    public static ModeListener modeListener;
     public static MirroringMode mode = MirroringMode.Idle;
     public static ConnectionStateModel mainViewModel;
     public static int startedAt = -1;
@@ -77,7 +77,6 @@ public final class AppStateHolder {
                     Intrinsics.checkNotNullParameter(newAppState, "newAppState");
                     Intrinsics.checkNotNullParameter(newConnectionState, "newConnectionState");
 
-                    ModeListener sharingListener = AppStateHolder.audioThread;
 
                     // Ordinal 0 clears the session start, ordinal 2 records it once
                     int ordinal = newAppState.ordinal();
@@ -249,7 +248,7 @@ public final class AppStateHolder {
             MirroringMode oldMode = AppStateHolder.mode;
             AppStateHolder.mode = newMode;
 
-            ModeListener al = audioThread;
+            ModeListener al = modeListener;
             if (al != null) {
                 al.onModeChanged(oldMode, newMode);
             }
