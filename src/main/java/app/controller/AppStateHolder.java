@@ -30,7 +30,7 @@ import model.ScanState;
 public final class AppStateHolder {
 
     public final static ArrayList<StateListener> listeners = new ArrayList<>();
-    public static boolean active;
+    public static boolean moderationEnabled;
     public static ModeListener modeListener;
     public static MirroringMode mode = MirroringMode.Idle;
     public static ConnectionStateModel mainViewModel;

@@ -86,7 +86,7 @@ public final class MirroringSession {
 
                 // If prepare fails, the handler is released, the thread quits, and null is
                 // returned.
-                if (!session.handler.prepare(resolution.x, resolution.y, AppStateHolder.connectionState() == ConnectionState.Pausing, AppStateHolder.active)) {
+                if (!session.handler.prepare(resolution.x, resolution.y, AppStateHolder.connectionState() == ConnectionState.Pausing, AppStateHolder.moderationEnabled)) {
                     session.handler.release();
                     session.handler = null;
                 }

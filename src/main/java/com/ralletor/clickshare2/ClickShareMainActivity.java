@@ -195,7 +195,7 @@ public final class ClickShareMainActivity extends HiltBaseActivity {
 
         @Override
         public void onModerationStateChanged(boolean enable) {
-            AppStateHolder.active = enable;
+            AppStateHolder.moderationEnabled = enable;
             sendToService(enable ? "ENABLED_MODERATION" : "DISABLED_MODERATION");
         }
 
