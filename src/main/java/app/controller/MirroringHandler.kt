@@ -17,6 +17,7 @@ import android.os.Looper
 import android.os.Message
 import android.util.Log
 import android.view.Surface
+import com.ralletor.clickshare2.mirroring.Property
 import com.ralletor.clickshare2.mirroring.SenderManager
 import java.io.ByteArrayOutputStream
 import java.nio.Buffer
@@ -368,7 +369,7 @@ class MirroringHandler : Handler {
                         buffer.array(),
                         codec.outputFormat.getInteger("width"),
                         codec.outputFormat.getInteger("height"),
-                        7 /*default priority*/,
+                        Property.VideoCodedFormat.VCD_H264,
                         (info.flags and MediaCodec.BUFFER_FLAG_KEY_FRAME) == MediaCodec.BUFFER_FLAG_KEY_FRAME
                     )
                 }
@@ -403,7 +404,7 @@ class MirroringHandler : Handler {
                         buffer.array(),
                         codec.outputFormat.getInteger("width"),
                         codec.outputFormat.getInteger("height"),
-                        7 /*default priority*/,
+                        Property.VideoCodedFormat.VCD_H264,
                         (info.flags and MediaCodec.BUFFER_FLAG_KEY_FRAME) == MediaCodec.BUFFER_FLAG_KEY_FRAME
                     )
                 }
@@ -600,7 +601,7 @@ class MirroringHandler : Handler {
                     thumbnailBytes.size,
                     width,
                     height,
-                    7 /*default priority*/
+                    Property.VideoCodedFormat.VCD_H264
                 )
             }
         } catch (e: Exception) {
