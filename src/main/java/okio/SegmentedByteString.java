@@ -242,7 +242,7 @@ public final class SegmentedByteString extends ByteString {
    }
 
    /**
-    * Copies every segment's live range, in order, into one new array of length b().
+    * Copies every segment's live range, in order, into one new array of length size().
     */
    public final byte[] toByteArray() {
       byte[] result = new byte[this.size()];
