@@ -17,6 +17,7 @@ import android.os.Looper
 import android.os.Message
 import android.util.Log
 import android.view.Surface
+import com.ralletor.clickshare2.mirroring.Property
 import com.ralletor.clickshare2.mirroring.SenderManager
 import java.io.ByteArrayOutputStream
 import java.nio.Buffer
@@ -76,11 +77,11 @@ class MirroringHandler : Handler {
     private val bitrateWindow = 100
     @JvmField internal var sampleTime = 0L
     private var prevSampleTime = 0L
-    internal var sampleWidth = 0
-    private var prevSampleWidth = 0
-    @JvmField internal var sampleHeight = 0
-    private var prevSampleHeight = 0
-    @JvmField internal var running = false
+    internal var droppedFrameCount = 0
+    private var prevDroppedFrameCount = 0
+    @JvmField internal var silenceCount = 0
+    private var prevSilenceCount = 0
+    @JvmField internal var dropNextFrame = false
 
 
     /*moderation*/
@@ -368,7 +369,7 @@ class MirroringHandler : Handler {
                         buffer.array(),
                         codec.outputFormat.getInteger("width"),
                         codec.outputFormat.getInteger("height"),
-                        7 /*default priority*/,
+                        Property.VideoCodedFormat.VCD_H264,
                         (info.flags and MediaCodec.BUFFER_FLAG_KEY_FRAME) == MediaCodec.BUFFER_FLAG_KEY_FRAME
                     )
                 }
@@ -403,7 +404,7 @@ class MirroringHandler : Handler {
                         buffer.array(),
                         codec.outputFormat.getInteger("width"),
                         codec.outputFormat.getInteger("height"),
-                        7 /*default priority*/,
+                        Property.VideoCodedFormat.VCD_H264,
                         (info.flags and MediaCodec.BUFFER_FLAG_KEY_FRAME) == MediaCodec.BUFFER_FLAG_KEY_FRAME
                     )
                 }
@@ -481,19 +482,19 @@ class MirroringHandler : Handler {
         // The first sample only sets the baseline.
         if (prevSampleTime == 0L) {
             prevSampleTime = sampleTime
-            prevSampleWidth = sampleWidth
-            prevSampleHeight = sampleHeight
+            prevDroppedFrameCount = droppedFrameCount
+            prevSilenceCount = silenceCount
             return
         }
 
-        val widthDelta = sampleWidth - prevSampleWidth
-        val heightDelta = sampleHeight - prevSampleHeight
+        val droppedFrameDelta = droppedFrameCount - prevDroppedFrameCount
+        val silenceDelta = silenceCount - prevSilenceCount
 
 
-        // The scale drops to 0.40 when width grew by more than 1 and height grew. Otherwise it is
+        // The scale drops to 0.40 after 2+ dropped frames and a silence gap. Otherwise it is
         // kept, so this method never raises it again.
         val scale = when {
-            widthDelta > 1 && heightDelta > 0 -> { /*move*/
+            droppedFrameDelta > 1 && silenceDelta > 0 -> { /*move*/
 
                 0.40
             }
@@ -516,8 +517,8 @@ class MirroringHandler : Handler {
         }
 
         prevSampleTime = sampleTime
-        prevSampleWidth = sampleWidth
-        prevSampleHeight = sampleHeight
+        prevDroppedFrameCount = droppedFrameCount
+        prevSilenceCount = silenceCount
     }
 
 
@@ -600,7 +601,7 @@ class MirroringHandler : Handler {
                     thumbnailBytes.size,
                     width,
                     height,
-                    7 /*default priority*/
+                    Property.VideoCodedFormat.VCD_H264
                 )
             }
         } catch (e: Exception) {
