@@ -12,7 +12,7 @@ public final class DeviceBaseUnit {
     public final String serialNumber;
     public String hostName;
     public String macAddress;
-    public String ipAddress;
+    public String bssId;
     public String model;
     public String firmwareVersion;
     public String friendlyName;

@@ -28,10 +28,10 @@ object DevicesModel {
 
     internal fun findByBssid(bssid: String?): DeviceBaseUnit? {
         for (device: DeviceBaseUnit in devices) {
-            if (bssid?.isNotEmpty() == true && device.ipAddress?.isNotEmpty() == true) {
-                // ipAddress holds the colon-free, uppercase BSSID or guid, so the input is
+            if (bssid?.isNotEmpty() == true && device.bssId?.isNotEmpty() == true) {
+                // bssId holds the colon-free, uppercase BSSID or guid, so the input is
                 // normalised the same way before comparing.
-                val knownBssid: String = device.ipAddress.toString().uppercase(Locale.getDefault())
+                val knownBssid: String = device.bssId.toString().uppercase(Locale.getDefault())
                 val inputBssid: String = Pattern.compile("[:]+").matcher(bssid).replaceAll("").uppercase(Locale.getDefault())
 
                 if (knownBssid == inputBssid) {
@@ -46,7 +46,7 @@ object DevicesModel {
         for (device: DeviceBaseUnit in devices) {
             // The first device in list order that matches on bssId, serial number or display name
             // wins.
-            if ((info.bssId != null && info.bssId.contentEquals(device.ipAddress))
+            if ((info.bssId != null && info.bssId.contentEquals(device.bssId))
              || (info.serialnumber != null && info.serialnumber.contentEquals(device.networkName, ignoreCase = true))
              || info.deviceName == device.displayName()) {
                 return device
@@ -258,10 +258,10 @@ object DevicesModel {
                     extraData = overview.getJSONObject("extraData")
                     bssid = extraData.optString("BSSID", "")
                     // Normalised the same way as in parseDeviceInfo, so findExisting can match it
-                    // against ipAddress, e.g. "aa:bb:cc:dd:ee:ff" becomes "AABBCCDDEEFF".
+                    // against bssId, e.g. "aa:bb:cc:dd:ee:ff" becomes "AABBCCDDEEFF".
                     bssid = bssid.filter { c -> c != ':' }.uppercase(Locale.getDefault())
                     if (bssid.isNotEmpty()) {
-                        item.ipAddress = bssid
+                        item.bssId = bssid
                     }
                     // A missing level becomes -100. The sorted insert places a higher sortRank
                     // earlier.
@@ -294,7 +294,7 @@ object DevicesModel {
                     val prodname: String = extraData.optString("prodname", "")
                     val serialnumber: String = extraData.optString("serialnumber", "")
                     if (guid.isNotEmpty()) {
-                        item.ipAddress = guid
+                        item.bssId = guid
                     }
                     if (serialnumber.isNotEmpty()) {
                         item.networkName = serialnumber
