@@ -13,7 +13,7 @@ public final class DeviceBaseUnit {
     public String hostName;
     public String macAddress;
     public String bssId;
-    public String model;
+    public String wifiIp;
     public String firmwareVersion;
     public String friendlyName;
     public String wifiSsid;
@@ -57,16 +57,16 @@ public final class DeviceBaseUnit {
     }
 
     /**
-     * Compares name to macAddress and returns model, or compares it to wifiSsid and returns
+     * Compares name to macAddress and returns wifiIp, or compares it to wifiSsid and returns
      * friendlyName, then hostName. Matching ignores case. Returns "" when nothing matches or the
      * value is empty. A null name throws once a field to compare is present.
      */
     public final String findAddress(String name) {
         if (this.macAddress != null &&
                 this.macAddress.compareToIgnoreCase(name) == 0 &&
-                this.model != null &&
-                this.model.length() != 0) {
-            return this.model != null ? this.model : "";
+                this.wifiIp != null &&
+                this.wifiIp.length() != 0) {
+            return this.wifiIp != null ? this.wifiIp : "";
         } else if (this.wifiSsid != null &&
                 this.wifiSsid.compareToIgnoreCase(name) == 0 &&
                 this.friendlyName != null &&

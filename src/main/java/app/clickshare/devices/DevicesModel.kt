@@ -12,14 +12,14 @@ object DevicesModel {
     private val devices: ArrayList<DeviceBaseUnit> = arrayListOf()
 
     /**
-     * Only devices with a model, a macAddress, or a friendlyName/hostName seen on the current ssid
+     * Only devices with a wifiIp, a macAddress, or a friendlyName/hostName seen on the current ssid
      * are kept. sortedWith returns a new list, so callers never hold the guarded list.
      */
     private fun snapshotDevices(): List<DeviceBaseUnit> {
         val prioritizer = DeviceComparator()
 
         return devices.filter { device: DeviceBaseUnit ->
-            device.model?.isNotEmpty() == true
+            device.wifiIp?.isNotEmpty() == true
              || (device.friendlyName?.isNotEmpty() == true && device.wifiSsid == (ssid ?: ""))
              || (device.hostName?.isNotEmpty() == true && device.wifiSsid == (ssid ?: ""))
              || (device.macAddress?.isNotEmpty() == true)
@@ -239,7 +239,7 @@ object DevicesModel {
 
                     ip = overview.optString("ip", "")
                     if (ip.isNotEmpty()) {
-                        item.model = ip
+                        item.wifiIp = ip
                     }
                     mac = overview.optString("ssid", "")
                     if (mac.isNotEmpty()) {
