@@ -20,7 +20,7 @@ public final class DeviceBaseUnit {
     public String displayName;
     public int sortRank;
     public long lastSeenMillis;
-    public String networkName;
+    public String reportedSerialNumber;
 
     public DeviceBaseUnit(String serialNumber) {
         this.serialNumber = serialNumber;

@@ -47,7 +47,7 @@ object DevicesModel {
             // The first device in list order that matches on bssId, serial number or display name
             // wins.
             if ((info.bssId != null && info.bssId.contentEquals(device.bssId))
-             || (info.serialnumber != null && info.serialnumber.contentEquals(device.networkName, ignoreCase = true))
+             || (info.serialnumber != null && info.serialnumber.contentEquals(device.reportedSerialNumber, ignoreCase = true))
              || info.deviceName == device.displayName()) {
                 return device
             }
@@ -297,7 +297,7 @@ object DevicesModel {
                         item.bssId = guid
                     }
                     if (serialnumber.isNotEmpty()) {
-                        item.networkName = serialnumber
+                        item.reportedSerialNumber = serialnumber
                     }
                 }
                 "SSDP" -> {
@@ -328,7 +328,7 @@ object DevicesModel {
                     val prodname: String = extraData.optString("prodname", "")
                     val serialnumber: String = extraData.optString("serialnumber", "")
                     if (serialnumber.isNotEmpty()) {
-                        item.networkName = serialnumber
+                        item.reportedSerialNumber = serialnumber
                     }
                 }
             }
@@ -360,7 +360,7 @@ object DevicesModel {
 
     suspend fun findBySerialNumber(serialNumber: String): DeviceBaseUnit? {
         return mutex.withLock {
-            devices.firstOrNull { it.networkName == serialNumber }
+            devices.firstOrNull { it.reportedSerialNumber == serialNumber }
         }
     }
 
