@@ -27,7 +27,7 @@ public final class WiFiDiscovery {
     public IntentFilter intentFilter;
     public ConnectionType state;
     public final WifiEventReceiver eventReceiver;
-    public final NetworkMonitor handlerHolder;
+    public final NetworkMonitor networkMonitor;
 
     /**
      * Starts in the Network state. Both receivers read this state to decide which broadcasts they
@@ -36,13 +36,13 @@ public final class WiFiDiscovery {
     public WiFiDiscovery() {
         ConnectionType network = ConnectionType.Network;
         state = network;
-        NetworkMonitorAdapter handler = new NetworkMonitorAdapter(this);
+        NetworkMonitorAdapter adapter = new NetworkMonitorAdapter(this);
         eventReceiver = new WifiEventReceiver(this);
         new WifiStateReceiver(this);
         state = network;
         NetworkMonitor holder = new NetworkMonitor();
-        holder.listener = handler;
-        handlerHolder = holder;
+        holder.listener = adapter;
+        networkMonitor = holder;
     }
 
     /**

@@ -119,7 +119,7 @@ object WifiDiscovery {
             val scanner = scanner
             if (scanner != null) {
                 if (scanner.state == ConnectionType.Network) {
-                    if (scanner.handlerHolder!!.isRegistered) {
+                    if (scanner.networkMonitor.isRegistered) {
                         return true
                     }
                 } else {
@@ -152,7 +152,7 @@ object WifiDiscovery {
 
         scanner?.apply {
             if (state == ConnectionType.Network) {
-                val handler = handlerHolder
+                val handler = networkMonitor
                 // The isRegistered flag keeps the same network callback from being registered
                 // twice.
                 if (handler != null && !handler.isRegistered) {
@@ -202,11 +202,11 @@ object WifiDiscovery {
 
     fun stopDiscovery(context: Context) {
         scanner?.apply {
-            if (handlerHolder.isRegistered) {
+            if (networkMonitor.isRegistered) {
                 val connectivityManager =
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                connectivityManager.unregisterNetworkCallback(handlerHolder.callback)
-                handlerHolder.isRegistered = false
+                connectivityManager.unregisterNetworkCallback(networkMonitor.callback)
+                networkMonitor.isRegistered = false
             }
             // The network callback and the receiver are undone. Clearing filter marks it inactive
             // for isScanning and the next start.
