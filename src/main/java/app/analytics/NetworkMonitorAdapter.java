@@ -36,7 +36,7 @@ public final class NetworkMonitorAdapter implements NetworkMonitor.NetworkMonito
         // Any state change, whatever its NetworkState, is reported as a loss.
         WiFiDiscovery.Callback callback = this.owner.listener;
         if (callback != null) {
-            callback.onDiscoveryStopped();
+            callback.onNetworkLost();
         }
     }
 }

@@ -144,7 +144,7 @@ public final class WiFiDiscovery {
 
         void onNetworkChanged(String str, Context context, ConnectionType connectionType);
 
-        void onDiscoveryStopped();
+        void onNetworkLost();
     }
 
 }

@@ -84,7 +84,7 @@ object WifiDiscovery {
             }
         }
 
-        override fun onDiscoveryStopped() {
+        override fun onNetworkLost() {
             mdnsDiscovery?.stopDiscovery()
             ssdpDiscovery?.isStopped = true
             listener?.onScanComplete()
