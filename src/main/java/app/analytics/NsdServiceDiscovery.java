@@ -36,7 +36,7 @@ public final class NsdServiceDiscovery {
     }
 
     // NsdServiceResolver reads the ordinal: 0 reports found, 1 reports updated.
-    public enum ResolveFailureAction {
+    public enum ResolvedEvent {
         FOUND,
         UPDATED
     }
@@ -76,7 +76,7 @@ public final class NsdServiceDiscovery {
 
         @Override
         public void onServiceFound(NsdServiceInfo nsdServiceInfo) {
-            ResolveFailureAction action = records.containsKey(nsdServiceInfo.getServiceName()) ? ResolveFailureAction.UPDATED : ResolveFailureAction.FOUND;
+            ResolvedEvent action = records.containsKey(nsdServiceInfo.getServiceName()) ? ResolvedEvent.UPDATED : ResolvedEvent.FOUND;
             retryResolve(NsdServiceDiscovery.this, nsdServiceInfo, resolvedCallback, action);
         }
 
@@ -112,8 +112,8 @@ public final class NsdServiceDiscovery {
         }
     }
 
-    public static final void retryResolve(NsdServiceDiscovery discovery, NsdServiceInfo nsdServiceInfo, ResolvedCallback resolvedCallback, ResolveFailureAction resolveFailureAction) {
-        discovery.nsdManager.resolveService(nsdServiceInfo, new NsdServiceResolver(discovery, resolvedCallback, resolveFailureAction));
+    public static final void retryResolve(NsdServiceDiscovery discovery, NsdServiceInfo nsdServiceInfo, ResolvedCallback resolvedCallback, ResolvedEvent resolvedEvent) {
+        discovery.nsdManager.resolveService(nsdServiceInfo, new NsdServiceResolver(discovery, resolvedCallback, resolvedEvent));
     }
 
     private void remember(String str) {

@@ -18,10 +18,10 @@ import org.json.JSONObject;
  */
 public final class NsdServiceResolver implements NsdManager.ResolveListener {
     public final NsdServiceDiscovery.ResolvedCallback onResolved;
-    public final NsdServiceDiscovery.ResolveFailureAction required;
+    public final NsdServiceDiscovery.ResolvedEvent required;
     public final NsdServiceDiscovery discovery;
 
-    public NsdServiceResolver(NsdServiceDiscovery nsdServiceDiscovery, NsdServiceDiscovery.ResolvedCallback resolvedCallback, NsdServiceDiscovery.ResolveFailureAction resolveFailureAction) {
+    public NsdServiceResolver(NsdServiceDiscovery nsdServiceDiscovery, NsdServiceDiscovery.ResolvedCallback resolvedCallback, NsdServiceDiscovery.ResolvedEvent resolveFailureAction) {
         this.discovery = nsdServiceDiscovery;
         this.onResolved = resolvedCallback;
         this.required = resolveFailureAction;
@@ -99,7 +99,7 @@ public final class NsdServiceResolver implements NsdManager.ResolveListener {
         }
         if (infoJson.length() > 0) {
             // Ordinal 0 means found and 1 means updated. Any other constant, or a null callback,
-            // sends nothing, so reordering ResolveFailureAction changes which callback runs.
+            // sends nothing, so reordering ResolvedEvent changes which callback runs.
             int ordinal = this.required.ordinal();
             NsdServiceDiscovery.ResolvedCallback resolvedCallback = this.onResolved;
             if (ordinal != 0) {
