@@ -12,14 +12,14 @@ object DevicesModel {
     private val devices: ArrayList<DeviceBaseUnit> = arrayListOf()
 
     /**
-     * Only devices with a model, a macAddress, or a friendlyName/hostName seen on the current ssid
+     * Only devices with a wifiIp, a macAddress, or a friendlyName/hostName seen on the current ssid
      * are kept. sortedWith returns a new list, so callers never hold the guarded list.
      */
     private fun snapshotDevices(): List<DeviceBaseUnit> {
         val prioritizer = DeviceComparator()
 
         return devices.filter { device: DeviceBaseUnit ->
-            device.model?.isNotEmpty() == true
+            device.wifiIp?.isNotEmpty() == true
              || (device.friendlyName?.isNotEmpty() == true && device.wifiSsid == (ssid ?: ""))
              || (device.hostName?.isNotEmpty() == true && device.wifiSsid == (ssid ?: ""))
              || (device.macAddress?.isNotEmpty() == true)
@@ -28,10 +28,10 @@ object DevicesModel {
 
     internal fun findByBssid(bssid: String?): DeviceBaseUnit? {
         for (device: DeviceBaseUnit in devices) {
-            if (bssid?.isNotEmpty() == true && device.ipAddress?.isNotEmpty() == true) {
-                // ipAddress holds the colon-free, uppercase BSSID or guid, so the input is
+            if (bssid?.isNotEmpty() == true && device.bssId?.isNotEmpty() == true) {
+                // bssId holds the colon-free, uppercase BSSID or guid, so the input is
                 // normalised the same way before comparing.
-                val knownBssid: String = device.ipAddress.toString().uppercase(Locale.getDefault())
+                val knownBssid: String = device.bssId.toString().uppercase(Locale.getDefault())
                 val inputBssid: String = Pattern.compile("[:]+").matcher(bssid).replaceAll("").uppercase(Locale.getDefault())
 
                 if (knownBssid == inputBssid) {
@@ -46,8 +46,8 @@ object DevicesModel {
         for (device: DeviceBaseUnit in devices) {
             // The first device in list order that matches on bssId, serial number or display name
             // wins.
-            if ((info.bssId != null && info.bssId.contentEquals(device.ipAddress))
-             || (info.serialnumber != null && info.serialnumber.contentEquals(device.networkName, ignoreCase = true))
+            if ((info.bssId != null && info.bssId.contentEquals(device.bssId))
+             || (info.serialnumber != null && info.serialnumber.contentEquals(device.reportedSerialNumber, ignoreCase = true))
              || info.deviceName == device.displayName()) {
                 return device
             }
@@ -239,7 +239,7 @@ object DevicesModel {
 
                     ip = overview.optString("ip", "")
                     if (ip.isNotEmpty()) {
-                        item.model = ip
+                        item.wifiIp = ip
                     }
                     mac = overview.optString("ssid", "")
                     if (mac.isNotEmpty()) {
@@ -258,10 +258,10 @@ object DevicesModel {
                     extraData = overview.getJSONObject("extraData")
                     bssid = extraData.optString("BSSID", "")
                     // Normalised the same way as in parseDeviceInfo, so findExisting can match it
-                    // against ipAddress, e.g. "aa:bb:cc:dd:ee:ff" becomes "AABBCCDDEEFF".
+                    // against bssId, e.g. "aa:bb:cc:dd:ee:ff" becomes "AABBCCDDEEFF".
                     bssid = bssid.filter { c -> c != ':' }.uppercase(Locale.getDefault())
                     if (bssid.isNotEmpty()) {
-                        item.ipAddress = bssid
+                        item.bssId = bssid
                     }
                     // A missing level becomes -100. The sorted insert places a higher sortRank
                     // earlier.
@@ -294,10 +294,10 @@ object DevicesModel {
                     val prodname: String = extraData.optString("prodname", "")
                     val serialnumber: String = extraData.optString("serialnumber", "")
                     if (guid.isNotEmpty()) {
-                        item.ipAddress = guid
+                        item.bssId = guid
                     }
                     if (serialnumber.isNotEmpty()) {
-                        item.networkName = serialnumber
+                        item.reportedSerialNumber = serialnumber
                     }
                 }
                 "SSDP" -> {
@@ -328,7 +328,7 @@ object DevicesModel {
                     val prodname: String = extraData.optString("prodname", "")
                     val serialnumber: String = extraData.optString("serialnumber", "")
                     if (serialnumber.isNotEmpty()) {
-                        item.networkName = serialnumber
+                        item.reportedSerialNumber = serialnumber
                     }
                 }
             }
@@ -360,7 +360,7 @@ object DevicesModel {
 
     suspend fun findBySerialNumber(serialNumber: String): DeviceBaseUnit? {
         return mutex.withLock {
-            devices.firstOrNull { it.networkName == serialNumber }
+            devices.firstOrNull { it.reportedSerialNumber == serialNumber }
         }
     }
 
