@@ -83,7 +83,7 @@ public class ConnectionControllerTest {
         }
     }
 
-    /** Job 7: the phone has joined a base unit's own access point; the main screen connects to the unit by itself. */
+    /** The phone has joined a base unit's own access point; the main screen connects to the unit by itself. */
     @Test
     public void onABaseUnitsOwnWifiTheMainScreenConnectsToIt() throws InterruptedException {
         System.setProperty("ssdp.port", String.valueOf(room.port()));

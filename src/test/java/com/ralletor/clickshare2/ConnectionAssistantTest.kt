@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowWifiInfo
 
 /**
- * Job 17 from the main screen: a refresh that finds no room opens the connection assistant, however
+ * From the main screen: a refresh that finds no room opens the connection assistant, however
  * it was closed before. Its pages check the phone's Wi-Fi and open the Wi-Fi settings; a connection that starts meanwhile
  * closes it with a message; "don't show again" turns it off in the store the app reads at start,
  * and the drawer's switch turns it back on.

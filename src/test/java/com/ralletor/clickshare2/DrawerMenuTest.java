@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.controller.WifiDiscovery;
 import status.AppStatus;
 
-/** Job 18: the drawer menu from the main screen's menu button. */
+/** The drawer menu from the main screen's menu button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawerMenuTest {

@@ -42,7 +42,7 @@ import app.meeting.MeetingEntity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** Job 13: the meeting note a first launch shows, reviewed with zoom and pan, shared and deleted. */
+/** The meeting note a first launch shows, reviewed with zoom and pan, shared and deleted. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeetingNotesTest {

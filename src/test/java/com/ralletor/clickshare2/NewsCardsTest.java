@@ -45,7 +45,7 @@ import feedback.PresentSenseViewHolder;
 import feedback.UpdateCardViewHolder;
 import feedback.WhatsNewCardViewHolder;
 
-/** Job 19: the news cards on the main screen, as the app puts them up. */
+/** The news cards on the main screen, as the app puts them up. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NewsCardsTest {

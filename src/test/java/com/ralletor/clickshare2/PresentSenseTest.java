@@ -36,7 +36,7 @@ import kotlinx.coroutines.BuildersKt;
 import standin.sender.BaseUnit;
 import ultrasound.UltrasoundScanner;
 
-/** Job 16: the microphone hears a room's beacon; the room is connected with the beacon's code. */
+/** The microphone hears a room's beacon; the room is connected with the beacon's code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PresentSenseTest {

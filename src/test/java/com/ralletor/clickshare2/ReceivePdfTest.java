@@ -38,7 +38,7 @@ import app.meeting.ConnectionState;
 import com.ralletor.clickshare2.mirroring.SenderManager;
 import standin.sender.BaseUnit;
 
-/** Job 15: the base unit offers a file; the user deletes it or shares it; the connection's end removes the copies. */
+/** The base unit offers a file; the user deletes it or shares it; the connection's end removes the copies. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReceivePdfTest {

@@ -43,7 +43,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import standin.sender.BaseUnit;
 
-/** Job 12: the panel's screenshot icon previews the room display from the base unit and saves it as a meeting note. */
+/** The panel's screenshot icon previews the room display from the base unit and saves it as a meeting note. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenshotTest {

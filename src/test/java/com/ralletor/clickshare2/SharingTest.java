@@ -48,7 +48,7 @@ import standin.media.PlaybackSound;
 import standin.media.ScreenCaptureConsent;
 import standin.sender.BaseUnit;
 
-/** Jobs 8, 9, 10, 11 and 20: sharing from the main screen's panel to the base-unit stand-in. */
+/** Sharing from the main screen's panel to the base-unit stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SharingTest {
@@ -207,7 +207,7 @@ public class SharingTest {
         run(() -> sender.getState() == SenderManager.State.StopSent);
         assertNothingMoreReachesTheUnit();
         run(() -> AppStateHolder.connectionState() == ConnectionState.ReadyToShare);
-        // After a share the news list offers the rating card first (job 19).
+        // After a share the news list offers the rating card first.
         assertEquals(1, main.get().getNewsViewModel().getNewsItems().getValue().get(0).viewType);
 
         panel().secondIcon.performClick();

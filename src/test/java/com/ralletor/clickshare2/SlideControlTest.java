@@ -33,8 +33,8 @@ import app.controller.AppStateHolder;
 import standin.sender.BaseUnit;
 
 /**
- * Job 14: the panel's content-control icon opens slide control (screen kept on); its buttons reach
- * the base unit. The main screen's status notification (job 20) follows the connection.
+ * The panel's content-control icon opens slide control (screen kept on); its buttons reach
+ * the base unit. The main screen's status notification follows the connection.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -41,7 +41,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import standin.sender.BaseUnit;
 
-/** Jobs 5 and 6 from the slide-up panel: a room chosen or typed, its passcode, and back. */
+/** Connecting from the slide-up panel: a room chosen or typed, its passcode, and back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConnectFromPanelTest {

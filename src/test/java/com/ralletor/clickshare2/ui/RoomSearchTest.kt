@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 3 and 4 from the main screen: no room shows the guide; refresh lists what SSDP and the Wi-Fi scan find; typing filters. */
+/** Finding and picking rooms from the main screen: no room shows the guide; refresh lists what SSDP and the Wi-Fi scan find; typing filters. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RoomSearchTest {
