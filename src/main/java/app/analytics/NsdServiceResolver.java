@@ -18,13 +18,13 @@ import org.json.JSONObject;
  */
 public final class NsdServiceResolver implements NsdManager.ResolveListener {
     public final NsdServiceDiscovery.ResolvedCallback onResolved;
-    public final NsdServiceDiscovery.ResolvedEvent required;
+    public final NsdServiceDiscovery.ResolvedEvent event;
     public final NsdServiceDiscovery discovery;
 
-    public NsdServiceResolver(NsdServiceDiscovery nsdServiceDiscovery, NsdServiceDiscovery.ResolvedCallback resolvedCallback, NsdServiceDiscovery.ResolvedEvent resolveFailureAction) {
+    public NsdServiceResolver(NsdServiceDiscovery nsdServiceDiscovery, NsdServiceDiscovery.ResolvedCallback resolvedCallback, NsdServiceDiscovery.ResolvedEvent event) {
         this.discovery = nsdServiceDiscovery;
         this.onResolved = resolvedCallback;
-        this.required = resolveFailureAction;
+        this.event = event;
     }
 
     @Override // android.net.nsd.NsdManager.ResolveListener
@@ -32,7 +32,7 @@ public final class NsdServiceResolver implements NsdManager.ResolveListener {
         // 3 is NsdManager.FAILURE_ALREADY_ACTIVE: try resolving again
         if (errorCode == 3) {
             // Retries with the same callbacks and action. No attempt limit is kept here.
-            NsdServiceDiscovery.retryResolve(this.discovery, nsdServiceInfo, this.onResolved, this.required);
+            NsdServiceDiscovery.retryResolve(this.discovery, nsdServiceInfo, this.onResolved, this.event);
             return;
         }
         // Any other failure is only logged, and no callback is invoked.
@@ -100,7 +100,7 @@ public final class NsdServiceResolver implements NsdManager.ResolveListener {
         if (infoJson.length() > 0) {
             // Ordinal 0 means found and 1 means updated. Any other constant, or a null callback,
             // sends nothing, so reordering ResolvedEvent changes which callback runs.
-            int ordinal = this.required.ordinal();
+            int ordinal = this.event.ordinal();
             NsdServiceDiscovery.ResolvedCallback resolvedCallback = this.onResolved;
             if (ordinal != 0) {
                 if (ordinal == 1 && resolvedCallback != null) {
